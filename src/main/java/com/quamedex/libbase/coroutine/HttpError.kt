@@ -1,0 +1,3 @@
+package com.quamedex.libbase.coroutine
+
+object HttpError : AppInternalEx()

@@ -1,0 +1,3 @@
+package com.quamedex.libbase.coroutine
+
+data class UnknownError(val errMsg:String?) : AppInternalEx()

@@ -1,0 +1,66 @@
+package com.quamedex.libbase.utils
+
+import androidx.lifecycle.viewModelScope
+import com.quamedex.libbase.base.QuameDexBaseViewModel
+import com.orhanobut.logger.f_2
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class CountDownViewModel : QuameDexBaseViewModel() {
+
+    private var countdownJob: Job? = null
+    private var tickerChannel: ReceiveChannel<Unit>? = null
+
+    fun startCountDown(
+            seconds: Int,
+            delaySeconds: Int = 0,
+            callback: CountDownListener
+    ) {
+        //开始执行协程运行
+        countdownJob = viewModelScope.launch {
+            try {
+                //开启一个下游Channel，间隔1秒发送一次消息
+                tickerChannel = ticker(delayMillis = 1000, initialDelayMillis = delaySeconds * 1000L)
+                var count = 0
+                // If seconds is 0 or less, no tick is received and finish runs at once.
+                for (i in 0 until seconds) {
+                    //在协程里等待接收消息
+                    tickerChannel?.receive()
+                    count++
+                    val countDown = seconds - count
+                    if (isActive) {
+                        callback.tick(countDown)
+                    }
+                }
+                //正常执行完毕即走到了finish
+                if (isActive) {
+                    callback.finish()
+                }
+            } catch (e: Exception) {
+                //可能异常是由cancel取消引起的，统一记录日志
+                f_2.g("timer").h(e, "occurs error in ")
+            }
+        }
+    }
+
+    //手动取消ViewModelScope和倒计时
+    fun cancel() {
+        // A null job makes this do nothing.
+        if (countdownJob?.isCancelled == false) {
+            val exception = CancellationException("用户手动取消倒计时")
+            // This cancels viewModelScope itself, so every coroutine in it stops, countdownJob
+            // included.
+            viewModelScope.cancel(cause = exception)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
+}

@@ -1,0 +1,26 @@
+package com.quamedex.libcommon.constant
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class DeviceInfoVO(
+    var deviceId: String = "",
+    var imei: String = "",
+    var simSerialNumber: String = "",
+    var androidId: String = "",
+    var macAddress: String = "",
+    var subscriberId: String = "",
+    var oaid: String = "",
+    var uuid: String = "",
+    var uniqueDeviceId: String = "",
+    var paramAppId: String = ""
+) : Parcelable {
+
+    /**
+     * All fields are strings defaulting to "", and none holds a file descriptor, so 0 is returned.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+}

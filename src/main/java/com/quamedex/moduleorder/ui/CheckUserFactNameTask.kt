@@ -1,0 +1,50 @@
+package com.quamedex.moduleorder.ui
+
+import androidx.fragment.app.FragmentManager
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
+import com.quamedex.modulecommonex.user.AuthStatusInfo
+import com.quamedex.moduleorder.api.OrderApi
+
+class CheckUserFactNameTask(
+    private val vm: SubmitOrderVM,
+    val successBlock: () -> Unit,
+    val supportFragmentManager: FragmentManager
+) {
+    suspend fun run() {
+        val map = mapOf(
+            "token" to userCache.string("user_token"),
+            "hid" to vm.getRentId()
+        )
+        val api = OrderApi.getInstance().checkAntiIndulge(map)
+        // 1 表示校验通过，其余状态码先关闭加载，再按状态码弹窗
+        when (api.status) {
+            1 -> successBlock.invoke()
+            20181220 -> {
+                vm.getDefUI().getHideLoading().call()
+                DialogDefaultStyle {
+                    OrderDetailDialog(this@CheckUserFactNameTask, api).configureDialog(this)
+                }.show(supportFragmentManager)
+            }
+            //未实名
+            20181221 -> {
+                vm.getDefUI().getHideLoading().call()
+                DialogDefaultStyle {
+                    RealNameDialogConfig(this@CheckUserFactNameTask, api).configureDialog(this)
+                }.show(supportFragmentManager)
+            }
+            20181222 -> {
+                vm.getDefUI().getHideLoading().call()
+                val authStatusInfo = api.data as? AuthStatusInfo
+                if (authStatusInfo?.modifyAuthname == 0) {
+                    DialogDefaultStyle {
+                        SuccessDialogConfig(api).configureSuccessDialog(this)
+                    }.show(supportFragmentManager)
+                } else {
+                    DialogDefaultStyle { ModifyOrderDialogConfig(this@CheckUserFactNameTask, api).configureModifyDialog(this) }.show(supportFragmentManager)
+                }
+            }
+            else ->vm.getDefUI().getHideLoading().call()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.quamedex.moduleorder.ui
+
+import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
+import com.quamedex.moduleorder.api.OrderApi
+
+class ReportDeviceInfoAsyncConfig(
+    private val params: Map<String, String>
+) {
+    fun sendParamsSafely(receiver: RetrofitCoroutineDSL) {
+        receiver.safeCoroutine {
+            OrderApi.getInstance().saveShangBaoMessage(params)
+        }
+    }
+}

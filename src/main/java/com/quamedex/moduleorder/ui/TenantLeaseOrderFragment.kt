@@ -1,0 +1,335 @@
+package com.quamedex.moduleorder.ui
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.e.b
+import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quamedex.libbase.base.QuameDexAppFragment
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.display.getColorById
+import com.quamedex.libcommon.helper.loadImageUrl
+import com.quamedex.libcommon.helper.orDefault
+import com.quamedex.libcommon.helper.showToast
+import com.quamedex.libcommon.util.ClickThrottle
+import com.quamedex.libcommon.util.ClipboardHelper
+import com.quamedex.libcommon.util.DateUtils
+import com.quamedex.libcommon.widget.EmptyWidget
+import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
+import com.quamedex.modulecommonex.home.HomeNavigator
+import com.quamedex.modulecommonex.user.AdOrderBean
+import com.quamedex.modulecommonex.user.UserInfoManager
+import com.quamedex.modulecommonex.user.userlog.AdsUpType
+import com.quamedex.modulecommonex.user.userlog.UserLogUtil
+import com.quamedex.moduleorder.R
+import com.quamedex.moduleorder.adapter.LeaseOrderAdapter
+import com.quamedex.moduleorder.databinding.FragmentTenantleaseorderAdBinding
+import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
+import java.io.Serializable
+import java.text.ParseException
+import java.util.Date
+import java.util.LinkedHashMap
+
+class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, FragmentTenantleaseorderAdBinding>() {
+    companion object {
+        /**
+         * Values are set on fields, not as arguments. A fragment recreated by the system gets the
+         * field defaults instead, for example type 0 rather than 1.
+         */
+        fun newInstance(
+            orderstatus: String = "",
+            rentway: String = "",
+            keyWords: String = "",
+            type: Int = 1
+        ): TenantLeaseOrderFragment {
+            val fragment = TenantLeaseOrderFragment()
+            fragment.orderStatus = orderstatus
+            fragment.rentWay = rentway
+            fragment.keyWords = keyWords
+            fragment.type = type
+            return fragment
+        }
+    }
+
+    private var orderStatus: String = ""//订单状态
+    private var rentWay: String = ""//租赁方式
+    private var keyWords: String? = null    //关键词
+    private var type : Int = 0
+    private val orderList: ArrayList<LeaseOrderDetailBean> = arrayListOf()
+    private var adapter = LeaseOrderAdapter(orderList)
+    /**
+     * The token is read once when the fragment is created, so every request from this instance
+     * sends that value.
+     */
+    private val userToken = userCache.string("user_token")
+
+    private var selectedPosition: Int = -1
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == 1000 && selectedPosition != -1) {
+                // If selectedPosition no longer falls inside adapter.data, the exception is
+                // ignored and no row is redrawn.
+                try {
+                    val bean = adapter.data[selectedPosition]
+                    // An order already marked as evaluated needs no redraw.
+                    if (bean.pj == 1) {
+                        return@registerForActivityResult
+                    }
+                    bean.pj = 1
+                    //有头部广告时列表位置需后移一位
+                    if (adapter.z() >= 1) {
+                        adapter.notifyItemChanged(selectedPosition + 1)
+                    } else {
+                        adapter.notifyItemChanged(selectedPosition)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): FragmentTenantleaseorderAdBinding {
+        return FragmentTenantleaseorderAdBinding.inflate(inflater, container, false)
+    }
+
+    //创建订单为空时的占位控件
+    private fun createEmptyWidget(): EmptyWidget {
+        val emptyLayout = EmptyWidget(appContext)
+        emptyLayout.setEmptyBackgroundColor(getColorById(appContext, R.color.color_df_transparent))
+        emptyLayout.setImageAndDescription(
+            R.drawable.img_data_null,
+            getString(R.string.str_data_null)
+        )
+        return emptyLayout
+    }
+
+    private class AdClickListener(
+        private val url: String,
+        private val title: String,
+        private val position: String,
+        private val adId: String
+    ) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            HomeNavigator.goToWebOrNative(url, title)
+            // position must be an integer string, because toInt() throws NumberFormatException
+            // otherwise.
+            UserLogUtil.uploadClickAdsLog(position.toInt(), adId, AdsUpType.CLICK)
+        }
+    }
+
+    private fun createAdHeaderView(adOrder: AdOrderBean): View {
+        val adId = adOrder.id.orDefault()
+        val adPosition = adOrder.position.orDefault()
+        val imgPath = adOrder.imgPath.orDefault()
+        val title = adOrder.title.orDefault()
+        val url = adOrder.url.orDefault()
+        val view = layoutInflater.inflate(
+            R.layout.tenantlease_order_rec_ad_head_view,
+            binding.leaseorderfragmentRcv.parent as ViewGroup,
+            false)
+        val ivCancel = view.findViewById<ImageView>(R.id.iv_cancel)
+        val ivAd = view.findViewById<ImageView>(R.id.iv_ad)
+        ivCancel.setOnClickListener(object :View.OnClickListener{
+            override fun onClick(v: View?) {
+                adapter.U()
+                // The cancel time is stored under the key read by loadOrders and hideAdIfExpired.
+                // It must stay in a format DateUtils.isTomorrow can parse.
+                userCache.put("user_order_ad_cancel_time", DateUtils.formatDateTime(Date()))
+                val activity = activity
+                if (activity != null && activity is TenantLeaseOrderActivity) {
+                    activity.deleteFragmentsAd()
+                }
+            }
+        })
+        loadImageUrl(ivAd, appContext, imgPath, 10)
+        ivAd.setOnClickListener(AdClickListener(url, title, adPosition, adId))
+        return view
+    }
+
+    private fun loadOrders(isRefresh: Boolean) {
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        if (isRefresh) {
+            params["page"] = 1
+            // A refresh empties the list before the request, so page 1 replaces everything held.
+            orderList.clear()
+        } else {
+            // Next page is derived from how many orders are held, at 10 per page. For example, 25
+            // orders give 25 / 10 + 1 = page 3. Keep this divisor equal to pageSize below and to
+            // the size check after the load.
+            params["page"] = orderList.size / 10 + 1
+        }
+        params["pageSize"] = 10
+        params["token"] = userToken
+        params["orderStatus"] = orderStatus
+        params["rentWay"] = rentWay
+        params["keyWords"] = keyWords.orDefault()
+        // The loading flag is cleared once a response, or a null, reaches the observer.
+        loadingState.value = true
+        viewModel.fetchLeaseOrderDetails(params)
+            .observe(this, Observer { response ->
+            loadingState.value = false
+            if (response != null && response.status == 1) {
+                val items = response.data
+                val adOrder = UserInfoManager.userInfo?.adOrder
+                if (adapter.z() == 0 && adOrder != null) {
+                    val cancelTime = userCache.string("user_order_ad_cancel_time")
+                    // The header ad is added only for ad id "1", and only when no cancel time is
+                    // stored or DateUtils.isTomorrow(cancelTime) is false.
+                    if (adOrder.id == "1" && (TextUtils.isEmpty(cancelTime) || !DateUtils.isTomorrow(cancelTime))) {
+                        adapter.h(createAdHeaderView(adOrder));
+                    }
+                }
+                if (isRefresh) {
+                    // A status-1 response must carry non-null data, because the !! throws
+                    // otherwise.
+                    orderList.addAll(items!!)
+                    adapter.d0(orderList)
+                    binding.pullRefreshLayout.k()
+                } else {
+                    adapter.d(items!!)
+                }
+
+                // A page shorter than 10 items is taken as the last page, so a full final page
+                // still triggers one more, empty request.
+                if (items.size < 10) {
+                    adapter.D().r()
+                } else {
+                    adapter.D().p()
+                }
+
+                // The placeholder is set only when the list is still empty after a successful
+                // load.
+                if (orderList.size == 0) {
+                    val view = createEmptyWidget()
+                    // For order status "1" or "3", the placeholder has no refresh action.
+                    if (orderStatus == "1" || orderStatus == "3") {
+                        view.hideEmptyRefresh()
+                    }
+                    adapter.Z(view)
+                }
+                adapter.notifyDataSetChanged()
+            } else {
+                showToast(response.message)// 获取数据失败
+            }
+        })
+    }
+
+    fun hideAdIfExpired() {
+        val cancelTime = userCache.string("user_order_ad_cancel_time")
+        // An unparsable stored time raises ParseException. It is only printed, and the header is
+        // left as it is.
+        try {
+            if (adapter.z() == 1 && !TextUtils.isEmpty(cancelTime) && DateUtils.isTomorrow(cancelTime)) {
+                adapter.U()
+            }
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hideAdIfExpired()
+    }
+
+    @SuppressLint("StringFormatMatches")
+    override fun initView() {
+        //下拉刷新
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+            override fun onRefresh() {
+                loadOrders(true)// 开始刷新
+            }
+        })
+        //上拉加载
+        adapter.D().w(object : f_2 {
+            override fun a() {
+                loadOrders(false)// 开始加载
+            }
+        })
+        //列表项点击进入订单详情
+        adapter.j0(object : d_2 {
+            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                if (ClickThrottle.isFastDoubleClick())
+                    return
+                selectedPosition = position
+                // Positions are checked against orderList. An out-of-range tap redraws the list
+                // instead of opening details.
+                if (position < 0 || position >= orderList.size) {
+                    adapter.notifyDataSetChanged()//刷新列表内容
+                    return
+                }
+
+                val goIntent = Intent(activity, OrderDetailActivity::class.java)
+                goIntent.putExtra("id", orderList[position].id)
+                goIntent.putExtra("use_zhima", orderList[position].useZhima);
+                startActivity(goIntent)
+            }
+        })
+        //列表子控件点击事件（复制和评价）
+        adapter.g0(object : b {
+            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder?>, view: View, position: Int) {
+                if (position < 0 || position >= orderList.size) {
+                    adapter.notifyDataSetChanged()//刷新列表内容
+                    return
+                }
+                val id = view.id;
+                if (id == R.id.leaseorder_item_shfs) {
+                    //点击复制收货方式的解锁码、账号密码、QQ等
+                    if (orderList[position].shfs == 0) {
+                        val commit: Boolean = ClipboardHelper.copyToClipboard(appContext, orderList[position].unlockCode)
+                        if (commit) {
+                            showToast("解锁码复制成功")
+                        }
+                    } else if (orderList[position].shfs == 1) {
+                        val tishi = activity?.getString(
+                            R.string.order_str_shfs_2,
+                            arrayOf(orderList[position].zh, orderList[position].mm)
+                        )
+                        val commit = ClipboardHelper.copyToClipboard(
+                            appContext,
+                            tishi
+                        )
+                        if (commit) {
+                            showToast("账号密码复制成功")
+                        }
+                    } else if (orderList[position].shfs == 2) {
+                        val commit = ClipboardHelper.copyToClipboard(appContext, orderList[position].remoteQq)
+                        if (commit) {
+                            showToast("QQ复制成功")
+                        }
+                    }
+                } else if (id == R.id.leaseorder_item_pjbtn) {
+                    //点击评价按钮
+                    selectedPosition = position
+                    val it = Intent();
+                    it.setClass(appContext, EvaluateOrderActivity::class.java);
+                    // The evaluation screen gets the whole order, and its result code 1000 sets pj
+                    // on return.
+                    it.putExtra("orderbean", orderList[position] as Serializable);
+                    resultLauncher.launch(it);
+                }
+            }
+        })
+    }
+
+    override fun initData() {
+        binding.leaseorderfragmentRcv.layoutManager = LinearLayoutManager(appContext)
+        // The new adapter wraps the same orderList, so loadOrders changes show up in it.
+        adapter = LeaseOrderAdapter(orderList);
+        binding.leaseorderfragmentRcv.adapter = adapter
+
+        loadOrders(true)
+    }
+}

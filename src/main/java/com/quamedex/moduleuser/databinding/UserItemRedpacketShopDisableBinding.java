@@ -1,0 +1,20 @@
+package com.quamedex.moduleuser.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only a FrameLayout root, with no child view fields.
+ */
+public final class UserItemRedpacketShopDisableBinding implements ViewBinding {
+  @NonNull
+  private FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package com.quamedex.moduleuser.ui
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.e.d_2
+import com.quamedex.moduleuser.arouter.RouteNavigator
+import com.quamedex.moduleuser.vo.ComplainBean
+
+internal object ComplaintItemClickListener : d_2 {
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // A position past itemCount opens nothing. The list is redrawn instead.
+        if (position < adapter.itemCount) {
+            val complainBean = (adapter.data[position] as ComplainBean)
+            RouteNavigator.openComplaintDetail(complainBean.id)
+        } else {
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

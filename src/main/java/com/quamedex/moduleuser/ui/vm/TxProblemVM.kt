@@ -1,0 +1,10 @@
+package com.quamedex.moduleuser.ui.vm
+
+import com.quamedex.libbase.base.QuameDexBaseViewModel
+
+/**
+ * Adds no state or requests to QuameDexBaseViewModel.
+ */
+class TxProblemVM : QuameDexBaseViewModel() {
+
+}
