@@ -3,7 +3,8 @@ package com.quamedex.libcommon
 import android.app.Application
 import android.content.Context
 import android.view.Gravity
-import com.chad.library.adapter.base.g.e_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.quamedex.libcommon.widget.CustomLoadMoreView
 import com.hjq.toast.ToastUtils
 import com.hm.iou.lifecycle.annotation.AppLifecycle
@@ -17,21 +18,21 @@ import com.orhanobut.logger.PrettyFormatStrategy
 class AppInitializer : IApplicationLifecycleCallbacks {
 
     private fun initArouter(application: Application) {
-        com.alibaba.android.arouter.c.a.d(application)
+        ARouter.init(application)
     }
 
     private fun initLogger() {
         val logger = PrettyFormatStrategy.newBuilder()
                 // 是否显示线程信息
                 .showThreadInfo(false)
-                .b(0)
-                .c(3)
+                .methodCount(0)
+                .methodOffset(3)
                 .tag("zhw2021")
                 .build()
 
         Logger.clearLogAdapters()
-        Logger.addLogAdapter(object : com.orhanobut.logger.a(logger) {
-            override fun b(priority: Int, tag: String?): Boolean {
+        Logger.addLogAdapter(object : com.orhanobut.logger.AndroidLogAdapter(logger) {
+            override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return false
             }
         })
@@ -51,7 +52,7 @@ class AppInitializer : IApplicationLifecycleCallbacks {
                 .lifecycleObserverAlwaysActive(true)
                 .autoClear(true)
 
-        e_2.b(CustomLoadMoreView())
+        LoadMoreModuleConfig.defLoadMoreView = CustomLoadMoreView()
         initArouter(application)
         EasyFloat.init(application, false)
 

@@ -3,9 +3,9 @@ package com.quamedex.libcommon
 import com.coco.gson.power.PowerGson
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.net.adapter.RetrofitCallAdapterFactory
 import com.quamedex.libbase.crypto.converter.EncryptedConverterFactory
 import com.quamedex.libbase.crypto.converter.ResponseCallback
+import com.quamedex.libbase.retrofit.RetryCallAdapterFactory
 import com.quamedex.libbase.net.interceptor.ParamSigner
 import com.quamedex.libbase.net.interceptor.ParamSigningInterceptor
 import com.quamedex.libbase.utils.GsonUtils
@@ -34,6 +34,9 @@ object CommonConfig {
     var deviceInfo = DeviceInfoVO()
         private set
 
+    @JvmName("deviceInfoOf")
+    fun getDeviceInfo() = deviceInfo
+
     @kotlin.jvm.JvmStatic
     val executor: ExecutorService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         Executors.newCachedThreadPool()
@@ -44,7 +47,7 @@ object CommonConfig {
      */
     private fun buildHeaders(): MutableMap<String, String> {
         val headers: MutableMap<String, String> = HashMap()
-        headers["User-Agent"] = DeviceInfo.userAgent
+        headers["User-Agent"] = DeviceInfo.getUserAgent()
         headers["device-ident"] = deviceInfo.imei
         headers["secure-version"] = "2.0"
         headers["quamedex-app-type"] = "400100900"
@@ -60,14 +63,14 @@ object CommonConfig {
                 return buildHeaders()
             }
 
-            override fun signParams(sourceParams: MutableMap<String, String>, requestUrl: String): MutableMap<String, String> {
+            override fun signParams(sourceParams: Map<String, String>, requestUrl: String): MutableMap<String, String> {
                 val signParams: MutableMap<String, String> = java.util.HashMap(sourceParams)
                 if (requestUrl.lowercase().contains("appv3")) {
                     signParams["system"] = "1"
                 }
                 signParams["android_imei"] = DeviceInfo.getDeviceId(DFContextPotion.getCurrentContext())
                 if (!signParams.containsKey("timestamp")) {
-                    signParams["timestamp"] = millisToSeconds(System.currentTimeMillis()).toString()
+                    signParams["timestamp"] = System.currentTimeMillis().millisToSeconds().toString()
                 }
                 val nonce = SignUtils.getRandomString(9)
                 signParams["signature_nonce"] = nonce
@@ -104,13 +107,13 @@ object CommonConfig {
 
     @kotlin.jvm.JvmStatic
     fun createRetrofitBuilder(): Retrofit.Builder {
-        val factory = EncryptedConverterFactory.create(GsonUtils.getGson()).apply {
+        val factory = EncryptedConverterFactory.create(GsonUtils.gson).apply {
             /**
              * 响应数据回调，用于检查用户token是否过期
              */
             setCallback(object : ResponseCallback {
                 override fun onResult(result: Any?) {
-                    if(result is ApiResponse && result.status == -1) {
+                    if(result is ApiResponse<*> && result.status == -1) {
                         LiveEventBus.get<Boolean>("token_expired_event").post(true)
                     }
                 }
@@ -121,7 +124,7 @@ object CommonConfig {
                 .baseUrl(ApiDomains.baseUrl())
                 .client(createOkHttpClient())
                 .addCallAdapterFactory(
-                        RetrofitCallAdapterFactory.create(1))
+                        RetryCallAdapterFactory.create(1))
                 .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(factory)

@@ -60,7 +60,7 @@ object HighRiskSDKInitUtil {
             //androidId
             this.androidId = DeviceInfo.getAndroidId(context)
             //macAddress
-            this.macAddress = DeviceInfo.wlanMacAddress
+            this.macAddress = DeviceInfo.getWlanMacAddress()
             //uniqueDeviceId
             this.uniqueDeviceId = "${this.androidId}|${this.macAddress}"
         }
@@ -126,7 +126,7 @@ object HighRiskSDKInitUtil {
     private fun initPlatformConfig() {
         val wxAppId = StringUtils.getMetaData("WX_APPID").toString()
         val qqAppId = StringUtils.getMetaData("QQ_APPID").toString()
-        Logger.c("[wxAppId]=$wxAppId, [qqAppId]=$qqAppId")
+        Logger.d("[wxAppId]=$wxAppId, [qqAppId]=$qqAppId")
         PlatformConfig.setWeixin(wxAppId)
         PlatformConfig.setQQ(qqAppId)
     }
@@ -139,7 +139,7 @@ object HighRiskSDKInitUtil {
             }
 
             override fun onViewInitFinished(p0: Boolean) {
-                Logger.c("TBS-X5内核=$p0")
+                Logger.d("TBS-X5内核=$p0")
                 if(p0) {
                     appCache.put("app_show_upload_btn", 0)
                 } else {
@@ -185,7 +185,7 @@ object HighRiskSDKInitUtil {
             initChannel(context)
             fetchOaid(context)
             initCrashReport(context)
-            StatHelper.init(context)
+            StatHelper.initStatistics(context)
             initX5(context)
             //第三方平台appId等
             initPlatformConfig()

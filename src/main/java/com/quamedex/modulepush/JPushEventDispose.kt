@@ -10,7 +10,7 @@ import com.quamedex.modulecommonex.home.HomeRouterProvider
 import com.quamedex.modulecommonex.home.HomeTabPage
 import com.quamedex.modulecommonex.order.OrderRouterLocator
 import com.quamedex.modulecommonex.rent.RentRouterLocator
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -53,7 +53,7 @@ class JPushEventDispose(private val context: Context) {
         var activity: String?
         var targetUrl: String
         val pushMessage = PushMessage()
-        f_2.f(TAG, "[JPushReceiver] 用户点击打开了通知====json====$json")
+        Logger.i(TAG, "[JPushReceiver] 用户点击打开了通知====json====$json")
         // If parsing fails, pushMessage keeps type 0 and the else branch opens the home tab.
         // optString gives "" for a missing key, never null.
         try {

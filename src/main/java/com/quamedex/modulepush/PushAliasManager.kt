@@ -9,7 +9,7 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libcommon.util.RealNameValidator
 import com.quamedex.modulepush.bean.TagAliasBean
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 
 /**
  * Alias set and delete requests go through a main-looper handler, so they run one at a time in the
@@ -23,7 +23,7 @@ object PushAliasManager {
             var alias: String? = null
             when (msg.what) {
                 1001 -> {
-                    f_2.g("JIGUANG").a("Set alias in handler.")
+                    Logger.t("JIGUANG").d("Set alias in handler.")
                     // The id is read again when the message runs, not taken from msg.obj; an empty
                     // id means there is no alias to set.
                     alias = userCache.string("user_id")
@@ -34,11 +34,11 @@ object PushAliasManager {
                     sequence = 2
                 }
                 1002 -> {
-                    f_2.g("JIGUANG").a("Del alias in handler.")
+                    Logger.t("JIGUANG").d("Del alias in handler.")
                     sequence = 3
                 }
                 else -> {
-                    f_2.g("JIGUANG").g("Unhandled msg - " + msg.what)
+                    Logger.t("JIGUANG").d("Unhandled msg - " + msg.what)
                     return
                 }
             }

@@ -31,8 +31,14 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
 
     @StyleRes
     private var theme = R.style.base_quamedex_dialog_style
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
+    protected val binding: VB get() = viewBinding!!
     protected lateinit var dialogContext: Context
+    protected val mDialogContext: Context get() = dialogContext
+    protected val appContext: Context get() = dialogContext
+
+    @JvmName("dialogContextOf")
+    protected fun getDialogContext() = dialogContext
     /**
      * "" while a view exists. null marks the view as destroyed after a manual dismiss or a failed
      * dismiss, so onVisibleStart dismisses instead of showing.
@@ -49,8 +55,9 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     /**
      * 获取视图缓存
      */
+    @JvmName("requireBinding")
     protected fun getBinding(): VB {
-        return binding!!
+        return viewBinding!!
     }
 
     override fun onAttach(context: Context) {
@@ -79,9 +86,9 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = createBinding(inflater, container)
+        viewBinding = createBinding(inflater, container)
         state = ""
-        return binding?.root
+        return viewBinding?.root
     }
 
     /**
@@ -160,7 +167,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     }
 
     override fun onDestroyView() {
-        binding = null
+        viewBinding = null
         super.onDestroyView()
         // Only a manual dismiss marks the view destroyed. After dismissManually(false), state is
         // kept.
@@ -179,6 +186,10 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     fun setDismissCallback(callback: DismissCallback) {
         this.callback = callback
     }
+
+    fun setOnDismissCallback(block: () -> Unit) = setDismissCallback(object : DismissCallback {
+        override fun onDismiss2(dialog: DialogFragment, manually: Boolean) = block()
+    })
 
     override fun onVisibleStart() {
         super.onVisibleStart()
@@ -224,6 +235,14 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
         this.animStyle = animStyle
         return this
     }
+
+    var isOutCancel: Boolean
+        get() = outCancel
+        set(value) { outCancel = value }
+
+    fun dialogGravity(gravity: Int) = setGravity(gravity)
+
+    fun dialogAnimStyle(@StyleRes animStyle: Int) = setAnimStyle(animStyle)
 
     private fun applyWindowParams() {
         val dialog = dialog ?: return

@@ -19,8 +19,12 @@ import java.lang.reflect.ParameterizedType
 abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding> : VisibilityFragment(), BackPressable {
 
     protected lateinit var mContext: Context
-    private var binding: VB? = null
+    protected val appContext: Context get() = mContext
+    protected val fragmentContext: Context get() = mContext
+    private var viewBinding: VB? = null
+    protected val binding: VB get() = viewBinding!!
     lateinit var viewModel: VM
+    protected val mViewModel: VM get() = viewModel
     open val loadingState = MutableLiveData<Boolean>()
 
     /**
@@ -75,8 +79,9 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
         viewModel.defUI.hideLoading.observe(this, Observer<Void> { aVoid: Void? -> loadingState.value = false })
     }
 
+    @JvmName("requireBinding")
     protected fun getBinding(): VB {
-        return binding!!
+        return viewBinding!!
     }
 
 
@@ -98,13 +103,13 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = createBinding(inflater, container)
+        viewBinding = createBinding(inflater, container)
         return getBinding().root
     }
 
     override fun onDestroyView() {
         // Cleared so the view can be released; getBinding throws until the next onCreateView.
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 

@@ -10,7 +10,20 @@ class UiEvents {
 
     private val voidLiveEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
 
-    fun getVoidEvent() = voidLiveEvent
+    /** 请求结束：隐藏加载框 */
+    val voidEvent get() = voidLiveEvent
 
-    fun getStringEvent(): SingleLiveEvent<String> = stringLiveEvent
+    /** 请求开始：显示加载框 */
+    val stringEvent: SingleLiveEvent<String> get() = stringLiveEvent
+
+    // The names the screens use for the same two events
+    val showLoading get() = stringLiveEvent
+    val pageStartEvent get() = stringLiveEvent
+    val showDialogEvent get() = stringLiveEvent
+    fun showLoadingEvent() = stringLiveEvent
+    val hideLoading get() = voidLiveEvent
+    val pageFinishEvent get() = voidLiveEvent
+    val dismissDialogEvent get() = voidLiveEvent
+    val dismissDialog get() = voidLiveEvent
+    fun dismissLoadingEvent() = voidLiveEvent
 }

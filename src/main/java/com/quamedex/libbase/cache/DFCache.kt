@@ -149,7 +149,7 @@ class DFCache constructor(mmapID: String) {
      * The runtime type of defaultValue picks the decoder. Any other type, such as a Set or
      * ByteArray, returns null without reading the key.
      */
-    fun get(key: String, defaultValue: Any): Any? {
+    operator fun get(key: String, defaultValue: Any): Any? {
         return when (defaultValue) {
             is String -> {
                 mmkv.decodeString(key, defaultValue)

@@ -11,3 +11,9 @@ val userCache: DFCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DFCache("use
  * 软件配置缓存文件
  */
 val appCache: DFCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DFCache("app_cache") }
+
+@JvmName("userCacheOf")
+fun getUserCache() = userCache
+
+@JvmName("appCacheOf")
+fun getAppCache() = appCache

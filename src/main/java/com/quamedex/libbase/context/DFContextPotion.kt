@@ -27,6 +27,15 @@ internal class DFContextPotion : FileProvider() {
          * */
         lateinit var currentApplication: Application
 
+        @JvmName("currentContextOf")
+        fun getCurrentContext() = currentContext
+
+        @JvmName("currentApplicationOf")
+        fun getCurrentApplication() = currentApplication
+
+        @JvmName("activityTrackerOf")
+        fun getActivityTracker() = activityTracker
+
         /**
          * 获取当前进程名称
          *

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quamedex.libbase.context.DFContextPotion;
-import com.orhanobut.logger.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class DialogQueue extends Handler {
             return;
         }
 
-        f_2.g("_DialogQueue_5").i("call showInQueue => dialog (" + info.getPriority() + ")");
+        Logger.t("_DialogQueue_5").i("call showInQueue => dialog (" + info.getPriority() + ")");
 
         // Entries without a fragment are never queued, which the later getFragment() calls rely
         // on.
@@ -170,7 +170,7 @@ public class DialogQueue extends Handler {
         // discarded.
         if ((infoPriority == 8 && containsPriority(8)) ||
                 (infoPriority == 7 && containsPriority(7))) {
-            f_2.g("_DialogQueue_5").i("DialogQueue already contains priority=" + info.getPriority() + ", won't add the new dialog.");
+            Logger.t("_DialogQueue_5").i("DialogQueue already contains priority=" + info.getPriority() + ", won't add the new dialog.");
             return; //优先级为8或7的弹窗只能有一个
         }
 
@@ -267,7 +267,7 @@ public class DialogQueue extends Handler {
                         fragmentManager.beginTransaction().remove(dialog).commitNow();
                     }
                 } catch (Exception ex) {
-                    f_2.g("_DialogQueue_5").c("occurs error when remove dialog (priority=" + dialogInfo.getPriority() + "), => " + Log.getStackTraceString(ex));
+                    Logger.t("_DialogQueue_5").e("occurs error when remove dialog (priority=" + dialogInfo.getPriority() + "), => " + Log.getStackTraceString(ex));
                 }
 
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -280,7 +280,7 @@ public class DialogQueue extends Handler {
                 transaction.commitNow();
             }
         } catch (Exception ex) {
-            f_2.g("_DialogQueue_5").c("occurs error when show dialog (priority=" + dialogInfo.getPriority() + ") in " + (activity == null ? "null" : activity.getClass().getSimpleName()) + ", => " + Log.getStackTraceString(ex));
+            Logger.t("_DialogQueue_5").e("occurs error when show dialog (priority=" + dialogInfo.getPriority() + ") in " + (activity == null ? "null" : activity.getClass().getSimpleName()) + ", => " + Log.getStackTraceString(ex));
             // A failed show removes this entry, so the queue moves on to the next one.
             sendRemoveMessage(dialogInfo);//发送下一条展示信息
         }
@@ -294,7 +294,7 @@ public class DialogQueue extends Handler {
         try {
             dialogInfo.getFragment().dismissManually(false);
         } catch (Exception ex) {
-            f_2.g("_DialogQueue_5").c("occurs error when dismiss dialog (priority=" + dialogInfo.getPriority() + "), => " + Log.getStackTraceString(ex));
+            Logger.t("_DialogQueue_5").e("occurs error when dismiss dialog (priority=" + dialogInfo.getPriority() + "), => " + Log.getStackTraceString(ex));
         }
     }
 

@@ -33,6 +33,14 @@ suspend fun View.animateTranslationX(
     createAnimator(View.TRANSLATION_X, duration, interpolator, cont, start, end)
 }
 
+suspend fun View.animateTranslationY(
+    start: Float,end: Float,
+    duration: Long = 300,
+    interpolator: Interpolator = linearInterpolator
+) = suspendCancellableCoroutine<Unit> { cont ->
+    createAnimator(View.TRANSLATION_Y, duration, interpolator, cont, start, end)
+}
+
 /**
  * The continuation resumes from onAnimationEnd; cancelling the coroutine cancels the animator.
  */

@@ -92,3 +92,8 @@ fun FragmentActivity.install(
         e.printStackTrace()
     }
 }
+
+fun openAppSettings(context: Context) = context.goSystemSetting()
+
+fun installApk(activity: FragmentActivity, downloadApkPath: String, requestCode: Int) =
+    activity.install(downloadApkPath, requestCode)

@@ -180,3 +180,72 @@ fun isTouchInView(view: View?,event: MotionEvent): Boolean{
     val height = y + view.measuredHeight
     return !(event.rawY < y || event.rawY > height||event.rawX < x || event.rawX > width)
 }
+
+fun Context.dp(dpValue: Float) = dp2px(dpValue)
+
+fun Context.getColorById(id: Int) = colorById(id)
+
+fun Context.getColorCompat(id: Int) = colorById(id)
+
+fun Context.getStringById(resId: Int, vararg args: Any?) = strById(resId, *args)
+
+fun Context.getStringCompat(resId: Int, vararg args: Any?) = strById(resId, *args)
+
+fun Context.getDrawableById(id: Int) = drawableByID(id)
+
+fun Context.getDimenPx(resId: Int) = dimenValPx(resId)
+
+fun Context.getDimenOffset(resId: Int) = dimenValOffset(resId)
+
+/**
+ * The same helpers for callers that pass the context as the first argument (Java included).
+ */
+object DisplayUtils {
+    @JvmStatic
+    fun getColorById(context: Context, id: Int) = context.colorById(id)
+
+    @JvmStatic
+    fun getColor(context: Context, id: Int) = context.colorById(id)
+
+    @JvmStatic
+    fun dp2px(context: Context, dpValue: Float) = context.dp2px(dpValue)
+
+    @JvmStatic
+    fun px2dp(context: Context, pxValue: Float) = context.px2dp(pxValue)
+
+    @JvmStatic
+    fun px2dp(context: Context, pxValue: Int) = context.px2dp(pxValue.toFloat())
+
+    @JvmStatic
+    fun sp2px(context: Context, spValue: Float) = context.sp2px(spValue)
+
+    @JvmStatic
+    fun getStringById(context: Context, resId: Int, vararg args: Any?) = context.strById(resId, *args)
+
+    @JvmStatic
+    fun getString(context: Context, resId: Int, vararg args: Any?) = context.strById(resId, *args)
+
+    @JvmStatic
+    fun getDimenPx(context: Context, resId: Int) = context.dimenValPx(resId)
+
+    @JvmStatic
+    fun dimenPx(context: Context, resId: Int) = context.dimenValPx(resId)
+
+    @JvmStatic
+    fun getDimenOffset(context: Context, resId: Int) = context.dimenValOffset(resId)
+
+    @JvmStatic
+    fun getDrawableById(context: Context, id: Int) = context.drawableByID(id)
+
+    @JvmStatic
+    fun getStatusBarHeight() = com.quamedex.libbase.display.getStatusBarHeight()
+
+    @JvmStatic
+    fun getScreenWidth() = com.quamedex.libbase.display.getScreenWidth()
+
+    @JvmStatic
+    fun getScreenHeight() = com.quamedex.libbase.display.getScreenHeight()
+
+    @JvmStatic
+    fun isTouchInView(view: View?, event: MotionEvent) = com.quamedex.libbase.display.isTouchInView(view, event)
+}

@@ -107,13 +107,13 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
                         if (cursor.moveToFirst()) {
                             when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                                 DownloadManager.STATUS_PENDING, DownloadManager.STATUS_PAUSED, DownloadManager.STATUS_RUNNING -> {
-                                    Logger.t("web_download").a("apk download is running or paused or pending")
+                                    Logger.t("web_download").d("apk download is running or paused or pending")
                                     false
                                 }
                                 DownloadManager.STATUS_SUCCESSFUL -> {
-                                    Logger.t("web_download").a("apk download success")
+                                    Logger.t("web_download").d("apk download success")
                                     val fileUriString: String? = manager.getMimeTypeForDownloadedFile(id)
-                                    Logger.c("getMimeTypeForDownloadedFile:{%s}",fileUriString)
+                                    Logger.d("getMimeTypeForDownloadedFile:{%s}",fileUriString)
                                     var mimeType = if (TextUtils.isEmpty(fileUriString)) "*/*" else fileUriString
                                     val uri = manager.getUriForDownloadedFile(id)
                                     if (uri != null) {
@@ -127,7 +127,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
                                     }
                                 }
                                 DownloadManager.STATUS_FAILED -> {
-                                    Logger.t("web_download").a("apk download failure")
+                                    Logger.t("web_download").d("apk download failure")
                                     true
                                 }
                                 else -> {
@@ -211,20 +211,20 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             return
         }
         DownloadScope(downloadApkUrl, fileDir,downloadApi) {
-            setOnCancel {
+            onCancel {
                 stateLiveData.postValue(DownloadState.Cancel)
             }
-            setOnComplete {
+            onComplete {
                 stateLiveData.postValue(DownloadState.Start(downloadApkUrl))
             }
-            setOnProgress {
+            onProgress {
                 stateLiveData.postValue(DownloadState.Progress(it))
             }
-            setOnFailure { errorMsg ->
-                getAppCache().put(downloadApkUrl, errorMsg ?: "")
-                stateLiveData.postValue(DownloadState.Finish(downloadApkUrl, errorMsg ?: ""))
+            onSuccess { filePath ->
+                getAppCache().put(downloadApkUrl, filePath ?: "")
+                stateLiveData.postValue(DownloadState.Finish(downloadApkUrl, filePath ?: ""))
             }
-            setOnSuccess { id->
+            onFailure { errorMsg ->
                 stateLiveData.postValue(DownloadState.Failure(downloadApkUrl))
             }
         }.start()
@@ -238,7 +238,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
         request.setAllowedOverRoaming(false)
         request.setAllowedNetworkTypes(requestType)
         val fileUri = URLUtil.guessFileName(url, contentDisposition, mimeType)
-        Logger.c("fileName:{%s}",fileUri)
+        Logger.d("fileName:{%s}",fileUri)
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileUri)
         val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         if (dm != null) {
@@ -255,7 +255,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             }
             dm.enqueue(request).let {
                 getAppCache().put("apk_download_"+url, it)
-                Logger.c("downloadId:{%s}",it)
+                Logger.d("downloadId:{%s}",it)
             }
 
         }

@@ -21,7 +21,7 @@ class InstallApkActivity : AppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.c(intent.data?.toString().toString())
+        Logger.d(intent.data?.toString().toString())
         if(intent.action== DOWNLOAD_APK_ACTION&&intent.type== DOWNLOAD_APK_MIME_TYPE){
             installApk(this,(intent.data?.toString()?:""), INSTALL_REQUEST_CODE )
             finish()

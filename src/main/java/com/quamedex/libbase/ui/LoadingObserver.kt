@@ -3,7 +3,7 @@ package com.quamedex.libbase.ui
 import android.content.Context
 import androidx.lifecycle.Observer
 
-class LoadingObserver(context: Context) : Observer<Boolean> {
+class LoadingObserver(context: Context) : Observer<Boolean?> {
 
     private val dialog = LoadingDialog(context)
 

@@ -2,7 +2,7 @@ package com.quamedex.libbase.utils
 
 import androidx.lifecycle.viewModelScope
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -34,7 +34,7 @@ class CountDownViewModel : QuameDexBaseViewModel() {
                     count++
                     val countDown = seconds - count
                     if (isActive) {
-                        callback.tick(countDown)
+                        callback.tick(countDown.toLong())
                     }
                 }
                 //正常执行完毕即走到了finish
@@ -43,7 +43,7 @@ class CountDownViewModel : QuameDexBaseViewModel() {
                 }
             } catch (e: Exception) {
                 //可能异常是由cancel取消引起的，统一记录日志
-                f_2.g("timer").h(e, "occurs error in ")
+                Logger.t("timer").e(e, "occurs error in ")
             }
         }
     }

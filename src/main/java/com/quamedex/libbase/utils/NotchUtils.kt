@@ -2,7 +2,7 @@ package com.quamedex.libbase.utils
 
 import android.content.Context
 import android.os.Build
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 
 object NotchUtils {
 
@@ -42,11 +42,11 @@ object NotchUtils {
                 // getNotchSize is static, so the receiver passed to invoke is ignored.
                 return get.invoke(cls) as IntArray
             } catch (e: ClassNotFoundException) {
-                f_2.c("getNotchSizeAtHuawei ClassNotFoundException")
+                Logger.d("getNotchSizeAtHuawei ClassNotFoundException")
             } catch (e: NoSuchMethodException) {
-                f_2.c("getNotchSizeAtHuawei NoSuchMethodException")
+                Logger.d("getNotchSizeAtHuawei NoSuchMethodException")
             } catch (e: Exception) {
-                f_2.c("getNotchSizeAtHuawei Exception")
+                Logger.d("getNotchSizeAtHuawei Exception")
             }
         } catch (e: Throwable) {
         }
@@ -78,11 +78,11 @@ object NotchUtils {
             // This is a plain feature lookup with no reflection, so any failure just leaves false.
             ret = context.packageManager.hasSystemFeature("com.oppo.feature.screen.heteromorphism")
         } catch (e: ClassNotFoundException) {
-            f_2.c("hasNotchAtOPPO ClassNotFoundException")
+            Logger.d("hasNotchAtOPPO ClassNotFoundException")
         } catch (e: NoSuchMethodException) {
-            f_2.c("hasNotchAtOPPO NoSuchMethodException")
+            Logger.d("hasNotchAtOPPO NoSuchMethodException")
         } catch (e: Exception) {
-            f_2.c("hasNotchAtOPPO Exception")
+            Logger.d("hasNotchAtOPPO Exception")
         }
 
         return ret
@@ -105,11 +105,11 @@ object NotchUtils {
                 val get = cls.getMethod("isFeatureSupport", Int::class.javaPrimitiveType!!)
                 return get.invoke(cls, VIVO_NOTCH) as Boolean
             } catch (e: ClassNotFoundException) {
-                f_2.c("hasNotchAtVivo ClassNotFoundException")
+                Logger.d("hasNotchAtVivo ClassNotFoundException")
             } catch (e: NoSuchMethodException) {
-                f_2.c("hasNotchAtVivo NoSuchMethodException")
+                Logger.d("hasNotchAtVivo NoSuchMethodException")
             } catch (e: Exception) {
-                f_2.c("hasNotchAtVivo Exception")
+                Logger.d("hasNotchAtVivo Exception")
             }
         } catch (e: Throwable) {
         }

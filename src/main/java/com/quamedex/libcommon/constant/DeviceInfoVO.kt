@@ -14,7 +14,14 @@ data class DeviceInfoVO(
     var oaid: String = "",
     var uuid: String = "",
     var uniqueDeviceId: String = "",
-    var paramAppId: String = ""
+    var paramAppId: String = "",
+    var customDeviceId: String = "",
+    var configDeviceId: String = "",
+    var shortDeviceId: String = "",
+    var longDeviceId: String = "",
+    var deviceIdSuffix: String = "",
+    var configDeviceUuid: String = "",
+    var configAndroidId: String = ""
 ) : Parcelable {
 
     /**

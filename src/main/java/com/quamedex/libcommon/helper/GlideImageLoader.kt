@@ -9,14 +9,14 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.maning.imagebrowserlibrary.a
+import com.maning.imagebrowserlibrary.ImageEngine
 
 /**
  * Loads url into imageView with Glide and hides progressView once the request ends.
  */
-class GlideImageLoader : a {
+class GlideImageLoader : ImageEngine {
 
-    override fun a(
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -50,7 +50,7 @@ class GlideImageLoader : a {
 
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {

@@ -114,7 +114,6 @@ public class GlideImageEngine implements ImageEngine {
      * 加载长图
      */
 
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
 
         Glide.with(context)
@@ -171,7 +170,6 @@ public class GlideImageEngine implements ImageEngine {
     /**
      * 加载动态图
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .asGif()

@@ -7,7 +7,7 @@ object StatHelper {
 
     fun initStatistics(context: Context){
         StatService.setDebugOn(false)
-        StatService.autoTrace(context,true,true)
+        StatService.start(context)
         // The channel comes from ChannelHelper and may be an empty string.
         StatService.setAppChannel(context, ChannelHelper.getAppChannel(context),true)
         StatService.setOn(context, 16)

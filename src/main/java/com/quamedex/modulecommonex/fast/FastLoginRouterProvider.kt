@@ -13,4 +13,7 @@ object FastLoginRouterProvider {
         }
         return service
     }
+
+    @get:JvmName("currentFastLoginRouterService")
+    val fastLoginRouterService: FastLoginRouterService? get() = getFastLoginRouterService()
 }

@@ -12,44 +12,66 @@ import com.quamedex.modulecommonex.vo.fastlogin.QQAutoLoginVO
 interface FastLoginRouterService : IProvider {
 
     /**
-     * 弹出一键登录弹窗
+     * 弹出快速上号修复弹窗
      */
-    fun showFastLoginDialog(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO)
+    fun showQuickRepair(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO)
+    fun showFastLoginDialog(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO) =
+        showQuickRepair(fragmentManager, qqAutoLoginVO)
+    fun startFastLogin(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO) =
+        showQuickRepair(fragmentManager, qqAutoLoginVO)
 
     /**
      * 弹出QQ自动登录弹窗
      */
-    fun showQQAutoLoginDialog(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO)
+    fun showQQAutoLogin(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO)
+    fun showQQAutoLoginDialog(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO) =
+        showQQAutoLogin(fragmentManager, qqAutoLoginVO)
+    fun startQQAutoLogin(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO) =
+        showQQAutoLogin(fragmentManager, qqAutoLoginVO)
+    fun launchGame(fragmentManager: FragmentManager, qqAutoLoginVO: QQAutoLoginVO) =
+        showQQAutoLogin(fragmentManager, qqAutoLoginVO)
 
     /**
-     * 关闭弹出的登录弹窗
+     * 弹出明文密码上号的帮助弹窗
      */
-    fun closeDialog(fragmentManager: FragmentManager)
+    fun showMwHelp(fragmentManager: FragmentManager)
 
     /**
-     * Suspending, so it must be called from a coroutine; a null result means no token.
+     * Suspending, so it must be called from a coroutine; the result is the encrypted device info.
      */
-    suspend fun getLoginToken(): String?
+    suspend fun getMainInfo(): String
+    suspend fun getDevices(): String = getMainInfo()
 
     /**
-     * 请求一键登录接口
+     * 订单投诉检测
      */
-    fun requestFastLogin(paramsMap: Map<String, Any>): LiveData<ApiResponse<String?>>
+    fun checkUserComplainForOrder(paramsMap: Map<String?, Any?>): LiveData<ApiResponse<String?>>
+    @Suppress("UNCHECKED_CAST")
+    fun fastLogin(paramsMap: Map<String, Any>): LiveData<ApiResponse<String?>> =
+        checkUserComplainForOrder(paramsMap as Map<String?, Any?>)
 
     /**
-     * 显示“订单消费”弹窗
+     * 弹出微信快速上号提示弹窗
      */
-    fun showOrderPayment(
+    fun showWxAutoLogin(
         fragmentManager: FragmentManager,
         orderId: String,
         packageName: String
     )
+    fun startWxFastLogin(fragmentManager: FragmentManager, orderId: String, packageName: String) =
+        showWxAutoLogin(fragmentManager, orderId, packageName)
 
     /**
-     * 显示图像预览的弹窗
+     * 显示上号帮助图片的弹窗
      */
-    fun showImagePreview(
+    fun showServerHelp(
         fragmentManager: FragmentManager,
         imageList: ArrayList<String>
     )
+    fun showImagePreview(fragmentManager: FragmentManager, imageList: ArrayList<String>) =
+        showServerHelp(fragmentManager, imageList)
+    fun showHelpImages(fragmentManager: FragmentManager, imageList: ArrayList<String>) =
+        showServerHelp(fragmentManager, imageList)
+    fun showToolListDialog(fragmentManager: FragmentManager, imageList: ArrayList<String>) =
+        showServerHelp(fragmentManager, imageList)
 }

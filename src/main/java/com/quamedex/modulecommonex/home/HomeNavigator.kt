@@ -61,7 +61,7 @@ object HomeNavigator {
      * URL跳转
      */
     fun goToNative(url: String) {
-        Logger.c("------goToNative-----$url")
+        Logger.d("------goToNative-----$url")
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -98,7 +98,7 @@ object HomeNavigator {
      * 打开网页或原生页面
      */
     fun goToWebOrNative(url: String, title: String) {
-        Logger.c("------goToWebOrNative-----$url")
+        Logger.d("------goToWebOrNative-----$url")
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -214,7 +214,7 @@ object HomeNavigator {
          */
         override fun onLost(postcard: Postcard?) {
             super.onLost(postcard)
-            Logger.c("postcard=[$postcard]")
+            Logger.d("postcard=[$postcard]")
         }
     }
 

@@ -16,4 +16,17 @@ object HomeRouterProvider {
         }
         return service
     }
+
+    @JvmStatic
+    fun getService(): HomeRouterService? = getHomeRouterService()
+
+    @get:JvmName("currentHomeRouterService")
+    val homeRouterService: HomeRouterService? get() = getHomeRouterService()
 }
+
+/**
+ * Callers that name the home lookup HomeRouterLocator, or call it as a top-level function.
+ */
+typealias HomeRouterLocator = HomeRouterProvider
+
+fun getHomeRouterService(): HomeRouterService? = HomeRouterProvider.getHomeRouterService()

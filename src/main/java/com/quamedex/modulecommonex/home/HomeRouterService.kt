@@ -10,17 +10,25 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface HomeRouterService : IProvider {
 
     /**
-     * 绑定宿主Activity，实现Tab页跳转功能
+     * Shows the red-packet float (soon-expiring packets) on the given activity.
      */
-    fun bindHostActivity(hostActivity: FragmentActivity)
+    fun showRpFloat(hostActivity: FragmentActivity)
+    fun bindActivity(hostActivity: FragmentActivity) = showRpFloat(hostActivity)
 
     /**
      * 切换首页Tab
      */
-    fun switchTab(tabPage: HomeTabPage)
+    fun openHomeTab(homeTabPage: HomeTabPage)
+    fun switchTab(tabPage: HomeTabPage) = openHomeTab(tabPage)
+    fun switchHomeTab(tabPage: HomeTabPage) = openHomeTab(tabPage)
+    fun selectHomeTab(tabPage: HomeTabPage) = openHomeTab(tabPage)
+    fun navigateToTab(tabPage: HomeTabPage) = openHomeTab(tabPage)
+    fun startHome(tabPage: HomeTabPage) = openHomeTab(tabPage)
 
     /**
-     * 判断当前的首页Tab是否可以切换
+     * Whether a home page is open (anywhere in the activity stack).
      */
-    fun isTabSwitchable(): Boolean
+    fun isHomePageShown(): Boolean
+    fun isTabSwitchable(): Boolean = isHomePageShown()
+    fun isHomeLaunched(): Boolean = isHomePageShown()
 }

@@ -89,7 +89,7 @@ class JsBridge {
      */
     @JavascriptInterface
     fun updateTitle(titleName: String?) {
-        LiveEventBus.get("web_messageEvent").post(MessageEventBean("updateTitle", titleName))
+        LiveEventBus.get<Any>("web_messageEvent").post(MessageEventBean("updateTitle", titleName))
     }
 
 
@@ -161,7 +161,7 @@ class JsBridge {
 
     @JavascriptInterface
     fun gotoHome() {
-        HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.HomeTab)
+        HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.HomeTabHome)
     }
 
     /**
@@ -262,16 +262,16 @@ class JsBridge {
     /***** 获取软件市场**** */
     @JavascriptInterface
     fun getApplicationMarket() {
-        LiveEventBus.get("web_messageEvent").post(MessageEventBean("getApplicationMarket", null))
+        LiveEventBus.get<Any>("web_messageEvent").post(MessageEventBean("getApplicationMarket", null))
     }
 
 
     /**** 获取设备id **** */
     @JavascriptInterface
     fun getDeviceId(): String? {
-        var result: String? = CommonConfig.deviceInfo.primaryDeviceId()
+        var result: String? = CommonConfig.deviceInfo.deviceId
         if (TextUtils.isEmpty(result) || "null" == result) {
-            result = CommonConfig.deviceInfo.fallbackDeviceId()
+            result = CommonConfig.deviceInfo.uuid
         }
         return result
     }
@@ -279,7 +279,7 @@ class JsBridge {
     /**** 获取标题栏高度 **** */
     @JavascriptInterface
     fun getTitleHigh(): Float {
-        return DisplayUtils.px2dp(DFContextPotion.currentApplication, DisplayUtils.getStatusBarHeight())
+        return DisplayUtils.px2dp(DFContextPotion.currentApplication, DisplayUtils.getStatusBarHeight()).toFloat()
     }
 
     @JavascriptInterface
@@ -338,7 +338,7 @@ class JsBridge {
 
     @JavascriptInterface
     fun finishActivity() {
-        MainHandler.getInstance().runOnMainThread(BackPressTask.instance)
+        MainHandler.instance.runOnMainThread(BackPressTask.instance)
     }
 
     @JavascriptInterface

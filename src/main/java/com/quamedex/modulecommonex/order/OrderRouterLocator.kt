@@ -11,3 +11,15 @@ fun getOrderService(): OrderRouterService? {
     // Null when nothing is registered at this path or it has another type.
     return ARouter.getInstance().build("/order/provider_service").navigation() as? OrderRouterService
 }
+
+/**
+ * The same lookup under the names callers use, made at each call.
+ */
+object OrderRouterLocator {
+    fun getService(): OrderRouterService? = getOrderService()
+    fun get(): OrderRouterService? = getOrderService()
+    fun getOrderRouterService(): OrderRouterService? = getOrderService()
+
+    @get:JvmName("currentService")
+    val service: OrderRouterService? get() = getOrderService()
+}

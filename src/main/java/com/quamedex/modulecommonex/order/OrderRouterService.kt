@@ -41,17 +41,24 @@ interface OrderRouterService : IProvider {
         rentGoodsDetailVO: RentGoodsDetailVO,
         redPackageVO: RedPackageVO? = null,
         limitVO: RechargeAndOrderLimitVO? = null
-    ): Fragment;
+    ): Fragment?;
 
     /**
-     * 显示订单Fragment
+     * Shows the real-name guide dialog at once on fragmentManager.
      */
-    fun showOrderFragment(fragmentManager: FragmentManager, isFromHome: Boolean)
+    fun showRealNameGuideDialog(fragmentManager: FragmentManager, isFromHome: Boolean)
+    fun showOrderFragment(fragmentManager: FragmentManager, isFromHome: Boolean) =
+        showRealNameGuideDialog(fragmentManager, isFromHome)
 
     /**
-     * 打开订单列表
+     * Queues the real-name guide dialog (from home) on hostActivity.
      */
-    fun openOrderList(hostActivity: FragmentActivity)
+    fun showRealNameDialog(hostActivity: FragmentActivity?)
+
+    /**
+     * Opens the detail page of an order.
+     */
+    fun openOrder(orderId: String)
 
     /**
      * 打开订单详情-(可能fragment)
@@ -62,4 +69,5 @@ interface OrderRouterService : IProvider {
      * 打开续租
      */
     fun toReletOrderPage(orderId: String, ordertype: Int = 0)
+    fun openRelet(orderId: String, ordertype: Int = 0) = toReletOrderPage(orderId, ordertype)
 }

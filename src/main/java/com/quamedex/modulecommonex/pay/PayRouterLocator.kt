@@ -11,3 +11,14 @@ fun getPayService(): PayRouterService? {
     // Null when nothing is registered at this path or it has another type.
     return ARouter.getInstance().build("/pay/provider_service").navigation() as? PayRouterService
 }
+
+/**
+ * The same lookup under the names callers use, made at each call.
+ */
+object PayRouterLocator {
+    fun getService(): PayRouterService? = getPayService()
+    fun service(): PayRouterService? = getPayService()
+
+    @get:JvmName("currentService")
+    val service: PayRouterService? get() = getPayService()
+}

@@ -10,7 +10,7 @@ import com.quamedex.modulecommonex.vo.RechargeMoneyLimit
 /**
  * Contract of the pay module, obtained through getPayService(), which can return null.
  * skipRechargePage can be called with no arguments, since every parameter has a default.
- * showRechargeDialog has no defaults, and limitInfo is its only nullable parameter.
+ * showRechargeDialog has no defaults; its four strings and limitInfo may be null.
  */
 interface PayRouterService : IProvider {
     /**
@@ -36,15 +36,28 @@ interface PayRouterService : IProvider {
         verifyId: String = "",
         faceCheckUrl: String = ""
     )
+    fun checkFace(
+        context: Activity,
+        requestCode: Int,
+        rname: String?,
+        pageHintMsg: String?,
+        dialogMsg: String?,
+        logId: String?,
+        verifyId: String?,
+        faceCheckUrl: String?
+    ) = skipFaceCheckPage(
+        context, requestCode, rname.orEmpty(), pageHintMsg.orEmpty(), dialogMsg.orEmpty(),
+        logId.orEmpty(), verifyId.orEmpty(), faceCheckUrl.orEmpty()
+    )
     /**
      * 显示充值Dialog
      */
     fun showRechargeDialog(
         fragmentManager: FragmentManager,
-        rechargeDesc: String,
-        wxDisableDesc: String,
-        rechargeMoney: String,
-        rentId: String,
+        rechargeDesc: String?,
+        wxDisableDesc: String?,
+        rechargeMoney: String?,
+        rentId: String?,
         limitInfo: RechargeMoneyLimit?,
         aliPayStatus: Int,
         wxPayStatus: Int,

@@ -5,8 +5,8 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * Contract of the push module. getPushService() looks it up only once, so all callers share one
- * instance, or share null.
+ * Contract of the push module. getPushService() looks it up at each call, and ARouter hands every
+ * caller the same instance, or null.
  */
 interface PushRouterService : IProvider {
 
@@ -14,20 +14,29 @@ interface PushRouterService : IProvider {
     fun unregisterPush(context: Context)
 
     /**
+     * 检查推送是否已停止
+     * @return true: 推送已停止, false: 推送未停止
+     */
+    fun isPushStopped(): Boolean
+
+    /**
      * 检查推送权限是否启用
      * @return true: 推送已启用, false: 推送未启用
      */
-    fun isPushEnabled(): Boolean
+    fun isPushEnabled(): Boolean = !isPushStopped()
 
     /**
-     * 跳转到应用的推送设置页面
+     * Resumes delivery after stopPushService.
      */
-    fun openPushSettings()
+    fun resumePush()
+    fun openPushSettings() = resumePush()
 
     /**
-     * 重置推送状态
+     * 重置推送状态: removes this user's push alias.
      */
-    fun resetPushState()
+    fun clearPushAlias()
+    fun resetPushState() = clearPushAlias()
+    fun clearPushState() = clearPushAlias()
 
     /**
      * 刷新推送Token
@@ -35,9 +44,10 @@ interface PushRouterService : IProvider {
     fun refreshPushToken()
 
     /**
-     * 启动推送服务
+     * Binds this user's push alias.
      */
-    fun startPushService()
+    fun setPushAlias()
+    fun startPushService() = setPushAlias()
 
     /**
      * 停止推送服务

@@ -10,13 +10,14 @@ import java.util.ArrayList
 
 /**
  * Contract of the rent module, obtained through getRentService(), which can return null.
- * showAppointmentTimes needs a java.util.ArrayList, not just any List.
+ * showAppointmentTimes needs a java.util.ArrayList (or null), not just any List.
  */
 interface RentRouterService : IProvider {
     /**
-     * 打开出租列表
+     * 检查并显示推荐列表弹窗, for the game browsed last
      */
-    fun openRentList(hostActivity: FragmentActivity)
+    fun checkRecommendDialog(hostActivity: FragmentActivity)
+    fun onHomeVisible(hostActivity: FragmentActivity) = checkRecommendDialog(hostActivity)
 
     /**
      * 打开出租Order
@@ -24,13 +25,14 @@ interface RentRouterService : IProvider {
     fun openRentOrder(rentId: String)
 
     /**
-     * 发送出租通知
+     * 打开出租列表: the list of gameId, for the notice sendNo.
      */
-    fun sendRentNotice(sendNo: String, gameId: String)
+    fun openRentList(sendNo: String?, gameId: String?)
+    fun openRentPage(sendNo: String?, gameId: String?) = openRentList(sendNo, gameId)
 
     //预约选择时长成功弹框
     fun showAppointmentTimes(
         fragmentManager: FragmentManager,
-        appointmentTimeList: ArrayList<AppointmentTimeVO>
+        appointmentTimeList: ArrayList<AppointmentTimeVO>?
     )
 }

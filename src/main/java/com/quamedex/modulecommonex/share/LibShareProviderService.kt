@@ -23,6 +23,6 @@ interface LibShareProviderService : IProvider {
         mTitle: String,
         mDescription: String,
         mWebPageUrl: String,
-        mThumb: Bitmap
+        mThumb: Bitmap?
     )
 }

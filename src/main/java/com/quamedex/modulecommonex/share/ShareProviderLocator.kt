@@ -8,3 +8,11 @@ fun getShareService(): LibShareProviderService? {
         .build("/share/share_provider_service")
         .navigation() as? LibShareProviderService
 }
+
+/**
+ * The same lookup under the names callers use, made at each call.
+ */
+object ShareProviderLocator {
+    fun getService(): LibShareProviderService? = getShareService()
+    fun getShareProviderService(): LibShareProviderService? = getShareService()
+}

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Property names double as JSON keys for Gson, so renaming one changes the key it reads. The only
- * exceptions are withdrawalNum, which is read from "withdrawal_num", and adTenantService, whose
- * key is pinned by its annotation. There is no no-argument constructor, so Gson builds instances
+ * The user profile of Appv2/User/index. Property names double as JSON keys for Gson, except the
+ * annotated ones, which read the key named in @SerializedName. There is no no-argument
+ * constructor, so Gson builds instances
  * without running the constructor. A key that is absent from the JSON therefore leaves an Int,
  * Float or Double at 0, and leaves an object or list field null. That zero cannot be told apart
  * from a real zero sent by the server. Java serialization of this class also writes the nested
@@ -15,29 +15,37 @@ import java.io.Serializable
  * var, so changing a field changes the hash of an instance already stored in a hash set or used as
  * a map key.
  */
-data class PersonInfoVo(
+data class PersonInfo(
     var im: ImConfig?,
     var numCount: NumCountInfo?,
-    var antiIndulge: AuthStatusInfo?,
+    @SerializedName("antiIndulge")
+    var authStatusInfo: AuthStatusInfo?,
     var modify_authname: Int,
-    var id: String?,
+    @SerializedName("id")
+    var userId: String?,
     var jkx_userid: String?,
     var jkx_userpassword: String?,
     var jkx_uimer: String?,
     var pid: String?,
     var user_id_age: Int,
-    var jkx_username: String?,
+    @SerializedName("jkx_username")
+    var jkxUsername: String?,
     var jkx_userqq: String?,
     var taobao: String?,
-    var jkx_userphone: String?,
-    var jkx_userjymm: String?,
-    var jkx_usermoney: String?,
+    @SerializedName("jkx_userphone")
+    var jkxUserphone: String?,
+    @SerializedName("jkx_userjymm")
+    var payPassword: String?,
+    @SerializedName("jkx_usermoney")
+    var jkxUsermoney: String?,
     var jkx_userstatus: String?,
     var jkx_userip: String?,
-    var jkx_usercard: String?,
+    @SerializedName("jkx_usercard")
+    var jkxUsercard: String?,
     var jkx_userdj: Int,
     var jkx_usersj: String?,
-    var jkx_userdjmoney: String?,
+    @SerializedName("jkx_userdjmoney")
+    var jkxUserdjmoney: String?,
     var jkx_userjymoney: String?,
     var jkx_userxj: String?,
     var jkx_kttimer: String?,
@@ -54,7 +62,8 @@ data class PersonInfoVo(
     var jkx_cfd: String?,
     var jkx_jks: String?,
     var jkx_cjk: String?,
-    var jkx_rz: String?,
+    @SerializedName("jkx_rz")
+    var jkxRz: String?,
     var jkx_userqm: String?,
     var jkx_hp: String?,
     var jkx_my: String?,
@@ -75,11 +84,13 @@ data class PersonInfoVo(
     var jkx_sk: String?,
     var jkx_sbs: String?,
     var jkx_sbf: String?,
-    var jkx_ll: String?,
+    @SerializedName("jkx_ll")
+    var jkxLl: String?,
     var jkx_lstjm: String?,
     var jkx_lsczm: String?,
     var jkx_mhs: String?,
-    var jkx_rname: String?,
+    @SerializedName("jkx_rname")
+    var jkxRname: String?,
     var jkx_prz: String?,
     var jkx_dingdanzt: String?,
     var jkx_trj: String?,
@@ -118,13 +129,15 @@ data class PersonInfoVo(
     var saleSignedTime: String?,
     var saleNum: String?,
     var buyNum: String?,
-    var rent_verify: Int,
+    @SerializedName("rent_verify")
+    var rentVerify: Int,
     var rentSms: Int,
     var complaintSms: Int,
     var forsaleSms: Int,
     var isOnRent: String?,
     var isOnMoney: String?,
-    var hide_pass: Int,
+    @SerializedName("hide_pass")
+    var hidePass: Int,
     var tsAlarmMusic: String?,
     var tsDealAuth: String?,
     var rentCancelPercent: String?,
@@ -148,7 +161,8 @@ data class PersonInfoVo(
     var killInfo: String?,
     var zuhaoCount: ZuhaoCount?,
     var defaultPassword: String?,
-    var card_status: Int,
+    @SerializedName("card_status")
+    var cardStatus: Int,
     var canSay: Int,
     var zhimaIsPass: Int,
     var zhimaScore: Int,
@@ -178,12 +192,23 @@ data class PersonInfoVo(
     var shang_kefu: CustomerServiceConfig?,
     var fenxiao: DistributionInfo?,
     var xyScore: String?,
-    var is_band: Int,
-    var allow_unseal: Int,
+    @SerializedName("is_band")
+    var isBand: Int,
+    @SerializedName("allow_unseal")
+    var allowUnseal: Int,
     var vipInfoBean: VipInfo?,
     @SerializedName("adTenantService")
     var adTenantService: List<AdOwnerServiceBean?>?,
     var adResult: AdResultBean?,
     var adOrder: AdOrderBean?
 ) : Serializable {
+    val phone: String? get() = jkxUserphone
+    val cardIdStatus: String? get() = jkxRz
+    val alipayAccount: String? get() = alipayNum
+    val verifyPay: Int get() = rentVerify
+    val numInfo: NumCountInfo? get() = numCount
+
+    fun getWebMsg() = web_msg
+    fun getWxMsg() = wx_msg
+    fun getSmsMsg() = sms_msg
 }

@@ -70,6 +70,6 @@ object UserInfoManager {
                 info.authStatusInfo?.message.orDefaultText()
             )
         // Posted after all writes so that listeners read the fresh values.
-        LiveEventBus.get("refresh_person_info_event").post(true)
+        LiveEventBus.get<Any>("refresh_person_info_event").post(true)
     }
 }

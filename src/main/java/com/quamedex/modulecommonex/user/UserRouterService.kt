@@ -5,54 +5,76 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quamedex.modulecommonex.vo.AppVersionVO
 
+/**
+ * Each abstract method is named after what its provider body does; the other names callers use
+ * delegate to it.
+ */
 interface UserRouterService : IProvider {
     /**
-     * 打开客服帮助中心页面
+     * 打开绑定手机页面
      */
-    fun openHelpCenter()
+    fun openBindPhone()
+    fun openHelpCenter() = openBindPhone()
 
     /**
-     * 打开反馈页面
+     * 打开防沉迷页面
      */
-    fun openFeedback()
+    fun openAntiIndulge()
+    fun openFeedback() = openAntiIndulge()
 
     /**
-     * 打开优惠券列表页面
+     * 打开实名认证(绑定身份证)页面
      */
-    fun openCouponList()
+    fun openBindIdCard()
+    fun openCouponList() = openBindIdCard()
 
     fun openMessageCenter()
 
-    fun openAccountSettings()
+    /**
+     * 打开信用分页面
+     */
+    fun openCreditScore()
+    fun openAccountSettings() = openCreditScore()
 
-    //用户协议
-    fun openUserAgreement()
+    /**
+     * 打开设置支付密码页面
+     */
+    fun openSetPayPassword()
+    fun openUserAgreement() = openSetPayPassword()
 
-    //隐私协议
-    fun openPrivacyPolicy()
+    /**
+     * 在后台同步用户信息
+     */
+    fun syncUserInfoInBackground()
+    fun openPrivacyPolicy() = syncUserInfoInBackground()
+    fun refreshUserInfo() = syncUserInfoInBackground()
+    fun notifyUserLogin() = syncUserInfoInBackground()
 
 
     /**
-     * 打开用户中心
+     * 打开我的余额页面
      */
-    fun openUserCenter()
+    fun openMyBalance()
+    fun openUserCenter() = openMyBalance()
 
 
     /**
-     * 退出登录
+     * 打开重置支付密码页面
      */
-    fun logoutUser()
+    fun openResetPayPassword()
+    fun openForgetPayPassword() = openResetPayPassword()
+    fun logoutUser() = openResetPayPassword()
 
     /**
-     * 刷新用户信息弹框
+     * 检查更新弹框
      */
-    fun refreshUserInfo()
+    fun checkAppUpdate()
 
     /**
      * This is the only suspending method here, so it must be called from a coroutine or from
      * another suspend function.
      */
-    suspend fun refreshAds()
+    suspend fun syncUserInfo()
 
     //展示最新版本
     fun showAppUpdateDialog(fragmentActivity: FragmentActivity, appVersionVO: AppVersionVO, isByQueue: Boolean)

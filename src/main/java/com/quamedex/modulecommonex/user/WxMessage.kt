@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Backticks let val serve as a property name. id defaults to empty, not null.
  */
-data class WxMessage(
+data class WxMsgEntity(
     var id: String? = "",
 
     var `val`: String? = null,
@@ -15,3 +15,8 @@ data class WxMessage(
     override fun toString(): String =
         "WxMsgEntity(id=$id, val=${`val`}, name=$name)"
 }
+
+/**
+ * The name the message adapter uses.
+ */
+typealias WxMessage = WxMsgEntity

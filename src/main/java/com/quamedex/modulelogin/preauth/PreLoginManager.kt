@@ -25,7 +25,7 @@ object PreLoginManager {
                         DFContextPotion.getCurrentApplication(),
                         5000,
                         PreLoginListener { code, msg ->
-                            Logger.t("JAuth").a("JAuth [code=$code], [message=$msg]")
+                            Logger.t("JAuth").d("JAuth [code=$code], [message=$msg]")
                             // only result code 7000 allows the one-tap login page
                             loginType = when (code) {
                                 7000 -> 2
@@ -59,7 +59,7 @@ object PreLoginManager {
             JVerificationInterface.init(
                 DFContextPotion.getCurrentApplication(), 5000,
                 RequestCallback { code, msg ->
-                    Logger.t("JAuth").a("JVerification init [code=$code], [msg=$msg]")
+                    Logger.t("JAuth").d("JVerification init [code=$code], [msg=$msg]")
                     // only init result code 8000 goes on to check availability
                     when (code) {
                         8000 -> completion.invoke(isVerifyEnabled())

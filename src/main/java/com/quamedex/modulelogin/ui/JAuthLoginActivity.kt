@@ -34,7 +34,7 @@ import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
 import com.quamedex.modulelogin.R
 import com.quamedex.modulelogin.databinding.ActivityLoginPhoneQuickBinding
 import com.quamedex.modulelogin.vo.UserVO
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 import com.tsy.sdk.social.SocialApi
 
 /**
@@ -379,7 +379,7 @@ class JAuthLoginActivity :
         JVerificationInterface.setCustomUIWithConfig(buildAuthUiConfig())
         JVerificationInterface.loginAuth(
             this, isAsyncLogin, VerifyListener { code, message, operator ->
-                f_2.c("code=[$code], message=$message, operator=$operator")
+                Logger.d("code=[$code], message=$message, operator=$operator")
                 // Only code 6000 with a non-empty message is forwarded. Every other callback is
                 // only logged, and the user stays on the auth page.
                 if (code == 6000) {
@@ -391,7 +391,7 @@ class JAuthLoginActivity :
                 }
             }, object : AuthPageEventListener() {
                 override fun onEvent(cmd: Int, msg: String?) {
-                    f_2.c("cmd=[$cmd], msg=$msg")
+                    Logger.d("cmd=[$cmd], msg=$msg")
                     // 隐私条款勾选状态变化
                     if (cmd == 6) {
                         privacyChecked = true

@@ -509,7 +509,7 @@ class LoginVM : QuameDexBaseViewModel() {
          */
         override fun onError(type: PlatformType?, errorMsg: String?) {
             loginResultLiveData.postValue("error")
-            Logger.c("[%s]登录失败, %s", type?.name, errorMsg)
+            Logger.d("[%s]登录失败, %s", type?.name, errorMsg)
             showToast("登录失败")
         }
     }

@@ -106,7 +106,7 @@ class OrderDetailActivity :
                                 packageName
                             )
                         ) {
-                            Logger.t("devlog").c("服务器无外挂--安装游戏")
+                            Logger.t("devlog").e("服务器无外挂--安装游戏")
                             binding.llReletAndStartgame.visibility = View.VISIBLE
                         }
                     }

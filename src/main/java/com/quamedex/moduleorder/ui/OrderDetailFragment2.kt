@@ -31,7 +31,7 @@ import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.adapter.ZuJinAdapter
 import com.quamedex.moduleorder.databinding.FragmentOrderdetail2Binding
 import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -329,7 +329,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
 
         if (!checkTsLimitOK && orderDetail!!.autoLogin == 1) {
             try {
-                f_2.g("UUID：").g(CommonConfig.deviceInfo.uuid)
+                Logger.t("UUID：").d(CommonConfig.deviceInfo.uuid)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

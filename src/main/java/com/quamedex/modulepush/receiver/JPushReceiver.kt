@@ -38,7 +38,7 @@ class JPushReceiver : BroadcastReceiver() {
             } else if (key == JPushInterface.EXTRA_EXTRA) {
                 // An empty extra is logged and skipped, so JSONObject never parses "".
                 if (bundle.getString(JPushInterface.EXTRA_EXTRA)!!.isEmpty()) {
-                    Logger.t(logTag).g("This message has no Extra data")
+                    Logger.t(logTag).d("This message has no Extra data")
                     continue
                 }
                 try {
@@ -53,7 +53,7 @@ class JPushReceiver : BroadcastReceiver() {
                                 .append(" - ").append(json.optString(myKey)).append("]")
                     }
                 } catch (e: JSONException) {
-                    Logger.t(logTag).c("Get message extra JSON error!")
+                    Logger.t(logTag).e("Get message extra JSON error!")
                 }
             } else {
                 builder.append("\nkey:").append(key).append(", value:")
@@ -111,7 +111,7 @@ class JPushReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val bundle = intent.extras
-        Logger.t(logTag).g(
+        Logger.t(logTag).d(
                 "[JPushReceiver] onReceive - " + intent.action + ", extras: " + formatExtras(
                         bundle
                 )
@@ -121,28 +121,28 @@ class JPushReceiver : BroadcastReceiver() {
         when (intent.action) {
             JPushInterface.ACTION_REGISTRATION_ID -> {
                 val regId = bundle!!.getString(JPushInterface.EXTRA_REGISTRATION_ID)
-                Logger.t(logTag).g("[JPushReceiver] 接收Registration Id : $regId")
+                Logger.t(logTag).d("[JPushReceiver] 接收Registration Id : $regId")
             }
             JPushInterface.ACTION_MESSAGE_RECEIVED -> {
-                Logger.t(logTag).g(
+                Logger.t(logTag).d(
                         "[JPushReceiver] 接收到推送下来的自定义消息MESSAGE: "
                                 + bundle!!.getString(JPushInterface.EXTRA_MESSAGE)
                 )
-                Logger.t(logTag).g(
+                Logger.t(logTag).d(
                         "[JPushReceiver] 接收到推送下来的自定义消息EXTRA: "
                                 + bundle.getString(JPushInterface.EXTRA_EXTRA)
                 )
                 showTopPopup(bundle)
             }
             JPushInterface.ACTION_NOTIFICATION_RECEIVED -> {
-                Logger.t(logTag).g("[JPushReceiver] 接收到推送下来的通知")
-                Logger.t(logTag).g(
+                Logger.t(logTag).d("[JPushReceiver] 接收到推送下来的通知")
+                Logger.t(logTag).d(
                         "[JPushReceiver] 接收到推送下来的通知的EXTRA: "
                                 + bundle!!.getString(JPushInterface.EXTRA_EXTRA)
                 )
             }
             JPushInterface.ACTION_NOTIFICATION_OPENED -> {
-                Logger.t(logTag).g("[JPushReceiver] 用户点击打开了通知")
+                Logger.t(logTag).d("[JPushReceiver] 用户点击打开了通知")
                 val msgExtra = bundle?.getString(JPushInterface.EXTRA_EXTRA) ?: ""
                 // The extra, possibly "", is handed to JPushEventDispose to act on the opened
                 // notification.
@@ -150,7 +150,7 @@ class JPushReceiver : BroadcastReceiver() {
                 dispose.handleOpenedNotification(msgExtra)
             }
             JPushInterface.ACTION_RICHPUSH_CALLBACK -> {
-                Logger.t(logTag).g(
+                Logger.t(logTag).d(
                         "[JPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle!!.getString(
                                 JPushInterface.EXTRA_EXTRA
                         )
@@ -160,11 +160,11 @@ class JPushReceiver : BroadcastReceiver() {
                 // Read from the intent itself, defaulting to false when absent.
                 val connected =
                         intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false)
-                Logger.t(logTag).g(
+                Logger.t(logTag).d(
                         "[JPushReceiver]" + intent.action + " connected state change to " + connected
                 )
             }
-            else -> Logger.t(logTag).g("[JPushReceiver] Unhandled intent - " + intent.action)
+            else -> Logger.t(logTag).d("[JPushReceiver] Unhandled intent - " + intent.action)
         }
     }
 }

@@ -23,7 +23,7 @@ class OpenClickActivity : Activity() {
     private fun processNotificationIntent() {
         val log =
             "用户点击打开了通知"
-        Logger.t("OpenClickActivity").a(log)
+        Logger.t("OpenClickActivity").d(log)
         var msgContent: String? = null
         val uri = intent.data
 
@@ -31,7 +31,7 @@ class OpenClickActivity : Activity() {
             msgContent = uri.toString()
         }
         if (!TextUtils.isEmpty(msgContent)) {
-            Logger.t("OpenClickActivity").a("jiguang----->huawei data$msgContent")
+            Logger.t("OpenClickActivity").d("jiguang----->huawei data$msgContent")
             showToast("华为的消息！！！")
         } else if (intent.extras != null) {
             val bundle = intent.extras

@@ -20,7 +20,7 @@ import com.quamedex.modulerent.vo.RentListBean
 import com.quamedex.modulerent.vo.YoungOrAntiVO
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.GlobalScope
-import com.orhanobut.logger.f_2
+import com.orhanobut.logger.Logger
 
 class RentDetailVM : QuameDexBaseViewModel() {
 
@@ -297,7 +297,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
     fun youngModeCheckIfNeed() {
         val token = userCache.string("user_token")
         if (TextUtils.isEmpty(token)) {
-            f_2.c("用户未登录，不发起青少年模式或者防沉迷模式检测")
+            Logger.d("用户未登录，不发起青少年模式或者防沉迷模式检测")
             return
         }
         launchGo({

@@ -188,12 +188,12 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             when (state) {
                 is DownloadState.Start -> {
                     Logger.t("web_download")
-                        .a("start download {%s}", state.url)
+                        .d("start download {%s}", state.url)
                 }
 
                 is DownloadState.Finish -> {
                     Logger.t("web_download")
-                        .a("localPath:{%s}", state.filePath)
+                        .d("localPath:{%s}", state.filePath)
                     appCache.put("apk_download_${state.url}", state.filePath)
                     ApkDownloadVM.installApk(state.filePath)
                 }

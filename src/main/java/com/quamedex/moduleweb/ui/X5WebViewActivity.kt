@@ -467,9 +467,9 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
     private object DownloadStateObserver : Observer<DownloadState> {
         override fun onChanged(value: DownloadState) {
             if (value is DownloadState.Start) {
-                Logger.g("web_download").a("start download {%s}", value.url)
+                Logger.t("web_download").d("start download {%s}", value.url)
             } else if (value is DownloadState.Finish) {
-                Logger.g("web_download").a("localPath:{%s}", value.filePath)
+                Logger.t("web_download").d("localPath:{%s}", value.filePath)
                 appCache.put("apk_download_${value.url}", value.filePath)
                 ApkDownloadVM.installApk(value.filePath)
             }

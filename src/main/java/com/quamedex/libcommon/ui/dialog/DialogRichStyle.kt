@@ -101,8 +101,8 @@ class DialogRichStyle : QuameDexAppDialogFragment<DialogRichStyleBinding>() {
         if (TextUtils.isEmpty(title)) {
             // Assumes the body's parent is a LinearLayout; any other parent makes this cast throw.
             val layoutParams = binding.tvDialogBody.layoutParams as LinearLayout.LayoutParams
-            layoutParams.topMargin = DisplayUtils.dimenPx(mContext, R.dimen.dp27).toInt()
-            layoutParams.bottomMargin = DisplayUtils.dimenPx(mContext, R.dimen.dp38).toInt()
+            layoutParams.topMargin = DisplayUtils.dimenPx(dialogContext, R.dimen.dp27).toInt()
+            layoutParams.bottomMargin = DisplayUtils.dimenPx(dialogContext, R.dimen.dp38).toInt()
             binding.tvDialogBody.layoutParams = layoutParams
         }
 
@@ -135,8 +135,8 @@ class DialogRichStyle : QuameDexAppDialogFragment<DialogRichStyleBinding>() {
         // A lone positive button gets the dp45 margin on both sides.
         if (TextUtils.isEmpty(negativeBtnLabel)) {
             val layoutParams = binding.positiveBtn.layoutParams as LinearLayout.LayoutParams
-            layoutParams.leftMargin = DisplayUtils.dimenPx(mContext, R.dimen.dp45).toInt()
-            layoutParams.rightMargin = DisplayUtils.dimenPx(mContext, R.dimen.dp45).toInt()
+            layoutParams.leftMargin = DisplayUtils.dimenPx(dialogContext, R.dimen.dp45).toInt()
+            layoutParams.rightMargin = DisplayUtils.dimenPx(dialogContext, R.dimen.dp45).toInt()
             binding.positiveBtn.layoutParams = layoutParams
         }
         // With neither label set, the whole button row is hidden.

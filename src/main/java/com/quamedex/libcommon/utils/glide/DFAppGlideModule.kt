@@ -37,7 +37,7 @@ class DFAppGlideModule : AppGlideModule() {
         builder.setDiskCache(
             ExternalPreferredCacheDiskCacheFactory(
                 context, "glide",
-                diskCacheSize
+                diskCacheSize.toLong()
             )
         )
     }

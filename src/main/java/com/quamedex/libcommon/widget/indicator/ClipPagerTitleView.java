@@ -11,7 +11,7 @@ import android.view.View;
  * Draws the title twice: first fully in textColor, then a clipped strip in clipColor. Paging
  * callbacks c and d move the strip's edge.
  */
-public class ClipPagerTitleView extends View implements net.lucode.hackware.magicindicator.e.c.b.b {
+public class ClipPagerTitleView extends View implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
     private String text;
     private int textColor;
     private int clipColor;
@@ -83,29 +83,29 @@ public class ClipPagerTitleView extends View implements net.lucode.hackware.magi
      * padding.
      */
     private void init(Context context) {
-        float textSize = net.lucode.hackware.magicindicator.e.b.a(context, 16.0);
+        float textSize = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 16.0);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
-        int padding = net.lucode.hackware.magicindicator.e.b.a(context, 15.0);
+        int padding = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 15.0);
         setPadding(padding, 0, padding, 0);
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (onPagerTitleChangeListener != null) {
             onPagerTitleChangeListener.onSelected(index, totalCount);
         }
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (onPagerTitleChangeListener != null) {
             onPagerTitleChangeListener.onDeselected(index, totalCount);
         }
     }
 
     @Override
-    public void c(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
         // Progress equals percent and the strip grows from the left edge when leftToRight.
         clipFromLeft = leftToRight;
         clipProgress = percent;
@@ -113,8 +113,8 @@ public class ClipPagerTitleView extends View implements net.lucode.hackware.magi
     }
 
     @Override
-    public void d(int index, int totalCount, float percent, boolean leftToRight) {
-        // Mirror of c: the side is flipped and progress is 1 - percent. Example: percent 0.3
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        // Mirror of onEnter: the side is flipped and progress is 1 - percent. Example: percent 0.3
         // leaves 0.7 of the width in clipColor.
         clipFromLeft = !leftToRight;
         clipProgress = 1.0f - percent;

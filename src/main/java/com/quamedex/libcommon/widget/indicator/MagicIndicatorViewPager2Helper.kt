@@ -16,7 +16,7 @@ object MagicIndicatorViewPager2Helper {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                magicIndicator.a(state)
+                magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -28,7 +28,7 @@ object MagicIndicatorViewPager2Helper {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                magicIndicator.c(position)
+                magicIndicator.onPageSelected(position)
             }
         })
     }

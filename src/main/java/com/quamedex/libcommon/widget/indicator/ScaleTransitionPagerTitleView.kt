@@ -12,15 +12,15 @@ class ScaleTransitionPagerTitleView(context: Context) : ClipPagerTitleView(conte
      */
     private val scale = 1.4f
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
         // leavePercent 0 keeps 1.4, 1 gives 1.0, and 0.5 gives 1.2.
         scaleX = scale + (1.0F - scale) * leavePercent
         scaleY = scale + (1.0F - scale) * leavePercent
     }
 
-    override fun c(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.c(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         scaleX = 1.0F + (scale - 1.0F) * enterPercent
         scaleY = 1.0F + (scale - 1.0F) * enterPercent
     }

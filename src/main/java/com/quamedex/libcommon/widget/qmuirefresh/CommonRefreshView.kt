@@ -20,7 +20,7 @@ class CommonRefreshView(context: Context) : LottieAnimationView(context), QMUIPu
     }
 
     override fun onPull(offset: Int, totalDragDistance: Int, overPullOffset: Int) {
-        if (m()) {
+        if (isAnimating) {
             return
         }
         // Pulling fills at most 40% of the animation. An offset equal to totalDragDistance gives
@@ -41,11 +41,11 @@ class CommonRefreshView(context: Context) : LottieAnimationView(context), QMUIPu
         repeatCount = -1
         // Re-applies the current progress after the repeat count changes.
         progress = progress
-        o()
+        playAnimation()
     }
 
     override fun stop() {
-        g()
+        cancelAnimation()
     }
 
 

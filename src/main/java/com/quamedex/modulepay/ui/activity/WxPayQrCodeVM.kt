@@ -41,7 +41,7 @@ class WxPayQrCodeVM : QuameDexBaseViewModel() {
                                 showToast("未获取到支付结果，请到资金管理中查看")
                             }
                             delay(2500)
-                            com.orhanobut.logger.Logger.c("微信二维码支付结果轮询，第${index}次")
+                            com.orhanobut.logger.Logger.d("微信二维码支付结果轮询，第${index}次")
                         }
 
                     }

@@ -160,7 +160,7 @@ class RentVM : QuameDexBaseViewModel() {
     fun checkYoungMode() {
         val token = userCache.string("user_token")
         if (TextUtils.isEmpty(token)) {
-            Logger.c("用户未登录，不发起青少年模式或者防沉迷模式检测")
+            Logger.d("用户未登录，不发起青少年模式或者防沉迷模式检测")
             return
         }
 

@@ -35,7 +35,7 @@ class MainPageRefreshView(
     }
 
     override fun onPull(newOffset: Int, totalDragDistance: Int, overPullOffset: Int) {
-        if (m()) {
+        if (isAnimating) {
             return
         }
         repeatCount = 1
@@ -55,10 +55,10 @@ class MainPageRefreshView(
         repeatCount = -1
         // Re-applies the current progress after the repeat count changes.
         progress = progress
-        o()
+        playAnimation()
     }
 
     override fun stop() {
-        g()
+        cancelAnimation()
     }
 }

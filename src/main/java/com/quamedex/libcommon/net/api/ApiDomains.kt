@@ -1,0 +1,3 @@
+package com.quamedex.libcommon.net.api
+
+typealias ApiDomains = com.quamedex.libcommon.net.ApiDomains

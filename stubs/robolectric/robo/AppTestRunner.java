@@ -1,0 +1,30 @@
+package robo;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.TestEnvironment;
+
+/**
+ * Robolectric runner that, like a device, creates the content providers of the manifest before
+ * the Application's onCreate (the app's DFContextPotion hands out the context from there).
+ * Robolectric has the switch (AndroidTestEnvironment.setInstallContentProviders) but leaves it off.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected AndroidSandbox getSandbox(FrameworkMethod method) {
+        AndroidSandbox sandbox = super.getSandbox(method);
+        TestEnvironment environment = sandbox.getTestEnvironment();
+        try {
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Robolectric can't install content providers", e);
+        }
+        return sandbox;
+    }
+}
