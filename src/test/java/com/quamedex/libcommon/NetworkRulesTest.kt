@@ -46,10 +46,8 @@ class NetworkRulesTest {
         fun encrypted(): Call<String>
     }
 
-    private fun api(): Api {
-        System.setProperty("quamedex.base_url", server.url("/").toString())
-        return CommonConfig.createRetrofitBuilder().build().create(Api::class.java)
-    }
+    private fun api(): Api =
+        CommonConfig.createRetrofitBuilder().baseUrl(server.url("/")).build().create(Api::class.java)
 
     private fun form(body: String) = body.split("&").associate {
         val (k, v) = it.split("=", limit = 2); k to URLDecoder.decode(v, "UTF-8")

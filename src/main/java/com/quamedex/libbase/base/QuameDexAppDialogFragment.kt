@@ -35,6 +35,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     protected val binding: VB get() = viewBinding!!
     protected lateinit var dialogContext: Context
     protected val mDialogContext: Context get() = dialogContext
+    protected val mContext: Context get() = dialogContext
     protected val appContext: Context get() = dialogContext
 
     @JvmName("dialogContextOf")

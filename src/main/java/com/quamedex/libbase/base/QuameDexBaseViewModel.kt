@@ -12,6 +12,10 @@ open class QuameDexBaseViewModel : ViewModel(), LifecycleObserver {
      * Created on first access and then shared by every launchGo call on this ViewModel.
      */
     val defUI: UiEvents by lazy { UiEvents() }
+
+    /** The trailing-lambda form `launchGo { … }`, with the defaults below. */
+    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, {}, {}, true)
+
     fun launchGo(
         block: suspend CoroutineScope.() -> Unit,
         error: (AppInternalEx) -> Unit = {},

@@ -35,6 +35,10 @@ interface HomeApi {
         fun getApi(): HomeApi {
             return lazyApi.value
         }
+
+        val holder get() = this
+        val api: HomeApi get() = getApi()
+        fun get(): HomeApi = getApi()
     }
 
     /**

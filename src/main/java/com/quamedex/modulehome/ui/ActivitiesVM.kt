@@ -30,6 +30,7 @@ import com.quamedex.modulehome.ui.rp.DailyAdsHolder
 import com.quamedex.modulehome.ui.rp.RPFloatHelper
 import com.quamedex.modulehome.ui.rp.RedPacketManager
 import com.quamedex.modulehome.vo.AppDailyActivitiesAds
+import com.quamedex.modulehome.vo.QuickRentIndexBean
 import com.quamedex.modulehome.vo.QuickRentSearchBean
 import com.quamedex.modulehome.vo.SwitchersSetVO
 import com.quamedex.modulehome.vo.TimeLimitHBVO
@@ -109,7 +110,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
             false
         }
         appCache.put("premium_account_switch",flag)
-        AppFlags.setEnabled(flag)
+        AppFlags.enabled = flag
 //        卡劵提装开关
         userCache.put("app_card_switch",switcherSetBean.cxkSwitch==1)
 //        卡劵抽奖开关
@@ -187,8 +188,8 @@ class ActivitiesVM : QuameDexBaseViewModel(){
                         }
                     })
             } else if (adRes.imgType==2 && lottiePath != null && lottiePath.isNotEmpty() && lottiePath.endsWith(".json")) {
-                LottieCompositionFactory.p(DFContextPotion.currentApplication, lottiePath)
-                    .f(object : LottieListener<LottieComposition> {
+                LottieCompositionFactory.fromUrl(DFContextPotion.currentApplication, lottiePath)
+                    .addListener(object : LottieListener<LottieComposition> {
                         override fun onResult(composition: LottieComposition?) {
                             appDailyAdsLiveData.postValue(AppDailyActivitiesAds(null, composition))
                         }
@@ -225,7 +226,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
     fun checkUnlockTaskHbInfo( rpFloatHelper: RPFloatHelper,showDialog:Boolean){
         launchUI {
             safeCoroutine {
-                val result = HomeApi.holder.api.getUnlockTaskInfo(userCache.string("user_token"))
+                val result = HomeApi.holder.api.unlockTaskCheck(userCache.string("user_token"))
                 val vo = result.data
                 // code must be 1 as well as the response succeeding. A state other than 0 or 1
                 // only caches the data.
@@ -258,7 +259,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
     fun getUnlockTaskHb(){
         launchUI {
             safeCoroutine {
-                val result = HomeApi.holder.api.collectUnlockTask(userCache.string("user_token"))
+                val result = HomeApi.holder.api.unlockTaskReceive(userCache.string("user_token"))
                 val vo: UnlockTaskInfoBean? = result.data
                 if (result.isSuccessful && vo != null ) {
                     showToast("领取任务成功")
@@ -289,7 +290,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
 
     fun requireActivitiesSwitch(){
         //安装后需要先引导
-        val guideFlag=appCache.boolean_("app_show_splash_guide_after_install",true)
+        val guideFlag=appCache.boolean("app_show_splash_guide_after_install",true)
         if(guideFlag){
             return
         }
@@ -392,7 +393,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
                     userCache.put("user_rp_quick_rent_game_data",GsonUtils.toJson(response.game_list))
 
                     // Listeners receive the full response, while only game_list is cached.
-                    LiveEventBus.get("home_trigger_quick_rent_activities").post(response)
+                    LiveEventBus.get<QuickRentIndexBean>("home_trigger_quick_rent_activities").post(response)
 
                 }else{
                     showToast(result.message)
@@ -405,7 +406,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
     fun requireTimeLimitHB(rpFloatHelper: RPFloatHelper, ) {
         launchUI {
             safeCoroutine {
-                val result = HomeApi.holder.api.getTimeLimitHb(userCache.string("user_token"))
+                val result = HomeApi.holder.api.getHbTimeLimitInfo(userCache.string("user_token"))
                 if (result.isSuccessful) {
                     val vos = result.data
                     vos?.let {

@@ -26,22 +26,22 @@ import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.popup.PopupManager
-import com.quamedex.libbase.popup.PopupTask
+import com.quamedex.libbase.dialog.DialogInfo
+import com.quamedex.libbase.dialog.DialogQueue
 import com.quamedex.libbase.display.LazyClickListener
-import com.quamedex.libbase.util.dp2px
-import com.quamedex.libbase.util.getResColor
-import com.quamedex.libbase.util.getResDimen
-import com.quamedex.libbase.util.getResDimenPx
-import com.quamedex.libbase.util.getResString
-import com.quamedex.libbase.util.getStatusBarHeight
-import com.quamedex.libbase.util.sp2px
-import com.quamedex.libcommon.ext.ignoreNull
-import com.quamedex.libcommon.ext.returnFullSizeImgUrl
-import com.quamedex.libcommon.ext.timestamp10DigitBit
-import com.quamedex.libcommon.tools.TimeUtils
-import com.quamedex.libcommon.tools.isFastClick
-import com.quamedex.libcommon.tools.reportEvent
+import com.quamedex.libbase.display.dp2px
+import com.quamedex.libbase.display.getColorCompat as getResColor
+import com.quamedex.libbase.display.getDimenPx as getResDimen
+import com.quamedex.libbase.display.getDimenOffset as getResDimenPx
+import com.quamedex.libbase.display.getStringById as getResString
+import com.quamedex.libbase.display.getStatusBarHeight
+import com.quamedex.libbase.display.sp2px
+import com.quamedex.libcommon.helper.orDefault as ignoreNull
+import com.quamedex.libcommon.helper.toHttpsUrl as returnFullSizeImgUrl
+import com.quamedex.libcommon.helper.millisToSeconds
+import com.quamedex.libcommon.util.DateUtils as TimeUtils
+import com.quamedex.libcommon.util.ClickThrottle.isFastDoubleClick as isFastClick
+import com.quamedex.libcommon.util.baiduEvent as reportEvent
 import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
 import com.quamedex.libcommon.utils.glide.GlideHelper
 import com.quamedex.libcommon.widget.AppBarStateChangeListener
@@ -125,7 +125,7 @@ class HomeTabFragment :
         if (userCache.string("user_token").isNotEmpty()) {
             LoginRouterLocator.getService()?.openScanLogin()
         } else {
-            DialogBasicStyle.newInstance {
+            DialogBasicStyle.create {
                 setTitle(appContext.getResString(R.string.str_dialog_nicely_title_notice))
                 setContent(appContext.getResString(R.string.str_please_do_something_after_login))
                 setPositiveButton(appContext.getResString(R.string.str_ok), LoginDialogAction)
@@ -213,14 +213,14 @@ class HomeTabFragment :
         binding.ivTopMsg.setOnClickListener(this)
         binding.ivIndicatorMore.setOnClickListener(this)
 
-        binding.pullRefreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.e_2 {
-            override fun a(i: Int, max: Int, _unused: Int) {
+        binding.pullRefreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullListener {
+            override fun onMoveTarget(offset: Int, totalDragDistance: Int, overPullOffset: Int) {
                 // Fades the search bar as the pull grows, e.g. i = 50 of max = 200 gives alpha
                 // 0.75; it reaches 0 at full pull.
-                binding.topSearchBar.alpha = 1 - i * 1.0f / max
+                binding.topSearchBar.alpha = 1 - offset * 1.0f / totalDragDistance
             }
 
-            override fun b() {
+            override fun onReset() {
                 binding.topSearchBar.alpha = 1f
             }
 
@@ -228,14 +228,14 @@ class HomeTabFragment :
                 // The refresh animation is held for 1500 ms before the home index is re-requested,
                 // and the search bar is reset to fully opaque.
                 binding.pullRefreshLayout.postDelayed({
-                    binding.pullRefreshLayout.k()
+                    binding.pullRefreshLayout.finishRefresh()
                     binding.topSearchBar.alpha = 1f
                     viewModel.requestHomeIndex()
                 }, 1500)
             }
         })
 
-        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding.appbarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             // Pull-to-refresh is enabled only while the app bar is fully expanded, and the bottom
             // ad shows only while it is fully collapsed.
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
@@ -243,7 +243,7 @@ class HomeTabFragment :
                 when (state) {
                     State.EXPANDED -> {
                         binding.pullRefreshLayout.isEnabled = true
-                        binding.hotGameIndicatorBar.setBackgroundColor(grayLevel5Color)
+                        binding.floatIndicatorView.setBackgroundColor(grayLevel5Color)
                         binding.ivGameIndicatorEdge.setImageResource(R.drawable.home_ic_indicator_grey_edge)
                         // isFilterBarShown makes sure the filter-bar event is posted only on a
                         // real change, not on every offset callback.
@@ -258,7 +258,7 @@ class HomeTabFragment :
                         binding.pullRefreshLayout.isEnabled = false
                         showBottomAd()
 
-                        binding.hotGameIndicatorBar.setBackgroundColor(whiteColor)
+                        binding.floatIndicatorView.setBackgroundColor(whiteColor)
                         binding.ivGameIndicatorEdge.setImageResource(R.drawable.home_ic_indicator_white_edge)
                         if (!isFilterBarShown) {
                             isFilterBarShown = true
@@ -268,7 +268,7 @@ class HomeTabFragment :
 
                     else -> {
                         binding.pullRefreshLayout.isEnabled = false
-                        binding.hotGameIndicatorBar.setBackgroundColor(grayLevel5Color)
+                        binding.floatIndicatorView.setBackgroundColor(grayLevel5Color)
                         binding.ivGameIndicatorEdge.setImageResource(R.drawable.home_ic_indicator_grey_edge)
                         if (isFilterBarShown) {
                             isFilterBarShown = false
@@ -309,18 +309,18 @@ class HomeTabFragment :
             bindBottomAd(it)
             bindHotGames(it.hot_games)
         }
-        viewModel.youngModeEvent.observe(this) {
-            PopupManager.getInstance()
-                .enqueue(PopupTask(activity, YoungModeDialog.newInstance(), 4))
+        viewModel.youngModeFlag.observe(this) {
+            DialogQueue.getInstance()
+                .show(DialogInfo(activity, YoungModeDialog.create(), 4))
         }
-        viewModel.antiIndulgeVisible.observe(this) {
+        viewModel.antiIndulgeFlag.observe(this) {
             binding.ivAntiIndulge.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.antiIndulgeDetail.observe(this) {
             if (it.isFirstMessage == 1) {
                 val dialog = AntiIndulgeFirstDialog.newInstance(it)
-                PopupManager.getInstance()
-                    .enqueue(PopupTask(activity, dialog, 5))
+                DialogQueue.getInstance()
+                    .show(DialogInfo(activity, dialog, 5))
             } else {
                 val isAntiIndulgeDayLimit = userCache.boolean("isAntiIndulgeDayLimit")
                 val isAntiIndulgeLastTime = userCache.long("isAntiIndulgeLastTime")
@@ -331,8 +331,8 @@ class HomeTabFragment :
                 if (!(isAntiIndulgeDayLimit && isCurrentTimeSameDay)) {
                     userCache.put("isAntiIndulgeLastTime", System.currentTimeMillis())
                     val dialog = AntiIndulgeDialog.newInstance(it)
-                    PopupManager.getInstance()
-                        .enqueue(PopupTask(activity, dialog, 5))
+                    DialogQueue.getInstance()
+                        .show(DialogInfo(activity, dialog, 5))
                 }
             }
         }
@@ -400,9 +400,9 @@ class HomeTabFragment :
             layoutManager = GridLayoutManager(appContext, 5)
             adapter = kingKongMenuAdapter
         }
-        kingKongMenuAdapter.j0(object : com.chad.library.adapter.base.e.d_2 {
+        kingKongMenuAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
 
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // 快速重复点击
                 if (isFastClick()) {
                     return
@@ -416,7 +416,7 @@ class HomeTabFragment :
                         // 视频大厅链接不处理
                     } else {
                         if (url.startsWith("http")) {
-                            HomeNavigator.openPage(url, data.title.ignoreNull())
+                            HomeNavigator.goToWebOrNative(url, data.title.ignoreNull())
                         } else {
                             if (url.contains("?")) {
                                 url = url.split("?")[0]
@@ -426,7 +426,7 @@ class HomeTabFragment :
                                 try {
                                     val uri = Uri.parse("native://${args[0]}?type=${args[1]}")
                                     val targetUrl = uri.toString()
-                                    HomeNavigator.openLink(targetUrl, false)
+                                    HomeNavigator.navigateTo(targetUrl, false)
                                 } catch (_: Exception) {
                                 }
                             } else {
@@ -443,7 +443,7 @@ class HomeTabFragment :
                 // from the second row on report a click. Position 5 is the first reported one. The
                 // report is sent even when the url was empty.
                 if (position > 4) {
-                    UserLogUtil.reportAds(data.position, data.id, AdsUpType.CLICK)
+                    UserLogUtil.uploadClickAdsLog(data.position, data.id, AdsUpType.CLICK)
                 }
             }
         })
@@ -469,11 +469,11 @@ class HomeTabFragment :
                 // A "quick" entry starts quick rent through the fragment-scoped ActivitiesVM;
                 // every other entry opens its url. A click is reported for every entry.
                 middleAdsBannerAdapter.getData(position).run {
-                    UserLogUtil.reportAds(this.position, id, AdsUpType.CLICK)
+                    UserLogUtil.uploadClickAdsLog(this.position, id, AdsUpType.CLICK)
                     if (this.type == "quick") {
-                        activitiesVm.startQuickRent()
+                        activitiesVm.requireQuickRentIndex()
                     } else {
-                        HomeNavigator.openPage(this.url.ignoreNull(), this.title.ignoreNull())
+                        HomeNavigator.goToWebOrNative(this.url.ignoreNull(), this.title.ignoreNull())
                     }
                 }
             }
@@ -504,7 +504,7 @@ class HomeTabFragment :
                     setText(hotGameTitles[index])
                     setTextColor(context.getResColor(R.color.color_df_text))
                     setTypeFace(Typeface.DEFAULT_BOLD)
-                    setTextSize(context.sp2px(14f))
+                    setTextSize(context.sp2px(14f).toFloat())
                     setOnClickListener {
                         binding.hotGameVp.currentItem = index
                     }
@@ -602,7 +602,7 @@ class HomeTabFragment :
             binding.hotGameVp.offscreenPageLimit = (hotGameFragments.size - 1).coerceAtLeast(1)
         }
 
-        hotGameNaviAdapter.e()
+        hotGameNaviAdapter.notifyDataSetChanged()
         hotViewPagerAdapter.notifyDataSetChanged()
     }
 
@@ -632,7 +632,7 @@ class HomeTabFragment :
                     addAll(bean.menu2.orEmpty())
                 }
             }
-            kingKongMenuAdapter.d0(menus)
+            kingKongMenuAdapter.setList(menus)
         }
     }
 
@@ -705,8 +705,8 @@ class HomeTabFragment :
         // click listeners.
         if (flashList.size != 2 || flashSale.isShowBanner != 1) {
             binding.rlFlashSale.root.visibility = View.GONE
-            binding.rlFlashSale.llGame1.setOnClickListener(null)
-            binding.rlFlashSale.llGame2.setOnClickListener(null)
+            binding.rlFlashSale.game1Layout.setOnClickListener(null)
+            binding.rlFlashSale.game2Layout.setOnClickListener(null)
             return
         }
 
@@ -715,7 +715,7 @@ class HomeTabFragment :
         binding.rlFlashSale.root.visibility = View.VISIBLE
 
         // 倒计时部分
-        val now = System.currentTimeMillis().timestamp10DigitBit
+        val now = System.currentTimeMillis().millisToSeconds()
         // The countdown runs only while the target timestamp is still ahead of now; at zero or
         // below the view is hidden. now goes through timestamp10DigitBit so both sides of the
         // subtraction share one scale.
@@ -724,7 +724,7 @@ class HomeTabFragment :
             binding.rlFlashSale.countDownView.visibility = View.VISIBLE
             // splitRemainTime must return at least four parts; indices 0 to 3 fill the four
             // countdown fields in order.
-            val remainTimes = TimeUtils.splitRemainTime(remainTime)
+            val remainTimes = TimeUtils.splitToDhms(remainTime)
             binding.rlFlashSale.countDownView.setTime(
                 remainTimes[0],
                 remainTimes[1],
@@ -736,26 +736,26 @@ class HomeTabFragment :
             binding.rlFlashSale.countDownView.visibility = View.GONE
         }
 
-        binding.rlFlashSale.tvGameName1.setText(upcomingTime.title.ignoreNull())
-        binding.rlFlashSale.tvGameName2.setText(ongoingTime.title.ignoreNull())
-        binding.rlFlashSale.llGame2.setTag(ongoingTime.gid.ignoreNull())
+        binding.rlFlashSale.gameName1.setText(upcomingTime.title.ignoreNull())
+        binding.rlFlashSale.gameName2.setText(ongoingTime.title.ignoreNull())
+        binding.rlFlashSale.game2Layout.setTag(ongoingTime.gid.ignoreNull())
 
-        binding.rlFlashSale.tvAccountNum1.text = String.format("仅剩%s个账号", upcomingTime.hao_num.toString())
-        binding.rlFlashSale.tvAccountNum2.text = String.format("仅剩%s个账号", ongoingTime.hao_num.toString())
-        binding.rlFlashSale.gpProgress1.progress = upcomingTime.hao_num
-        binding.rlFlashSale.gpProgress1.max = upcomingTime.total_hao_num
-        binding.rlFlashSale.gpProgress2.progress = ongoingTime.hao_num
-        binding.rlFlashSale.gpProgress2.max = ongoingTime.total_hao_num
-        binding.rlFlashSale.tvMinPrice.text = String.format("账号低至%s元等你来抢", flashSale.minTejiaPrice.toString())
+        binding.rlFlashSale.accountNum1.text = String.format("仅剩%s个账号", upcomingTime.hao_num.toString())
+        binding.rlFlashSale.accountNum2.text = String.format("仅剩%s个账号", ongoingTime.hao_num.toString())
+        binding.rlFlashSale.progress1.progress = upcomingTime.hao_num
+        binding.rlFlashSale.progress1.max = upcomingTime.total_hao_num
+        binding.rlFlashSale.progress2.progress = ongoingTime.hao_num
+        binding.rlFlashSale.progress2.max = ongoingTime.total_hao_num
+        binding.rlFlashSale.minPrice.text = String.format("账号低至%s元等你来抢", flashSale.minTejiaPrice.toString())
 
         if (flashSale.isNewUser == 1) {
-            binding.rlFlashSale.ivFlashSaleIcon.setImageResource(R.drawable.icon_new_user_index_flash_sale)
+            binding.rlFlashSale.flashSaleImage.setImageResource(R.drawable.icon_new_user_index_flash_sale)
         } else {
-            binding.rlFlashSale.ivFlashSaleIcon.setImageResource(R.drawable.icon_index_flash_sale1)
+            binding.rlFlashSale.flashSaleImage.setImageResource(R.drawable.icon_index_flash_sale1)
         }
 
-        binding.rlFlashSale.llGame1.setOnClickListener(FlashSaleLeftClickListener(upcomingTime))
-        binding.rlFlashSale.llGame2.setOnClickListener(FlashSaleRightClickListener(ongoingTime))
+        binding.rlFlashSale.game1Layout.setOnClickListener(FlashSaleLeftClickListener(upcomingTime))
+        binding.rlFlashSale.game2Layout.setOnClickListener(FlashSaleRightClickListener(ongoingTime))
     }
 
     /**
@@ -860,13 +860,13 @@ class HomeTabFragment :
                 return
             }
             data ?: return
-            HomeNavigator.openPage(data.url ?: "", data.title ?: "")
+            HomeNavigator.goToWebOrNative(data.url ?: "", data.title ?: "")
         }
     }
 
     class BottomAdClickListener(private val bean: NewHomeDataBean) : View.OnClickListener {
         override fun onClick(v: View) {
-            HomeNavigator.openPage(bean.ads_two.url ?: "", bean.ads_two.title ?: "")
+            HomeNavigator.goToWebOrNative(bean.ads_two.url ?: "", bean.ads_two.title ?: "")
         }
     }
 

@@ -13,10 +13,10 @@ import com.quamedex.modulehome.vo.NewHomeDataBean
 /**
  * 描述：首页tab的VM
  */
-internal class HomeTabVM : QuameDexBaseViewModel() {
+class HomeTabVM : QuameDexBaseViewModel() {
     val homeData = MutableLiveData<NewHomeDataBean>()
     val antiIndulgeFlag = MutableLiveData<Boolean>()
-    val antiIndulgeDetail = MutableLiveData<AntiIndulgeDetailBean?>()
+    val antiIndulgeDetail = MutableLiveData<AntiIndulgeDetailBean>()
     val youngModeFlag = MutableLiveData<Boolean>()
     // 防沉迷弹窗接口
     fun requestAntiIndulgeMode() {

@@ -8,8 +8,10 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.coroutine.safetyLaunch
+import com.quamedex.libbase.download.DownloadApi
 import com.quamedex.libbase.download.DownloadScope
 import com.quamedex.libbase.utils.GsonUtils
+import com.quamedex.libcommon.CommonConfig
 import com.quamedex.libcommon.net.ApiDomains
 import com.quamedex.modulecommonex.user.UserServiceProvider
 import com.quamedex.modulehome.api.HomeApi
@@ -49,10 +51,10 @@ class HomepageVM:QuameDexBaseViewModel() {
         val path = dir.absolutePath
         DownloadScope(
             url = networkPath,
-            headerBaseUrl = ApiDomains.downloadApi,
-            filePath = path
+            fileDir = path,
+            api = CommonConfig.createRetrofitBuilder().baseUrl(ApiDomains.downloadApi).build().create(DownloadApi::class.java)
         ) {
-            setOnFailure { filePath ->
+            onFailure { filePath ->
                 splashAdsVO.local_path = filePath
                 appCache.put("app_splash_ad_image", GsonUtils.toJson(splashAdsVO))
             }
@@ -82,12 +84,12 @@ class HomepageVM:QuameDexBaseViewModel() {
     fun checkAppUpgrade() {
         // The first launch only clears the flag; every later launch refreshes user info after a 3
         // s delay.
-        if(appCache.boolean_("app_check_upgrade_at_first", true)){
+        if(appCache.boolean("app_check_upgrade_at_first", true)){
             appCache.put("app_check_upgrade_at_first", false)
         } else {
             viewModelScope.safetyLaunch {
                 delay(3000)
-                UserServiceProvider.service?.refreshUserInfo()
+                UserServiceProvider.service?.checkAppUpdate()
             }
         }
     }
@@ -95,7 +97,7 @@ class HomepageVM:QuameDexBaseViewModel() {
     fun checkDownloadSplashAdsSilently() {
         launchUI {
             safeCoroutine {
-                val response = HomeApi.holder.api.getUnlockTaskInfo(userCache.string("user_token"))
+                val response = HomeApi.holder.api.requestSplashAdsInfo(userCache.string("user_token"))
                 if(response.isSuccessful){
                     cacheSplashAd(response.data)
                 }

@@ -22,7 +22,7 @@ class LoginRouterServiceImpl : LoginRouterService {
      * No page is opened here. This clears the in-memory user and the user cache, then posts false
      * so listeners refresh to the logged-out state.
      */
-    override fun openLoginPage() {
+    override fun clearLoginState() {
         UserInfoManager.updateUserInfo(null)
         userCache.clearAll()
         LiveEventBus.get<Any>("refresh_person_info_event").post(false)
@@ -87,7 +87,7 @@ class LoginRouterServiceImpl : LoginRouterService {
 
     }
 
-    override fun logout() {
+    override fun preLogin() {
         // Called without a callback, only to settle loginType. It does nothing once the type is
         // already 1 or 2.
         PreLoginManager.preLogin()
@@ -136,7 +136,7 @@ class LoginRouterServiceImpl : LoginRouterService {
     /**
      * Only opens the reset-password page and does not clear any stored state.
      */
-    override fun clearLoginState() {
+    override fun openResetLoginPassword() {
         ARouter.getInstance().build("/login/reset_login_password").navigation()
     }
 }

@@ -20,7 +20,7 @@ class BindPhoneVM : QuameDexBaseViewModel() {
                 "phone" to phoneNumber,
                 "code" to smsCode
             )
-            val requestResult = LoginApi.holder.get().setBindPhone(params)
+            val requestResult = LoginApi.getApi().setBindPhone(params)
             if (requestResult.isSuccessful) {
                 bindResultLiveData.postValue(requestResult.message ?: "")
             } else {
@@ -31,7 +31,7 @@ class BindPhoneVM : QuameDexBaseViewModel() {
 
     fun sendSMSCode(phoneNumber: String, token: String) {
         launchGo {
-            val timestamp = millisToSeconds(System.currentTimeMillis())
+            val timestamp = System.currentTimeMillis().millisToSeconds()
             val jsonObj = JsonObject().apply {
                 addProperty("phone", phoneNumber.replace(" ", "")) // 去掉空格
                 addProperty("timestamp", timestamp)
@@ -47,7 +47,7 @@ class BindPhoneVM : QuameDexBaseViewModel() {
                 "system" to 1,
                 "value" to rc4EncryptParams.await()
             )
-            val requestResult = LoginApi.holder.get().sendSmsCode(params)
+            val requestResult = LoginApi.getApi().sendSmsCode(params)
             if (requestResult.isSuccessful) {
                 showToast("验证码已发送")
                 smsSentLiveData.postValue(true)

@@ -50,7 +50,7 @@ class JAuthLoginActivity :
      * can still return the user to the same destination.
      */
     internal val postCardPath: String by argString("param_postCardPath")
-    internal val postCardBundle: Bundle by argBundle("param_postCardBundle")
+    internal val postCardBundle: Bundle? by argBundle("param_postCardBundle")
     internal val loginCode: Int by argInt("login_code")
     private var privacyChecked = false
     /**
@@ -74,7 +74,7 @@ class JAuthLoginActivity :
                 lifecycleScope.safetyLaunch {
                     // pendingUser is set only by mustBindPhoneLiveData, so it is still null if
                     // that never fired.
-                    viewModel.submitPendingUser(pendingUser)
+                    viewModel.saveUserInfoAfterLoginSuccess(pendingUser)
                 }
             } else if (result.resultCode == 18) {
                 //如果绑定手机页 点返回按钮则直接finish登录页面
@@ -406,13 +406,13 @@ class JAuthLoginActivity :
     override fun initEvent() {
         // Any open error dialog is dismissed first, so only one is shown at a time. The dialog
         // cannot be cancelled, so its button, which leads to password login, is the only way out.
-        viewModel.toastMessageLiveData.observe(this) { message ->
+        viewModel.getToastMessageLiveData().observe(this) { message ->
             try {
                 if (!isFinishing) {
                     errorDialog?.dismissAllowingStateLoss()
                     errorDialog = DialogBasicStyle.create {
-                        setContent(message)
-                        this.positiveButton("确定") {
+                        setContent(message.orEmpty())
+                        setPositiveButton("确定") {
                             ARouter.getInstance().build("/login/password_login")
                                 .withInt("login_code", loginCode)
                                 .withString("param_postCardPath", postCardPath)
@@ -431,19 +431,19 @@ class JAuthLoginActivity :
 
         // Same single-dialog rule as above. "View details" opens the force-play page, and "Cancel"
         // returns to the caller as if login finished.
-        viewModel.errorMessageLiveData.observe(this) { message ->
+        viewModel.getErrorMessageLiveData().observe(this) { message ->
             try {
                 if (!isFinishing) {
                     forcePlayDialog?.dismissAllowingStateLoss()
                     forcePlayDialog = DialogBasicStyle.create {
-                        this.title("提示")
-                        this.setContent(message)
-                        this.positiveButton("查看详情") {
+                        setTitle("提示")
+                        this.setContent(message.orEmpty())
+                        setPositiveButton("查看详情") {
                             ARouter.getInstance().build("/user/force_play_detail").navigation()
                             finish()
                         }
 
-                        this.negativeButton("取消") {
+                        setNegativeButton("取消") {
                             returnToCaller()
                         }
                         this.setCancelable(false)
@@ -457,17 +457,17 @@ class JAuthLoginActivity :
 
         // The user is kept so a result of 17 can submit it later. isMustBind is true only when
         // must_bind_phone is exactly 1.
-        viewModel.mustBindPhoneLiveData.observe(this) {
+        viewModel.getMustBindPhoneLiveData().observe(this) {
             pendingUser = it
             activityLauncher.launch(
                 Intent(this, AuthBindPhoneActivity::class.java)
-                    .putExtra("isMustBind", it.must_bind_phone == 1)
-                    .putExtra("temp_token", it.token)
+                    .putExtra("isMustBind", it?.must_bind_phone == 1)
+                    .putExtra("temp_token", it?.token)
             )
         }
 
         // The emitted value is ignored. Any emission means login is done.
-        viewModel.userLoginResultLiveData.observe(this) {
+        viewModel.getUserLoginResultLiveData().observe(this) {
             returnToCaller()
         }
 

@@ -124,7 +124,7 @@ class LoginVM : QuameDexBaseViewModel() {
     private fun checkQQLoginNeedSafeCheck(accessToken: String) {
         launchGo {
             //QQ登录前置检测
-            val safeCheckResponse = LoginApi.instance.needLoginSafeCheck(accessToken)
+            val safeCheckResponse = LoginApi.getApi().needLoginSafeCheck(accessToken)
             if (safeCheckResponse.isSuccessful) {
                 safeCheckLiveData.postValue(safeCheckResponse.data)
             } else {
@@ -135,7 +135,7 @@ class LoginVM : QuameDexBaseViewModel() {
 
     private fun doPasswordLogin(ticket: String, randstr: String, loginCode: Int) {
         launchGo {
-            val timestamp = millisToSeconds(System.currentTimeMillis())
+            val timestamp = System.currentTimeMillis().millisToSeconds()
             val params = HashMap<String, Any>()
             params["username"] = account.toString()
             params["password"] = password.toString()
@@ -150,7 +150,7 @@ class LoginVM : QuameDexBaseViewModel() {
             params["business"] = 3
             params["scene"] = 300
 
-            val response = LoginApi.instance.loginNew(params)
+            val response = LoginApi.getApi().loginNew(params)
             //status  1：登陆成功  400: 本地封禁
             when (response.status) {
                 1, 400 -> {
@@ -187,15 +187,15 @@ class LoginVM : QuameDexBaseViewModel() {
         }
         launchGo {
             val params = HashMap<String, Any>()
-            params["channel"] = DeviceInfo.getAppChannel()
-            params["channelName"] = DeviceInfo.getAppChannel()
-            params["uniqueId"] = CommonConfig.getDeviceInfo().getUniqueId()
+            params["channel"] = DeviceInfo.appChannel
+            params["channelName"] = DeviceInfo.appChannel
+            params["uniqueId"] = CommonConfig.getDeviceInfo().uniqueDeviceId
             params["device_type"] = StringUtils.getMetaData("PARAM_DEVICE_LOGIN_AUTH").toString()
             params["wx_code"] = wx_code
             params["imei"] = DeviceInfo.getDeviceId(DFContextPotion.currentContext)
             params["login_code"] = loginCode
 
-            val response = LoginApi.instance.wxLogin(params)
+            val response = LoginApi.getApi().wxLogin(params)
             //status  1：登陆成功  400: 本地封禁
             when (response.status) {
                 1, 400 -> {
@@ -226,7 +226,7 @@ class LoginVM : QuameDexBaseViewModel() {
 
     fun sendSmsCode(phoneNumber: String) {
         launchGo {
-            val timestamp = millisToSeconds(System.currentTimeMillis())
+            val timestamp = System.currentTimeMillis().millisToSeconds()
             val params = JsonObject()
             params.addProperty("phone", phoneNumber.replace(" ", ""))
             params.addProperty("timestamp", timestamp)
@@ -236,7 +236,7 @@ class LoginVM : QuameDexBaseViewModel() {
                 ByteCipher.encryptToHex(params.toString(), "RC4_KEY_PLACEHOLDER")
             }
 
-            val response = LoginApi.instance.sendSmsCodeReg(rc4EncryptParams.await())
+            val response = LoginApi.getApi().sendSmsCodeReg(rc4EncryptParams.await())
             if (response.isSuccessful) {
                 showToast("验证码已发送")
                 smsSentLiveData.postValue(true)
@@ -249,9 +249,9 @@ class LoginVM : QuameDexBaseViewModel() {
     fun doJAuthLogin(phoneToken: String, loginCode: Int) {
         launchGo {
             val params = HashMap<String, Any>()
-            params["channel"] = DeviceInfo.getAppChannel()
-            params["channelName"] = DeviceInfo.getAppChannel()
-            params["uniqueId"] = CommonConfig.getDeviceInfo().getUniqueId()
+            params["channel"] = DeviceInfo.appChannel
+            params["channelName"] = DeviceInfo.appChannel
+            params["uniqueId"] = CommonConfig.getDeviceInfo().uniqueDeviceId
             params["device_type"] = StringUtils.getMetaData("PARAM_DEVICE_LOGIN_PHONE").toString()
             params["imei"] = DeviceInfo.getDeviceId(DFContextPotion.currentContext)
             params["login_code"] = loginCode
@@ -259,7 +259,7 @@ class LoginVM : QuameDexBaseViewModel() {
             params["p_token"] = phoneToken
             params["version"] = 510
 
-            val response = LoginApi.instance.loginReg(params)
+            val response = LoginApi.getApi().loginReg(params)
             //status  1：登陆成功  400: 本地封禁
             when (response.status) {
                 1, 400 -> {
@@ -341,16 +341,16 @@ class LoginVM : QuameDexBaseViewModel() {
     fun doPhoneLogin(phoneNumber: String, smsCode: String, loginCode: Int) {
         launchGo {
             val params = HashMap<String, Any>()
-            params["channel"] = DeviceInfo.getAppChannel()
-            params["channelName"] = DeviceInfo.getAppChannel()
-            params["uniqueId"] = CommonConfig.getDeviceInfo().getUniqueId()
+            params["channel"] = DeviceInfo.appChannel
+            params["channelName"] = DeviceInfo.appChannel
+            params["uniqueId"] = CommonConfig.getDeviceInfo().uniqueDeviceId
             params["phone"] = phoneNumber.replace(" ", "")
             params["code"] = smsCode
             params["device_type"] = StringUtils.getMetaData("PARAM_DEVICE_LOGIN_PHONE").toString()
             params["imei"] = DeviceInfo.getDeviceId(DFContextPotion.currentContext)
             params["login_code"] = loginCode
 
-            val response = LoginApi.instance.loginReg(params)
+            val response = LoginApi.getApi().loginReg(params)
             //status  1：登陆成功  400: 本地封禁
             when (response.status) {
                 1, 400 -> {
@@ -403,15 +403,15 @@ class LoginVM : QuameDexBaseViewModel() {
         }
         launchGo {
             val params = HashMap<String, Any>()
-            params["channel"] = DeviceInfo.getAppChannel()
-            params["channelName"] = DeviceInfo.getAppChannel()
-            params["uniqueId"] = CommonConfig.getDeviceInfo().getUniqueId()
+            params["channel"] = DeviceInfo.appChannel
+            params["channelName"] = DeviceInfo.appChannel
+            params["uniqueId"] = CommonConfig.getDeviceInfo().uniqueDeviceId
             params["device_type"] = StringUtils.getMetaData("PARAM_DEVICE_LOGIN_AUTH").toString()
             params["access_token"] = access_token
             params["imei"] = DeviceInfo.getDeviceId(DFContextPotion.currentContext)
             params["login_code"] = loginCode
 
-            val response = LoginApi.instance.qqLogin(params)
+            val response = LoginApi.getApi().qqLogin(params)
             when (response.status) {
                 1, 400 -> {
                     if (response.status == 400) {
@@ -527,7 +527,7 @@ class LoginVM : QuameDexBaseViewModel() {
         userCache.delete("user_browse_gid")
         saveUserCache(userVo)
         UserServiceProvider.getService()?.notifyUserLogin()
-        LiveEventBus.get("login_or_exit_refresh_event").post(true)
+        LiveEventBus.get<Any>("login_or_exit_refresh_event").post(true)
         if (!userVo.local_user_killed) {
             userLoginResultLiveData.postValue(userVo)
             showToast("登录成功")

@@ -80,7 +80,7 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
                 viewModel.doQQLoginWithSocialAuthorization()
             }
             17 -> {
-                lifecycleScope.safetyLaunch { viewModel.completeUserLogin(userVO) }
+                lifecycleScope.safetyLaunch { viewModel.saveUserInfoAfterLoginSuccess(userVO) }
             }
             else -> {}
         }
@@ -92,17 +92,17 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
      */
     override fun isSwipeBackEnabled(): Boolean = false
 
-    override val viewBinding: ActivityLoginPasswordBinding
-        get() = ActivityLoginPasswordBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityLoginPasswordBinding =
+        ActivityLoginPasswordBinding.inflate(layoutInflater)
 
-    override fun applyStatusBar(
+    override fun overrideStatusBar(
         isHideStatusBar: Boolean,
-        is_M_LightMode: Boolean,
+        isMLightMode: Boolean,
         colorValue: Int
     ) {
         // The incoming flags are ignored: the status bar is always hidden and uses light mode.
         // Only colorValue is passed through.
-        super.applyStatusBar(true, true, colorValue)
+        super.overrideStatusBar(true, true, colorValue)
     }
 
     override fun initEvent() {
@@ -164,7 +164,7 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
                 updateLoginButtonState()
             }
         })
-        viewModel.errorMessageLiveData.observe(this) {
+        viewModel.getErrorMessageLiveData().observe(this) {
             try {
                 // No dialog is shown once the activity is finishing. The surrounding catch
                 // silently drops any exception thrown while building or showing it.
@@ -172,21 +172,21 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
                     // The previous error dialog is dismissed first, so repeated errors replace
                     // each other instead of stacking.
                     errorDialog?.dismissAllowingStateLoss()
-                    errorDialog = DialogBasicStyle.factory.create {
-                        title(title = "提示")
-                        content(content = it)
+                    errorDialog = DialogBasicStyle.create {
+                        setTitle("提示")
+                        setContent(it.orEmpty())
                         // This button finishes without finishWithRedirect, so postCardPath is not
                         // followed on this branch.
-                        positiveText(text = "查看详情") {
+                        setPositiveButton("查看详情") {
                             ARouter.getInstance().build("/user/force_play_detail").navigation()
                             // 销毁当前登陆页
                             finish()
                         }
-                        negativeText(text = "取消") {
+                        setNegativeButton("取消") {
                             // Cancelling still leaves the screen through the pending redirect.
                             finishWithRedirect()
                         }
-                        cancelable(cancelable = false)
+                        setCancelable(false)
                     }
                     errorDialog?.show(supportFragmentManager)
                 }
@@ -194,10 +194,10 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
 
             }
         }
-        viewModel.safeCheckLiveData.observe(this) {
-            val jsonObject = it.parseJson().asJsonObjectOrNull()
-            val phone = jsonObject?.get("phone").asStringOrNull()
-            val qlsuid = jsonObject?.get("qlsuid").asStringOrNull()
+        viewModel.getSafeCheckLiveData().observe(this) {
+            val jsonObject = asJsonObjectOrNull(parseJson(it))
+            val phone = asStringOrNull(jsonObject?.get("phone"))
+            val qlsuid = asStringOrNull(jsonObject?.get("qlsuid"))
             // An empty or missing phone shows a toast and launches nothing. showToast returns
             // Unit, so the whole expression serves as the observer's return.
             if (TextUtils.isEmpty(phone)) return@observe showToast("号码为空")
@@ -209,7 +209,7 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
             )
         }
 
-        viewModel.mustBindPhoneLiveData.observe(this) {
+        viewModel.getMustBindPhoneLiveData().observe(this) {
             // Stored before launching so that a result of 17 can later complete login with this
             // same user.
             userVO = it
@@ -217,30 +217,30 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
                 Intent(
                     this,
                     AuthBindPhoneActivity::class.java
-                ).putExtra("isMustBind", it.must_bind_phone == 1).putExtra(
-                    "temp_token", it.token
+                ).putExtra("isMustBind", it?.must_bind_phone == 1).putExtra(
+                    "temp_token", it?.token
                 )
             )
         }
-        viewModel.userLoginResultLiveData.observe(this) {
+        viewModel.getUserLoginResultLiveData().observe(this) {
             finishWithRedirect()
         }
         /**
          * 错误信息展示
          * */
-        viewModel.toastMessageLiveData.observe(this) {
+        viewModel.getToastMessageLiveData().observe(this) {
             try {
                 if (!isFinishing) {
                     // Same replace-on-repeat rule as the error dialog. The positive button only
                     // closes the dialog.
                     tipDialog?.dismissAllowingStateLoss()
-                    tipDialog = DialogBasicStyle.factory.create {
-                        title(title = "提示")
-                        content(content = it)
-                        positiveText(text = "确定") {
+                    tipDialog = DialogBasicStyle.create {
+                        setTitle("提示")
+                        setContent(it.orEmpty())
+                        setPositiveButton("确定") {
 
                         }
-                        cancelable(cancelable = false)
+                        setCancelable(false)
                     }
                     tipDialog?.show(supportFragmentManager)
                 }
@@ -258,9 +258,9 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
             topMargin = getStatusBarHeight()
         }
 
-        viewModel.setSocialApi(SocialApi.get(applicationContext))
+        viewModel.socialApi = SocialApi.get(applicationContext)
 
-        PreLoginManager.instance.apply {
+        PreLoginManager.apply {
             preLogin()
             // The one-tap login entry is shown or hidden by whatever initVerify reports.
             initVerify { visible ->
@@ -330,8 +330,8 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
 
     // 对话框
     private fun showAgreementDialog(confirmCallback: () -> Unit) {
-        val dialog = DialogBasicStyle.factory.create {
-            title(getStringById(R.string.str_dialog_title_notice))
+        val dialog = DialogBasicStyle.create {
+            setTitle(getStringById(R.string.str_dialog_title_notice))
             val spannableString =
                 SpanUtils().append("需同意")
                     .append(" 服务协议 ").setClickSpan(object : ClickableSpan() {
@@ -363,11 +363,11 @@ class PasswordLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPasswo
                             ds.color = getColorById(R.color.color_df_label2)
                         }
                     }).create()
-            content(spannableString)
-            positiveText(getStringById(R.string.str_agree)) {
+            setContent(spannableString)
+            setPositiveButton(getStringById(R.string.str_agree)) {
                 confirmCallback.invoke()
             }
-            negativeText(getStringById(R.string.str_cancel))
+            setNegativeButton(getStringById(R.string.str_cancel))
         }
         dialog.show(supportFragmentManager)
     }

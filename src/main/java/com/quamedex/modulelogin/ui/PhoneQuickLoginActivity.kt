@@ -66,11 +66,11 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
     private var dialogFragment: DialogBasicStyle? = null
     private var passwordDialogFragment: DialogBasicStyle? = null
 
-    private val postCardPath: String by argString(this, "param_postCardPath")
+    private val postCardPath: String by argString("param_postCardPath")
 
-    private val postCardBundle: Bundle by argBundle(this, "param_postCardBundle")
+    private val postCardBundle: Bundle? by argBundle("param_postCardBundle")
 
-    private val loginCode: Int by argInt(this, "login_code")
+    private val loginCode: Int by argInt("login_code")
 
     /** 记录当前是否处于验证码输入视图 */
     private var showInputAuthCode: Boolean = false
@@ -89,19 +89,19 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
             viewModel.doQQLoginWithSocialAuthorization()
         } else if (result.resultCode == 17) {
             lifecycleScope.safetyLaunch {
-                viewModel.postLoginWithUser(userVO)
+                viewModel.saveUserInfoAfterLoginSuccess(userVO)
             }
         }
     }
 
-    override fun applyStatusBar(
+    override fun overrideStatusBar(
         isHideStatusBar: Boolean,
         isMLightMode: Boolean,
         statusBarColor: Int
     ) {
         // Always hides the status bar in light mode, ignoring the passed flags. initView then
         // offsets the title bar by the status bar height.
-        super.applyStatusBar(true, true, statusBarColor)
+        super.overrideStatusBar(true, true, statusBarColor)
     }
 
     override fun initView() {
@@ -116,7 +116,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         val preLoginManager = PreLoginManager
 
         // Verification is initialized before checkVerifyEnable is queried below.
-        preLoginManager.initVerify()
+        preLoginManager.initVerify {}
         // 手机号输入框特殊配置
         binding.etPhone.inputType = InputType.TYPE_CLASS_PHONE
         // 13 = 11 digits plus the two separator spaces added by the formatter below.
@@ -124,7 +124,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         binding.etPhone.imeOptions = EditorInfo.IME_ACTION_DONE
 
         //一键登录是否可用
-        preLoginManager.checkVerifyEnable { isValid: Boolean ->
+        preLoginManager.initVerify { isValid: Boolean ->
             binding.socialJauthLayout.visibility =
                 if (isValid) View.VISIBLE else View.GONE
         }
@@ -148,7 +148,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
 
     override fun initEvent() {
         //协议单击选中、不选中事件
-        binding.checkBoxLayout.setOnClickListener {
+        binding.llCb.setOnClickListener {
             // The whole row toggles the checkbox, not just the box itself.
             binding.cbAgreement.isChecked = !binding.cbAgreement.isChecked
         }
@@ -246,7 +246,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
 
         })
 
-        binding.smsCodePassword.setInputCallBack(object : PasswordView.InputCallBack {
+        binding.etSMSCode.setInputCallBack(object : PasswordView.InputCallBack {
             override fun onInputComplete(smsCode: String) {
                 KeyboardUtils.hideSoftInput(this@PhoneQuickLoginActivity)
                 // The phone text is passed with its display spaces, exactly as formatted in the
@@ -258,26 +258,26 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         /**
          * 登录异常
          */
-        viewModel.errorMessageLiveData.observe(this) { message ->
+        viewModel.getErrorMessageLiveData().observe(this) { message ->
             try {
                 if (!isFinishing) {
                     // Any previous error dialog is dismissed first, so repeated messages do not
                     // stack. It is not cancelable, so the user must pick details or continue.
                     dialogFragment?.dismissAllowingStateLoss()
-                    dialogFragment = DialogBasicStyle.factory.construct {
-                        title = "提示"
-                        content = message
-                        positiveButton("查看详情") {
+                    dialogFragment = DialogBasicStyle.create {
+                        setTitle("提示")
+                        setContent(message.orEmpty())
+                        setPositiveButton("查看详情") {
                             ARouter.getInstance().build("/user/force_play_detail").navigation()
                             finish()
                         }
 
-                        negativeButton("取消") {
+                        setNegativeButton("取消") {
                             // Cancelling still proceeds with the normal post-login navigation.
                             navigateAfterLogin()
                         }
 
-                        isCancelable = false
+                        setCancelable(false)
                     }
                     dialogFragment?.show(supportFragmentManager)
                 }
@@ -288,15 +288,15 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         /**
          * 登录提示
          */
-        viewModel.toastMessageLiveData.observe(this) { message ->
+        viewModel.getToastMessageLiveData().observe(this) { message ->
             try {
                 if (!isFinishing) {
                     // Replaces any earlier prompt of the same kind. Confirming switches to
                     // password login with the same login code and post-login target.
                     passwordDialogFragment?.dismissAllowingStateLoss()
-                    passwordDialogFragment = DialogBasicStyle.factory.construct {
-                        content = message
-                        positiveButton("确定") {
+                    passwordDialogFragment = DialogBasicStyle.create {
+                        setContent(message.orEmpty())
+                        setPositiveButton("确定") {
                             ARouter.getInstance().build("/login/password_login")
                                 .withInt("login_code", loginCode)
                                 .withString("param_postCardPath", postCardPath)
@@ -308,7 +308,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
                             finish()
                         }
 
-                        isCancelable = false
+                        setCancelable(false)
                     }
 
                     passwordDialogFragment?.show(supportFragmentManager)
@@ -320,7 +320,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         /**
          * 验证码发送结果,发起倒计时
          */
-        viewModel.smsSentLiveData.observe(this) { _ ->
+        viewModel.getSmsSentLiveData().observe(this) { _ ->
             if (showInputAuthCode.not()) {
                 showSmsCodeView()
                 hideLogoAnimation()
@@ -351,12 +351,12 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
 
         }
 
-        viewModel.safeCheckLiveData.observe(this) { data ->
-            val json = parseJson(data).asJsonObjectOrNull()
+        viewModel.getSafeCheckLiveData().observe(this) { data ->
+            val json = asJsonObjectOrNull(parseJson(data))
 
             // qlsuid may be null. Only a missing phone stops the safe-check page from opening.
-            val toPhone = json?.get("phone").asStringOrNull()
-            val qlsuid = json?.get("qlsuid").asStringOrNull()
+            val toPhone = asStringOrNull(json?.get("phone"))
+            val qlsuid = asStringOrNull(json?.get("qlsuid"))
 
             if (toPhone.isNullOrEmpty()) {
                 showToast("号码为空")
@@ -375,19 +375,19 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         /**
          * 需要绑定手机号
          */
-        viewModel.mustBindPhoneLiveData.observe(this) { user ->
+        viewModel.getMustBindPhoneLiveData().observe(this) { user ->
             userVO = user
             activityLauncher.launch(
                 Intent(this, AuthBindPhoneActivity::class.java)
-                    .putExtra("isMustBind", user.must_bind_phone == 1)
-                    .putExtra("temp_token", user.token)
+                    .putExtra("isMustBind", user?.must_bind_phone == 1)
+                    .putExtra("temp_token", user?.token)
             )
         }
 
         /**
          * 注册登录成功或登录成功
          */
-        viewModel.userLoginResultLiveData.observe(this) {
+        viewModel.getUserLoginResultLiveData().observe(this) {
             navigateAfterLogin()
         }
     }
@@ -561,7 +561,7 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
         // Moves the social login area down 70dp and fades it out while the code view is shown.
         // showLogoAnimation restores both.
         binding.socialContentLayout.animate()
-            .translationY(dp2px(70F))
+            .translationY(dp2px(70F).toFloat())
             .alpha(0F)
             .start()
     }
@@ -571,9 +571,9 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
      */
     private fun showAgreementDialog(confirmCallback: () -> Unit) {
         // Confirming runs the caller's pending action. Cancelling only closes the dialog.
-        val agreementDialog = DialogBasicStyle.factory.construct {
-            title = getStringById(R.string.str_dialog_title_notice)
-            content = SpanUtils()
+        val agreementDialog = DialogBasicStyle.create {
+            setTitle(getStringById(R.string.str_dialog_title_notice))
+            setContent(SpanUtils()
                 .append("需同意")
                 .append(" 服务协议 ").setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -605,12 +605,12 @@ class PhoneQuickLoginActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhon
                         ds.color = getColorById(R.color.color_df_label2)
                     }
                 })
-                .create()
-            positiveButton(getStringById(R.string.str_agree)) {
+                .create())
+            setPositiveButton(getStringById(R.string.str_agree)) {
                 confirmCallback.invoke()
             }
 
-            negativeButton(getStringById(R.string.str_cancel))
+            setNegativeButton(getStringById(R.string.str_cancel))
         }
 
         agreementDialog.show(supportFragmentManager)

@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.display.JsonUtils
+import com.quamedex.libbase.display.asJsonObjectOrNull
+import com.quamedex.libbase.display.asStringOrNull
+import com.quamedex.libbase.display.parseJson
 import com.quamedex.libbase.display.argBundle
 import com.quamedex.libbase.display.argInt
 import com.quamedex.libbase.display.argString
@@ -35,8 +37,7 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
     )
     private var dialog: DialogBasicStyle? = null
     private var currentUser: UserVO? = null
-    override val isShowUI: Boolean
-        get() = false
+    override fun isShowUI(): Boolean = false
 
     /**
      * The caller always gets result 18; navigation happens first only when a target path was
@@ -53,17 +54,17 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
         }
     }
 
-    override val viewBinding: ActivityLoginPhoneQuickBinding
-        get() = ActivityLoginPhoneQuickBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityLoginPhoneQuickBinding =
+        ActivityLoginPhoneQuickBinding.inflate(layoutInflater)
 
     override fun initEvent() {
-        viewModel.errorMessageLiveData.observe(this@QQAuthOnePixelActivity, ErrorDialogObserver())
-        viewModel.safeCheckLiveData.observe(this@QQAuthOnePixelActivity, object : Observer<String?> {
+        viewModel.getErrorMessageLiveData().observe(this@QQAuthOnePixelActivity, ErrorDialogObserver())
+        viewModel.getSafeCheckLiveData().observe(this@QQAuthOnePixelActivity, object : Observer<String?> {
             override fun onChanged(t: String?) {
-                val json = JsonUtils.parseJson(t)
-                val userJson = JsonUtils.asJsonObjectOrNull(json)
-                val phone = JsonUtils.asStringOrNull(userJson?.get("phone"))
-                val qlsuid = JsonUtils.asStringOrNull(userJson?.get("qlsuid"))
+                val json = parseJson(t)
+                val userJson = asJsonObjectOrNull(json)
+                val phone = asStringOrNull(userJson?.get("phone"))
+                val qlsuid = asStringOrNull(userJson?.get("qlsuid"))
 
                 // Without a phone number the safe-check screen cannot open, so the flow ends;
                 // qlsuid may be null and is passed as is.
@@ -79,7 +80,7 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
                 )
             }
         })
-        viewModel.mustBindPhoneLiveData.observe(this@QQAuthOnePixelActivity,
+        viewModel.getMustBindPhoneLiveData().observe(this@QQAuthOnePixelActivity,
             object : Observer<UserVO?> {
                 override fun onChanged(t: UserVO?) {
                     // Kept so a later 17 result can verify this same user.
@@ -92,7 +93,7 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
                 }
             }
         )
-        viewModel.loginResultLiveData.observe(this@QQAuthOnePixelActivity,
+        viewModel.getLoginResultLiveData().observe(this@QQAuthOnePixelActivity,
             object : Observer<String?> {
                 override fun onChanged(t: String?) {
                     // "complete" does nothing here; completion is handled by
@@ -108,7 +109,7 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
                 }
             }
         )
-        viewModel.userLoginResultLiveData.observe(this@QQAuthOnePixelActivity,
+        viewModel.getUserLoginResultLiveData().observe(this@QQAuthOnePixelActivity,
             object : Observer<UserVO?> {
                 override fun onChanged(t: UserVO?) {
                     completeLogin()
@@ -151,7 +152,7 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
                     lifecycleScope.safetyLaunch {
                         // Relies on currentUser set by the mustBindPhone observer; a failed check
                         // ends the flow.
-                        if (!viewModel.verifyUser(currentUser)) finish()
+                        if (!viewModel.saveUserInfoAfterLoginSuccess(currentUser)) finish()
                     }
                 }
 
@@ -177,7 +178,7 @@ class QQAuthOnePixelActivity : BaseAppCompatActivity<LoginVM, ActivityLoginPhone
                 // Any earlier dialog is dismissed so only one is shown at a time.
                 if (!isFinishing) {
                     dialog?.dismissAllowingStateLoss()
-                    dialog = DialogBasicStyle.factory.createDialog {
+                    dialog = DialogBasicStyle.create {
                         setTitle("提示")
                         setContent(t!!)
                         setPositiveButton("查看详情") {

@@ -41,7 +41,7 @@ class ResetLoginPasswordActivity :
     private fun getCountDownViewModel() = countDownViewModelLazy
 
     override fun initEvent() {
-        getBinding().titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {
                 // The keyboard is hidden before finish so it doesn't stay open over the previous
                 // screen.
@@ -58,11 +58,11 @@ class ResetLoginPasswordActivity :
             }
         })
 
-        getBinding().tvGetCode.setOnClickListener(this)
-        getBinding().btnConfirm.setOnClickListener(this)
-        getBinding().lookPasswordContainer.setOnClickListener(this)
+        binding.tvGetCode.setOnClickListener(this)
+        binding.btnConfirm.setOnClickListener(this)
+        binding.lookPasswordContainer.setOnClickListener(this)
 
-        getBinding().etPhone.addTextChangedListener(object : TextWatcher {
+        binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s == null || s.isEmpty()) return
@@ -103,33 +103,33 @@ class ResetLoginPasswordActivity :
                                 index--
                             }
                         }
-                        getBinding().etPhone.setText(builder.toString())
+                        binding.etPhone.setText(builder.toString())
                         // Clamped because the rebuilt text can be shorter than the computed cursor
                         // position.
-                        getBinding().etPhone.setSelection(min(index, builder.length))
+                        binding.etPhone.setSelection(min(index, builder.length))
                     }
                 }
             }
 
             override fun afterTextChanged(editable: Editable?) {
                 // 13 is 11 digits plus the two spaces the formatter inserts.
-                getBinding().tvGetCode.isEnabled =
+                binding.tvGetCode.isEnabled =
                     editable != null && editable.isNotEmpty() && editable.length == 13
                 updateConfirmButton()
             }
         })
-        getBinding().etCode.addTextChangedListener(object : TextWatcher {
+        binding.etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 updateConfirmButton()
             }
         })
-        getBinding().etPassword.addTextChangedListener(object : TextWatcher {
+        binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                getBinding().newpasswordTips.visibility =
+                binding.newpasswordTips.visibility =
                     if (TextUtils.isEmpty(s)) View.INVISIBLE else View.VISIBLE
                 updateConfirmButton()
             }
@@ -137,39 +137,39 @@ class ResetLoginPasswordActivity :
 
         // Each SMS-sent event starts a countdown. The button stays disabled on every tick until
         // finish enables it again.
-        getViewModel().getSmsSent().observe(this@ResetLoginPasswordActivity, Observer {
+        viewModel.getSmsSent().observe(this@ResetLoginPasswordActivity, Observer {
             getCountDownViewModel().startCountDown(60, 0,object : CountDownListener{
                 override fun finish() {
-                    getBinding().tvGetCode.setText(R.string.resend_sms)
-                    getBinding().tvGetCode.isEnabled = true
+                    binding.tvGetCode.setText(R.string.resend_sms)
+                    binding.tvGetCode.isEnabled = true
                 }
 
                 override fun tick(millisUntilFinished: Long) {
-                    getBinding().tvGetCode.text = getString(
+                    binding.tvGetCode.text = getString(
                         R.string.resend_sms_seconds_countdown,
                         millisUntilFinished
                             .toString()
                     )
-                    getBinding().tvGetCode.isEnabled = false
+                    binding.tvGetCode.isEnabled = false
                 }
 
             })
         })
         // Any result message closes the screen after showing the toast.
-        getViewModel().getResultMessage().observe(this@ResetLoginPasswordActivity, Observer {
+        viewModel.getResultMessage().observe(this@ResetLoginPasswordActivity, Observer {
             showToast(it)
             finish()
         })
     }
 
     private fun updateConfirmButton() {
-        val phone = getBinding().etPhone.text.toString().trim()
-        val code = getBinding().etCode.text.toString().trim()
-        val pwd = getBinding().etPassword.text.toString().trim()
+        val phone = binding.etPhone.text.toString().trim()
+        val code = binding.etCode.text.toString().trim()
+        val pwd = binding.etPassword.text.toString().trim()
 
         // This only checks that all three fields are filled. Format and length checks run on
         // click.
-        getBinding().btnConfirm.isEnabled = phone.isNotEmpty()
+        binding.btnConfirm.isEnabled = phone.isNotEmpty()
                 && code.isNotEmpty()
                 && pwd.isNotEmpty()
     }
@@ -177,7 +177,7 @@ class ResetLoginPasswordActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_get_code -> {
-                val phoneNumberText = getBinding().etPhone.text.toString()
+                val phoneNumberText = binding.etPhone.text.toString()
                 val phoneNumber = phoneNumberText.trim()
                 if (phoneNumber.isEmpty()) {
                     showToast("请填写手机号")
@@ -189,14 +189,14 @@ class ResetLoginPasswordActivity :
                     return
                 }
 
-                getViewModel().requestSmsCode(this, phoneNumber)
+                viewModel.requestSmsCode(this, phoneNumber)
             }
             R.id.btn_confirm -> {
                 // Strips the spaces added by the phone formatter before validating and sending.
                 val phoneNumber =
-                    getBinding().etPhone.text.toString().trim().replace(" ", "")
-                val smsCode = getBinding().etCode.text.toString().trim()
-                val password = getBinding().etPassword.text.toString().trim()
+                    binding.etPhone.text.toString().trim().replace(" ", "")
+                val smsCode = binding.etCode.text.toString().trim()
+                val password = binding.etPassword.text.toString().trim()
 
                 if (phoneNumber.isEmpty()) {
                     showToast("请填写手机号")
@@ -232,28 +232,28 @@ class ResetLoginPasswordActivity :
 
                 // The keyboard is hidden only once all checks pass.
                 KeyboardUtils.hideSoftInput(this@ResetLoginPasswordActivity)
-                getViewModel().resetPassword(phoneNumber, smsCode, password)
+                viewModel.resetPassword(phoneNumber, smsCode, password)
             }
             R.id.lookpwd_container -> {
                 // Toggles between plain and masked text. mLLPwdEyeVisible keeps track of which one
                 // is showing.
                 if (!mLLPwdEyeVisible) {
-                    getBinding().etPassword
+                    binding.etPassword
                         .setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    getBinding().lookPasswordImage
+                    binding.lookPasswordImage
                         .setImageResource(R.drawable.res_ic_password_show)
                     mLLPwdEyeVisible = true
                 } else {
-                    getBinding().etPassword
+                    binding.etPassword
                         .setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    getBinding().lookPasswordImage
+                    binding.lookPasswordImage
                         .setImageResource(R.drawable.res_ic_password_hide)
                     mLLPwdEyeVisible = false
                 }
                 // Changing the transformation method moves the cursor, so it is put back at the
                 // end of the text.
-                getBinding().etPassword.setSelection(
-                    getBinding().etPassword
+                binding.etPassword.setSelection(
+                    binding.etPassword
                         .getText().toString().length
                 )
             }

@@ -31,7 +31,7 @@ class ResetLoginPasswordVM : QuameDexBaseViewModel() {
                 "checkpwd" to newPassword,
                 "versioncode" to 510
             )
-            val result = LoginApi.get().getLoginPwd(param)
+            val result = LoginApi.getApi().getLoginPwd(param)
             if (result.isSuccessful) {
                 resultMessage.postValue(result.message ?: "")
             } else {
@@ -82,7 +82,7 @@ class ResetLoginPasswordVM : QuameDexBaseViewModel() {
 
     private fun sendSmsCode(ticket: String, randstr: String) {
         launchGo {
-            val timeStr = millisToSeconds(System.currentTimeMillis())
+            val timeStr = System.currentTimeMillis().millisToSeconds()
             val stamp = JsonObject()
             stamp.addProperty("phone", phoneNumber.replace(" ", ""))
             stamp.addProperty("timestamp", timeStr)
@@ -99,7 +99,7 @@ class ResetLoginPasswordVM : QuameDexBaseViewModel() {
             }
             param["versioncode"] = 510
 
-            val result = LoginApi.get().sendSmsCode(param)
+            val result = LoginApi.getApi().sendSmsCode(param)
             if (result.isSuccessful) {
                 showToast("验证码已发送")
                 smsSent.postValue(true)

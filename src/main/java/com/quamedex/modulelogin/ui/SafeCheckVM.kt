@@ -21,7 +21,7 @@ class SafeCheckVM : QuameDexBaseViewModel() {
                 "qlsuid" to qlsuid,
                 "sms_code" to smsCode
             )
-            val response = LoginApi.api.checkLoginSafeSmsCode(json)
+            val response = LoginApi.getApi().checkLoginSafeSmsCode(json)
             if (response.isSuccessful) {
                 safeCheckResult.postValue(true)
             } else {
@@ -32,7 +32,7 @@ class SafeCheckVM : QuameDexBaseViewModel() {
 
     fun sendQQLoginSafeSmsCode(phoneNumber: String) {
         launchGo {
-            val timestamp = millisToSeconds(System.currentTimeMillis())
+            val timestamp = System.currentTimeMillis().millisToSeconds()
             val jsonObj = JsonObject()
             jsonObj.addProperty("phone", phoneNumber.replace(" ", ""))
             jsonObj.addProperty("timestamp", timestamp)
@@ -40,7 +40,7 @@ class SafeCheckVM : QuameDexBaseViewModel() {
             val rc4EncryptParams = async(Dispatchers.IO) {
                 ByteCipher.encryptToHex(jsonObj.toString(), "YOUR_RC4_KEY")
             }
-            val response = LoginApi.api.sendLoginSafeSmsCode(rc4EncryptParams.await())
+            val response = LoginApi.getApi().sendLoginSafeSmsCode(rc4EncryptParams.await())
             if (response.isSuccessful) {
                 showToast("验证码已发送")
                 smsSent.postValue(true)

@@ -15,7 +15,7 @@ class ScanLoginVM : QuameDexBaseViewModel() {
                 "p" to code,
                 "token" to token
             )
-            val response = LoginApi.api.parseKssh(json)
+            val response = LoginApi.getApi().parseKssh(json)
             if (response.isSuccessful) {
                 if (response.status == 1) {
                     fastLoginResult.postValue(response.data)
@@ -41,7 +41,7 @@ class ScanLoginVM : QuameDexBaseViewModel() {
             if (!orderId.isNullOrEmpty()) {
                 json["orderId"] = orderId
             }
-            val response = LoginApi.api.codeLoginCheck(json)
+            val response = LoginApi.getApi().codeLoginCheck(json)
             if (response.isSuccessful) {
                 scanLoginSuccess.postValue(true)
             } else {

@@ -1,5 +1,6 @@
 package com.quamedex.modulelogin.vo
 
+import com.quamedex.modulepay.vo.AntiIndulgeBean
 import java.io.Serializable
 
 /**

@@ -10,7 +10,7 @@ import androidx.arch.core.util.Function
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.formatWithPrefix
 import com.quamedex.libcommon.helper.loadImageUrl
@@ -25,7 +25,7 @@ import android.view.View
  * Binds one rental account row. Holders are recycled, so each view set on one path is reset or
  * overwritten on the others.
  */
-class AccountRecommendAdapter(data:MutableList<ListBean>) : BaseQuickAdapter<ListBean, BaseViewHolder>(R.layout.item_rent_list417,data), d_2 {
+class AccountRecommendAdapter(data:MutableList<ListBean>) : BaseQuickAdapter<ListBean, BaseViewHolder>(R.layout.item_rent_list417,data), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: ListBean) {
         loadImageUrl(
             imageView = helper.getView(R.id.iv_home_list),

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.helper.loadImageUrl
@@ -20,7 +20,7 @@ import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
  */
 class LeaseOrderAdapter constructor(data: ArrayList<LeaseOrderDetailBean>) :
         BaseQuickAdapter<LeaseOrderDetailBean, BaseViewHolder>(R.layout.item_newleaseorder_list,
-                data), d_2 {
+                data), LoadMoreModule {
 
     init {
         addChildClickViewIds(R.id.leaseorder_item_pjbtn, R.id.leaseorder_item_shfs)

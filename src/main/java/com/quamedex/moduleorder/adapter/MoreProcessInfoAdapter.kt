@@ -3,14 +3,14 @@ package com.quamedex.moduleorder.adapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.ui.reply.TsListItemView
 import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
 
 class MoreProcessInfoAdapter(data: MutableList<LeaseOrderDetailBean.TsListBean>?) :
-        BaseQuickAdapter<LeaseOrderDetailBean.TsListBean, BaseViewHolder>(R.layout.item_more_process_info, data), d_2 {
+        BaseQuickAdapter<LeaseOrderDetailBean.TsListBean, BaseViewHolder>(R.layout.item_more_process_info, data), LoadMoreModule {
 
 
     /**

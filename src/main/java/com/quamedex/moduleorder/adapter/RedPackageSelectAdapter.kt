@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.normalizeText
 import com.quamedex.modulecommonex.vo.PlatformRedPackage
@@ -14,7 +14,7 @@ import com.quamedex.moduleorder.R
 import java.math.BigDecimal
 
 class RedPackageSelectAdapter(data: ArrayList<PlatformRedPackage>?) :
-    BaseQuickAdapter<PlatformRedPackage, BaseViewHolder>(R.layout.item_red_packet_select, data), d_2 {
+    BaseQuickAdapter<PlatformRedPackage, BaseViewHolder>(R.layout.item_red_packet_select, data), LoadMoreModule {
 
     init {
         // Taps on the row and on the checkbox are both reported as child clicks.

@@ -239,14 +239,16 @@ interface OrderApi {
     @POST("Appv2/User/rentOrder")
     fun observeRentOrders(@FieldMap params: MutableMap<String, @JvmWildcard Any>): LiveData<ApiResponse<List<LeaseOrderDetailBean>>>
 
-    companion object {
+    companion object holder {
 
         // Retrofit service instance, created once on first access
-        val api: OrderApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: OrderApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // SYNCHRONIZED makes threads that race on first access share a single instance.
             // Retrofit still parses each method's annotations lazily, on that method's first call.
             CommonConfig.createRetrofitBuilder().build().create(OrderApi::class.java)
         }
+
+        fun get(): OrderApi = instance
     }
 
 }

@@ -1,6 +1,7 @@
 package com.quamedex.moduleorder.arouter
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -12,6 +13,7 @@ import com.quamedex.modulecommonex.order.OrderRouterService
 import com.quamedex.modulecommonex.vo.RechargeAndOrderLimitVO
 import com.quamedex.modulecommonex.vo.RedPackageVO
 import com.quamedex.modulecommonex.vo.RentGoodsDetailVO
+import com.quamedex.moduleorder.ui.OrderDetailActivity
 import com.quamedex.moduleorder.ui.RealNameGuideDialog
 
 /**
@@ -20,10 +22,13 @@ import com.quamedex.moduleorder.ui.RealNameGuideDialog
  */
 @Route(path = "/order/provider_service")
 class OrderRouterServiceImpl : OrderRouterService {
+    private var appContext: Context? = null
+
     /**
-     * ARouter calls init once when it creates the provider; nothing needs setting up here.
+     * ARouter calls init once when it creates the provider; openOrder starts its page from this context.
      */
     override fun init(context: Context?) {
+        appContext = context?.applicationContext
     }
 
     override fun submitOrder(
@@ -72,7 +77,7 @@ class OrderRouterServiceImpl : OrderRouterService {
             .withBoolean("isAppointmentOrder", isAppointmentOrder)
             .withSerializable("rentGoodsDetailVO", rentGoodsDetailVO)
             .withSerializable("redPackageVO", redPackageVO)
-            .withSerializable("limitVO", limitVO)
+            .withSerializable("rechargeAndOrderLimitVO", limitVO)
             .navigation() as? Fragment
     }
 
@@ -85,7 +90,7 @@ class OrderRouterServiceImpl : OrderRouterService {
             .navigation()
     }
 
-    override fun openOrderList(hostActivity: FragmentActivity?) {
+    override fun showRealNameDialog(hostActivity: FragmentActivity?) {
         // The hard cast throws if the route does not return a RealNameGuideDialog. The dialog goes
         // through DialogQueue instead of being shown directly.
         val dialog = ARouter.getInstance()
@@ -93,6 +98,12 @@ class OrderRouterServiceImpl : OrderRouterService {
             .withBoolean("isFromHome", true)
             .navigation() as RealNameGuideDialog
         DialogQueue.getInstance().show(DialogInfo(hostActivity, dialog, 6))
+    }
+
+    override fun openOrder(orderId: String) {
+        val context = appContext ?: return
+        context.startActivity(Intent(context, OrderDetailActivity::class.java)
+            .putExtra("id", orderId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun openOrderTab(ordertype: Int, tab: Int) {
@@ -103,10 +114,10 @@ class OrderRouterServiceImpl : OrderRouterService {
     }
 
     /**
-     * Unlike openOrderList, this shows the dialog at once on the given manager, and isFromHome
+     * Unlike showRealNameDialog, this shows the dialog at once on the given manager, and isFromHome
      * comes from the caller.
      */
-    override fun showOrderFragment(fragmentManager: FragmentManager, isFromHome: Boolean) {
+    override fun showRealNameGuideDialog(fragmentManager: FragmentManager, isFromHome: Boolean) {
         (ARouter.getInstance()
             .build("/order/realNameGuideDialogPath")
             .withBoolean("isFromHome", isFromHome)

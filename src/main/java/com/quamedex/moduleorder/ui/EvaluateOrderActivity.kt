@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.libcommon.util.IntentUtils
@@ -231,8 +231,8 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         layoutManager.setJustifyContent(JustifyContent.FLEX_START)
         binding.rvLabel.layoutManager = layoutManager
         binding.rvLabel.adapter = labelTagAdapter
-        labelTagAdapter.j0(object: d_2{
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        labelTagAdapter.setOnItemClickListener(object: OnItemClickListener{
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 labelTagAdapter.selectOnly(position)
             }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
@@ -146,7 +146,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
                 // One list view switches between the frequent, liked and search-result adapters,
                 // depending on which data arrived last.
                 binding.recycle.adapter = offenDataAdapter
-                offenDataAdapter.d0(frequentlyLeaseVOS.toMutableList())
+                offenDataAdapter.setList(frequentlyLeaseVOS.toMutableList())
             }
         })
 
@@ -158,15 +158,15 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
                 binding.tvDataname.text = "您可能喜欢"
                 // The no-result panel stays visible together with the recommendations.
                 binding.llNodata.visibility = View.VISIBLE
-                if (likeAdapter.z() == 0) {
-                    likeAdapter.h(createYouMayLikeHint())
+                if (likeAdapter.headerLayoutCount == 0) {
+                    likeAdapter.addHeaderView(createYouMayLikeHint())
                 }
-                likeAdapter.d0(mayLikeVOS.toMutableList())
+                likeAdapter.setList(mayLikeVOS.toMutableList())
                 binding.recycle.adapter = likeAdapter
             }
             // The click handler is set on every emission, including empty lists.
-            likeAdapter.j0(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            likeAdapter.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val mayLike = adapter.data[position] as MayLikeVO
                     // If no rent router service is available, the click does nothing.
                     RentRouterLocator.getService()?.openRentOrder(mayLike.id.toString())
@@ -194,7 +194,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             binding.llSearchhis.visibility = View.VISIBLE
             // Shows at most the first 5 entries. Each call adds another observer tied to this
             // activity's lifecycle.
-            SearchHistoryManager.getHistory().observe(this, Observer { historyList: List<String> -> historyAdapter.d0(historyList.take(5)) })
+            SearchHistoryManager.getHistory().observe(this, Observer { historyList: List<String> -> historyAdapter.setList(historyList.take(5)) })
             SearchHistoryManager.loadHistory("user_order_search")
         }
     }
@@ -240,7 +240,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
                             binding.tvDataname.visibility = View.GONE
                             binding.llNodata.visibility = View.GONE
                             binding.recycle.adapter = searchDataAdapter
-                            searchDataAdapter.d0(it.toMutableList())
+                            searchDataAdapter.setList(it.toMutableList())
                         } else {
                             // 无结果时加载猜你喜欢
                             viewModel.loadLikeData()
@@ -345,16 +345,16 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
     }
     @Suppress("UNCHECKED_CAST")
     private fun setAdapterListeners() {
-        offenDataAdapter.j0(object : com.chad.library.adapter.base.e.d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        offenDataAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Fast repeated taps are dropped so the order screen is not opened twice.
                 if (ClickThrottle.isFastDoubleClick()) return
                 RentRouterLocator.getService()?.openRentOrder((offenDataAdapter.data[position] as FrequentlyLeaseVO).id.toString())
             }
         })
 
-        searchDataAdapter.j0(object : com.chad.library.adapter.base.e.d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        searchDataAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickThrottle.isFastDoubleClick()) return
                 val intent = Intent(this@MyRentSearchActivity, OrderDetailActivity::class.java)
                 intent.putExtra("id", (searchDataAdapter.data[position] as LeaseOrderDetailBean).id)
@@ -382,8 +382,8 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             }
         })
 
-        historyAdapter.j0(object : com.chad.library.adapter.base.e.d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        historyAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickThrottle.isFastDoubleClick()) return
                 // Setting the text also fires afterTextChanged, which shows the delete button.
                 binding.etSearch.setText(historyAdapter.data[position])

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.argString
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -238,8 +238,8 @@ class NewTsComplaintActivity :
     fun showAccountQuestions() {
         if (accountList.size > 0) {
             binding.llAccountQuestion.visibility = View.VISIBLE
-            accountQuestionAdapter.j0(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            accountQuestionAdapter.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Selecting a tag here clears the other two adapters, so at most one tag
                     // across the three groups is marked.
                     accountQuestionAdapter.selectPosition(position)
@@ -272,8 +272,8 @@ class NewTsComplaintActivity :
     fun showLoginQuestions() {
         if (loginList.size > 0) {
             binding.llLoginQuestion.visibility = View.VISIBLE
-            loginQuestionAdapter.j0(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            loginQuestionAdapter.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     loginQuestionAdapter.selectPosition(position)
                     accountQuestionAdapter.clearSelection()
                     otherQuestionAdapter.clearSelection()
@@ -340,8 +340,8 @@ class NewTsComplaintActivity :
     fun showOtherQuestions() {
         if (otherList.size > 0) {
             binding.llOtherQuestion.visibility = View.VISIBLE
-            otherQuestionAdapter.j0(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            otherQuestionAdapter.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     otherQuestionAdapter.selectPosition(position)
                     loginQuestionAdapter.clearSelection()
                     accountQuestionAdapter.clearSelection()

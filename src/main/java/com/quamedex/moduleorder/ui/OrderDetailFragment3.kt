@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.getUserCache
 import com.quamedex.libcommon.util.ClickThrottle
@@ -43,9 +43,9 @@ class OrderDetailFragment3 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
     /**
      * A singleton object, so it holds no reference to the fragment.
      */
-    private object ItemClickListener : d_2 {
+    private object ItemClickListener : OnItemClickListener {
 
-        override fun a(adapter: BaseQuickAdapter<*, *>, body: View, i: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, body: View, i: Int) {
             if (ClickThrottle.isFastDoubleClick()) {
                 return
             }
@@ -67,8 +67,8 @@ class OrderDetailFragment3 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             requestRecommend(it)
         }
 
-        mLikeAdapter.D().w(object : f_2 {
-            override fun a() { // 加载更多
+        mLikeAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() { // 加载更多
                 page++
                 if (page < 5) {
                     page++
@@ -80,29 +80,29 @@ class OrderDetailFragment3 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 }
             }
         })
-        mLikeAdapter.j0(ItemClickListener)
+        mLikeAdapter.setOnItemClickListener(ItemClickListener)
         viewModel.accountRecommLiveData.observe(this) {
             // A null second is handled the same as an empty list.
             val list = it.second?.list
             if (it.first) { // 加载更多
                 if (list.isNullOrEmpty()) {
-                    mLikeAdapter.D().r()
+                    mLikeAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    mLikeAdapter.d(list)
-                    mLikeAdapter.D().p()
+                    mLikeAdapter.addData(list)
+                    mLikeAdapter.loadMoreModule.loadMoreComplete()
                 }
                 // From page 4 on, r() is called even when this page returned items.
                 if (page >= 4) {
-                    mLikeAdapter.D().r()
+                    mLikeAdapter.loadMoreModule.loadMoreEnd()
                 }
             } else {
                 if (list.isNullOrEmpty()) {
                     // On an empty first page, this shows the "暂无推荐游戏" placeholder.
-                    mLikeAdapter.Z(emptyView)
-                    mLikeAdapter.D().r()
+                    mLikeAdapter.setEmptyView(emptyView)
+                    mLikeAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    mLikeAdapter.d0(list.toMutableList())
-                    mLikeAdapter.D().p()
+                    mLikeAdapter.setList(list.toMutableList())
+                    mLikeAdapter.loadMoreModule.loadMoreComplete()
                 }
 
             }

@@ -50,7 +50,7 @@ class OrderDetailPop(private val hasComplaint: Boolean, private val hasRelet: Bo
      * Show and dismiss animations share the same 200 ms length and accelerating curve.
      */
     override fun onCreateShowAnimation(): Animation {
-        return i.a.d.b.a().b(i.a.d.e_2.t).f().apply {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP).toShow().apply {
             duration = 200
             interpolator = AccelerateInterpolator()
         }
@@ -116,7 +116,7 @@ class OrderDetailPop(private val hasComplaint: Boolean, private val hasRelet: Bo
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return i.a.d.b.a().b(i.a.d.e_2.u).d().apply {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss().apply {
             duration = 200
             interpolator = AccelerateInterpolator()
         }

@@ -244,7 +244,7 @@ class TenantLeaseOrderActivity :
             }
 
             override fun onPageSelected(position: Int) {
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
                 navigatorAdapter?.getTitleView(this@TenantLeaseOrderActivity, position)
             }
 

@@ -11,9 +11,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
@@ -87,7 +87,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     }
                     bean.pj = 1
                     //有头部广告时列表位置需后移一位
-                    if (adapter.z() >= 1) {
+                    if (adapter.headerLayoutCount >= 1) {
                         adapter.notifyItemChanged(selectedPosition + 1)
                     } else {
                         adapter.notifyItemChanged(selectedPosition)
@@ -143,7 +143,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
         val ivAd = view.findViewById<ImageView>(R.id.iv_ad)
         ivCancel.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                adapter.U()
+                adapter.removeAllHeaderView()
                 // The cancel time is stored under the key read by loadOrders and hideAdIfExpired.
                 // It must stay in a format DateUtils.isTomorrow can parse.
                 userCache.put("user_order_ad_cancel_time", DateUtils.formatDateTime(Date()))
@@ -183,30 +183,30 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
             if (response != null && response.status == 1) {
                 val items = response.data
                 val adOrder = UserInfoManager.userInfo?.adOrder
-                if (adapter.z() == 0 && adOrder != null) {
+                if (adapter.headerLayoutCount == 0 && adOrder != null) {
                     val cancelTime = userCache.string("user_order_ad_cancel_time")
                     // The header ad is added only for ad id "1", and only when no cancel time is
                     // stored or DateUtils.isTomorrow(cancelTime) is false.
                     if (adOrder.id == "1" && (TextUtils.isEmpty(cancelTime) || !DateUtils.isTomorrow(cancelTime))) {
-                        adapter.h(createAdHeaderView(adOrder));
+                        adapter.addHeaderView(createAdHeaderView(adOrder));
                     }
                 }
                 if (isRefresh) {
                     // A status-1 response must carry non-null data, because the !! throws
                     // otherwise.
                     orderList.addAll(items!!)
-                    adapter.d0(orderList)
+                    adapter.setList(orderList)
                     binding.pullRefreshLayout.k()
                 } else {
-                    adapter.d(items!!)
+                    adapter.addData(items!!)
                 }
 
                 // A page shorter than 10 items is taken as the last page, so a full final page
                 // still triggers one more, empty request.
                 if (items.size < 10) {
-                    adapter.D().r()
+                    adapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    adapter.D().p()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
                 // The placeholder is set only when the list is still empty after a successful
@@ -217,7 +217,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     if (orderStatus == "1" || orderStatus == "3") {
                         view.hideEmptyRefresh()
                     }
-                    adapter.Z(view)
+                    adapter.setEmptyView(view)
                 }
                 adapter.notifyDataSetChanged()
             } else {
@@ -231,8 +231,8 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
         // An unparsable stored time raises ParseException. It is only printed, and the header is
         // left as it is.
         try {
-            if (adapter.z() == 1 && !TextUtils.isEmpty(cancelTime) && DateUtils.isTomorrow(cancelTime)) {
-                adapter.U()
+            if (adapter.headerLayoutCount == 1 && !TextUtils.isEmpty(cancelTime) && DateUtils.isTomorrow(cancelTime)) {
+                adapter.removeAllHeaderView()
             }
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -253,14 +253,14 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
             }
         })
         //上拉加载
-        adapter.D().w(object : f_2 {
-            override fun a() {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 loadOrders(false)// 开始加载
             }
         })
         //列表项点击进入订单详情
-        adapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickThrottle.isFastDoubleClick())
                     return
                 selectedPosition = position
@@ -278,8 +278,8 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
             }
         })
         //列表子控件点击事件（复制和评价）
-        adapter.g0(object : b {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder?>, view: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (position < 0 || position >= orderList.size) {
                     adapter.notifyDataSetChanged()//刷新列表内容
                     return

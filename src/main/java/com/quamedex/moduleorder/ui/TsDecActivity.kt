@@ -22,7 +22,7 @@ import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
 import com.quamedex.moduleorder.vo.QQFaceCheckSwitch
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.maning.imagebrowserlibrary.b
+import com.maning.imagebrowserlibrary.MNImageBrowser
 import org.json.JSONObject
 import java.io.File
 
@@ -264,14 +264,14 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                     } else {
                         imageList.add(selectPicList[0].path)
                     }
-                    val imageBrowser = b.i(this);
-                    imageBrowser.d(GlideImageLoader());
-                    imageBrowser.e(imageList);
-                    imageBrowser.a(0);
-                    imageBrowser.c(true);
-                    imageBrowser.f(true);
-                    imageBrowser.b(R.layout.layout_image_preview_progress);
-                    imageBrowser.g(v);
+                    val imageBrowser = MNImageBrowser.with(this);
+                    imageBrowser.setImageEngine(GlideImageLoader());
+                    imageBrowser.setImageList(imageList);
+                    imageBrowser.setCurrentPosition(0);
+                    imageBrowser.setIndicatorHide(true);
+                    imageBrowser.setFullScreenMode(true);
+                    imageBrowser.setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress);
+                    imageBrowser.show(v);
                 }
             }
             R.id.iv_image_del -> {

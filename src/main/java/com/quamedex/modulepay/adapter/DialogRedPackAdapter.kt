@@ -8,7 +8,7 @@ import com.quamedex.modulepay.vo.RechargeHbItemVO
 class DialogRedPackAdapter(layoutResId: Int, data: ArrayList<RechargeHbItemVO>) :
     BaseQuickAdapter<RechargeHbItemVO, BaseViewHolder>(layoutResId, data) {
 
-    override fun m(helper: BaseViewHolder, item: RechargeHbItemVO) {
+    override fun convert(helper: BaseViewHolder, item: RechargeHbItemVO) {
         helper.setText(R.id.tv_red_packet_money, item.money.toString())
             .setText(R.id.tv_rent_free, "满${item.order_money}元可用")
             .setText(R.id.tv_red_packet_num, item.hb_count.toString())

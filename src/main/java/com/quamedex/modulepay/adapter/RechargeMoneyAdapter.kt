@@ -8,7 +8,7 @@ import com.quamedex.modulepay.vo.RechargeItemVO
 class RechargeMoneyAdapter(layoutResId: Int, data: ArrayList<RechargeItemVO>?) :
     BaseQuickAdapter<RechargeItemVO, BaseViewHolder>(layoutResId, data) {
 
-    override fun m(helper: BaseViewHolder, item: RechargeItemVO) {
+    override fun convert(helper: BaseViewHolder, item: RechargeItemVO) {
         helper.setText(R.id.tv_money, "¥" + item.pay_money)
         if (item.select) {
             helper.setBackgroundResource(R.id.ll_bg, R.drawable.img_recharge_item_select_bg)

@@ -44,7 +44,7 @@ public interface PayApi {
     @FormUrlEncoded
     @POST("Appv2/Pay/checkStatus")
     suspend fun checkPayStatus(
-        @FieldMap params: HashMap<String, Any>
+        @FieldMap params: Map<String, Any>
     ): ApiResponse<PayCheckStatusVO>
 
 
@@ -57,7 +57,7 @@ public interface PayApi {
     fun getPayWay(
         @Field("token") token: String,
         @Field("pay_source") pay_source: String
-    ): LiveData<ApiResponse<RechargeCheckVO>>
+    ): LiveData<ApiResponse<RechargeCheckVO?>>
 
     /**
      * 请求充值金额列表
@@ -67,7 +67,7 @@ public interface PayApi {
     @POST("Appv2/Funds/getRechargeHbShowNew")
     fun getRechargeHbShow(
         @Field("token") token: String
-    ): LiveData<ApiResponse<RechargeVO>>
+    ): LiveData<ApiResponse<RechargeVO?>>
 
     /**
      * 充值红包选择--领取红包
@@ -83,7 +83,7 @@ public interface PayApi {
     @JvmSuppressWildcards
     @FormUrlEncoded
     @POST("appv3/payLarge/chkVerify")
-    fun checkLargePayment(@FieldMap params: HashMap<String, Any>): LiveData<ApiResponse<CheckLargeVO>>
+    fun checkLargePayment(@FieldMap params: HashMap<String, Any>): LiveData<ApiResponse<CheckLargeVO?>>
 
 
     @JvmSuppressWildcards
@@ -105,6 +105,8 @@ public interface PayApi {
         fun getApi(): PayApi {
             return apiLazy.value
         }
+
+        val instance: PayApi get() = getApi()
 
 
     }

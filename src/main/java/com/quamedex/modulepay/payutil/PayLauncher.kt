@@ -1,8 +1,8 @@
 package com.quamedex.modulepay.payutil
 
 import android.content.Context
-import com.chinaums.pppay.a.b
-import com.chinaums.pppay.a.c
+import com.chinaums.pppay.unify.UnifyPayPlugin
+import com.chinaums.pppay.unify.UnifyPayRequest
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.libcommon.util.StringUtils
@@ -21,10 +21,10 @@ object PayLauncher {
             "未检测到微信，请确认是否已安装".showToast()
             return
         }
-        val request = c()
-        request.b = "01"
-        request.a = payInfo
-        b.b(context).d(request)
+        val request = UnifyPayRequest()
+        request.payChannel = "01"
+        request.payData = payInfo
+        UnifyPayPlugin.getInstance(context).sendPayRequest(request)
     }
 
 

@@ -32,7 +32,7 @@ object PayResultHelper {
 
     fun startUnionPay(context: Context?, tn: String?, envFlag: Boolean) {
         // envFlag chooses which of the two mode strings is passed as the last argument.
-        com.unionpay.a.A(
+        com.unionpay.UPPayAssistEx.startPay(
             context,
             null,
             null,

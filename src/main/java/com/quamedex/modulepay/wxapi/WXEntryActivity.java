@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // Passing false skips the SDK signature check. toString() throws a NullPointerException if
         // the WX_APPID lookup returns null.
-        wxApi = WXAPIFactory.createWXAPI(this, StringUtils.instance.getMetaData("WX_APPID").toString(), false);
+        wxApi = WXAPIFactory.createWXAPI(this, StringUtils.INSTANCE.getMetaData("WX_APPID").toString(), false);
 
         // An exception from this first dispatch is only logged, so the handler setup below still
         // runs.

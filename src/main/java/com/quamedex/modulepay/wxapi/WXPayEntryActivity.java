@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("WXPayEntryActivity", "onCreate");
-        wxApi = WXAPIFactory.createWXAPI(this, StringUtils.instance.getMetaData("WX_APPID").toString());
+        wxApi = WXAPIFactory.createWXAPI(this, StringUtils.INSTANCE.getMetaData("WX_APPID").toString());
         wxApi.handleIntent(getIntent(), this);
     }
 

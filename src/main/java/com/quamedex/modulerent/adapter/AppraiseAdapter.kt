@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.toHttpsUrl
 import com.quamedex.libcommon.widget.XRatingBar
@@ -16,7 +16,7 @@ class AppraiseAdapter(data: ArrayList<AppraiseDetailVO>) :
     BaseQuickAdapter<AppraiseDetailVO, BaseViewHolder>(
         R.layout.item_rent_detail_appraise,
         data
-    ), d_2 {
+    ), LoadMoreModule {
     override fun m(helper: BaseViewHolder, item: AppraiseDetailVO) {
         // The avatar URL goes through toHttpsUrl first. The placeholder shows until the image
         // loads, then cross-fades to the circle-cropped avatar.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.modulerent.R
@@ -12,7 +12,7 @@ import com.quamedex.modulerent.vo.EquipmentDescVO
 import com.noober.background.drawable.DrawableCreator
 
 class EquimentDescAdapter(data: ArrayList<EquipmentDescVO>) :
-    BaseQuickAdapter<EquipmentDescVO, BaseViewHolder>(R.layout.item_equipment_desc, data), d_2 {
+    BaseQuickAdapter<EquipmentDescVO, BaseViewHolder>(R.layout.item_equipment_desc, data), LoadMoreModule {
 
     init {
         c(R.id.ll_equipment)

@@ -3,14 +3,14 @@ package com.quamedex.modulerent.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.toHttpsUrl
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.vo.EquipmentVO
 
 class EquipmentInfoAdapter(data: ArrayList<EquipmentVO>) :
-    BaseQuickAdapter<EquipmentVO, BaseViewHolder>(R.layout.item_equipment_info, data), d_2 {
+    BaseQuickAdapter<EquipmentVO, BaseViewHolder>(R.layout.item_equipment_info, data), LoadMoreModule {
     override fun m(holder: BaseViewHolder, item: EquipmentVO) {
         // The image URL goes through toHttpsUrl. The placeholder shows until loading finishes.
         Glide.with(context).load(toHttpsUrl(item.equipmentImg)).placeholder(R.drawable.image_place_holder)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.constant.AppFlags
 import com.quamedex.libcommon.helper.formatWithPrefix
@@ -27,7 +27,7 @@ import com.quamedex.modulerent.vo.RentListBean
  */
 class HomeHotGameListAdapter :
 
-    BaseQuickAdapter<RentListBean, BaseViewHolder>(R.layout.item_rent_activity_adapter), d_2 {
+    BaseQuickAdapter<RentListBean, BaseViewHolder>(R.layout.item_rent_activity_adapter), LoadMoreModule {
 
     private fun bindItem(helper: BaseViewHolder, item: RentListBean) {
         loadImageUrl(

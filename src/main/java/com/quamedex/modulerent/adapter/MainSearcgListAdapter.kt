@@ -10,7 +10,7 @@ import androidx.arch.core.util.Function
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.constant.AppFlags
 import com.quamedex.libcommon.helper.formatHours
@@ -26,7 +26,7 @@ import com.quamedex.modulerent.vo.isShowPremiumAccountTag
  * Rows for search results. Each row shows the account name with the search keyword highlighted, a
  * platform icon, rent status, promotions, deposit and tags.
  */
-class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>(R.layout.item_rent_activity_adapter), d_2 {
+class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>(R.layout.item_rent_activity_adapter), LoadMoreModule {
     private var keyword: String? = null //搜索的关键字
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: GameSearchRentVo) {

@@ -82,7 +82,7 @@ class RentHotGameAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
                         loadImageUrl(helper.getView(R.id.iv_circle_pic), context, imgUrl, 10)
                     }
                     val itemView = helper.itemView
-                    f0(itemView, helper.adapterPosition)
+                    setOnItemClick(itemView, helper.adapterPosition)
                 }
             }
 
@@ -134,6 +134,6 @@ class RentHotGameAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
         this.pcSign = pc_sign
         this.otherSign = other_sign
 
-        e0(list)
+        replaceData(list)
     }
 }

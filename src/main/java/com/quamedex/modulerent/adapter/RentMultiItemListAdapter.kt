@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.constant.AppFlags
 import com.quamedex.libcommon.helper.formatWithPrefix
@@ -32,7 +32,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * 3 search-found tags; convert uses the same numbers.
  */
 class RentMultiItemListAdapter :
-    BaseMultiItemQuickAdapter<RentMultiItemBean, BaseViewHolder>() , d_2 {
+    BaseMultiItemQuickAdapter<RentMultiItemBean, BaseViewHolder>() , LoadMoreModule {
 
     init {
         addItemType(1, R.layout.rent_rv_item_screening_condition)
@@ -180,7 +180,7 @@ class RentMultiItemListAdapter :
         recyclerView.adapter = adapter
         // The tapped condition is posted on "rent_choose_screening_condition" for listeners
         // elsewhere.
-        adapter.j0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             LiveEventBus.get("rent_choose_screening_condition").post(adapter.getItem(
                 position))
         }
@@ -202,9 +202,9 @@ class RentMultiItemListAdapter :
         flexboxLayout.layoutManager = searchFoundTagsLayoutManager
         val adapter = SearchFoundTagsAdapter()
         flexboxLayout.adapter = adapter
-        adapter.d0(item.searchFoundList)
+        adapter.setList(item.searchFoundList)
         // The tapped tag is posted on "rent_choose_search_found".
-        adapter.j0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             LiveEventBus.get("rent_choose_search_found")
                 .post(adapter.data[position])
         }

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.modulecommonex.vo.ShopHbVO
@@ -13,7 +13,7 @@ import com.quamedex.modulerent.R
 import java.text.DecimalFormat
 
 internal class ShopRedPackageAdapter(data: ArrayList<ShopHbVO>) :
-    BaseQuickAdapter<ShopHbVO, BaseViewHolder>(R.layout.item_shop_red_packet_list, data), d_2 {
+    BaseQuickAdapter<ShopHbVO, BaseViewHolder>(R.layout.item_shop_red_packet_list, data), LoadMoreModule {
 
     init {
         //支持点击事件

@@ -11,7 +11,7 @@ import androidx.arch.core.util.Function
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.formatWithPrefix
 import com.quamedex.libcommon.helper.loadImageUrl
@@ -20,7 +20,7 @@ import com.quamedex.libcommon.widget.CenteredImageSpan
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.vo.RentListBean
 
-class SpecialListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, BaseViewHolder>(layoutResId, null), d_2 {
+class SpecialListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, BaseViewHolder>(layoutResId, null), LoadMoreModule {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(holder: BaseViewHolder, item: RentListBean) {

@@ -222,10 +222,10 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
         if (true == collectSuccess) {
             binding.tvCollect.text = "已收藏"
             binding.lavCollect.progress = 1f
-            binding.lavCollect.o()
+            binding.lavCollect.playAnimation()
             rentGoodsDetailVO?.isCollect = 1
         } else {
-            binding.lavCollect.g()
+            binding.lavCollect.cancelAnimation()
             binding.tvCollect.text = "收藏"
             binding.lavCollect.progress = 0f
             rentGoodsDetailVO?.isCollect = 0

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
 import com.quamedex.libbase.display.DisplayUtils
@@ -19,7 +19,7 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.EquipmentInfoAdapter
 import com.quamedex.modulerent.databinding.DialogEquipmentInfoBinding
 import com.quamedex.modulerent.vo.EquipmentVO
-import com.maning.imagebrowserlibrary.b
+import com.maning.imagebrowserlibrary.MNImageBrowser
 
 class EquipmentInfoDialog : QuameDexAppDialogFragment<DialogEquipmentInfoBinding>() {
 
@@ -90,16 +90,16 @@ class EquipmentInfoDialog : QuameDexAppDialogFragment<DialogEquipmentInfoBinding
 
         // The clicked adapter position is passed straight to the image browser over picList. This
         // only works while both lists keep the same order and length.
-        equipmentInfoAdapter.j0(object : d_2 {
+        equipmentInfoAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val imageBrowser = b.i(dialogContext)
-                imageBrowser.d(GlideImageLoader())
-                imageBrowser.e(picList)
-                imageBrowser.a(position)
-                imageBrowser.c(true)
-                imageBrowser.f(true)
-                imageBrowser.b(R.layout.layout_image_preview_progress)
-                imageBrowser.g(view)
+                val imageBrowser = MNImageBrowser.with(dialogContext)
+                imageBrowser.setImageEngine(GlideImageLoader())
+                imageBrowser.setImageList(picList)
+                imageBrowser.setCurrentPosition(position)
+                imageBrowser.setIndicatorHide(true)
+                imageBrowser.setFullScreenMode(true)
+                imageBrowser.setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                imageBrowser.show(view)
             }
         })
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.display.DisplayUtils
@@ -64,7 +64,7 @@ class GameSearchActivity
     private lateinit var gameAdapter: MainSearchGameAdapter
 
     private fun bindGameItemClicks() {
-        gameAdapter.j0(object : d_2 {
+        gameAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Guards against a click position outside the current game list.
                 if (gameAdapter.data.isNotEmpty() && gameAdapter.data.size > position) {
@@ -78,7 +78,7 @@ class GameSearchActivity
                 }
             }
         })
-        accountAdapter.j0(object : d_2 {
+        accountAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (accountAdapter.data.isNotEmpty()) {
                     // The id is checked non-empty here, which is what makes the !! below hold.
@@ -133,21 +133,21 @@ class GameSearchActivity
         if (!bean.gameList.isNullOrEmpty()) {
             binding.dataAccountrcy.visibility = View.VISIBLE
             binding.tvGametitle.visibility = View.VISIBLE
-            gameAdapter.d0(bean.gameList)
+            gameAdapter.setList(bean.gameList)
         } else {
             binding.dataAccountrcy.visibility = View.GONE
             binding.tvGametitle.visibility = View.GONE
-            gameAdapter.d0(ArrayList()) // 清空旧数据
+            gameAdapter.setList(ArrayList()) // 清空旧数据
         }
         // Results replace the history/hot-search block.
         binding.llLocold.visibility = View.GONE
         binding.llSearchData.visibility = View.VISIBLE
         if (!bean.list.isNullOrEmpty()) {
-            accountAdapter.d0(bean.list)
+            accountAdapter.setList(bean.list)
         } else {
-            accountAdapter.d0(ArrayList())
+            accountAdapter.setList(ArrayList())
             // An empty account list gets a fresh empty view each time.
-            accountAdapter.Z(createEmptyView())
+            accountAdapter.setEmptyView(createEmptyView())
         }
     }
 
@@ -163,7 +163,7 @@ class GameSearchActivity
             binding.llHistory.visibility = View.VISIBLE
             val historyManager = SearchHistoryManager.instance
             historyManager.history.observe(this, Observer { data ->
-                historyAdapter.d0(
+                historyAdapter.setList(
                     data.take(5)
                 )
             })
@@ -262,7 +262,7 @@ class GameSearchActivity
     }
 
     private fun bindFoundListeners() {
-        searchFoundAdapter.j0(object : d_2 {
+        searchFoundAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val bean = searchFoundAdapter.data[position]
                 if (!TextUtils.isEmpty(bean.jump_link)) {
@@ -424,7 +424,7 @@ class GameSearchActivity
                 if (bean != null) {
                     // The hot-search block is shown only once a non-null result arrives.
                     binding.llHotSearch.visibility = View.VISIBLE
-                    searchFoundAdapter.d0(
+                    searchFoundAdapter.setList(
                         bean.list?.toList()
                     )
                 }
@@ -442,10 +442,10 @@ class GameSearchActivity
                 // Only a non-null result with a non-empty list reaches the branch that uses
                 // bean.list, so the !! there cannot fail.
                 if (bean != null && !bean.list.isNullOrEmpty()) {
-                    accountAdapter.D().p()
-                    accountAdapter.d(bean.list!!)
+                    accountAdapter.loadMoreModule.loadMoreComplete()
+                    accountAdapter.addData(bean.list!!)
                 } else {
-                    accountAdapter.D().r()
+                    accountAdapter.loadMoreModule.loadMoreEnd()
                 }
             }
         })
@@ -505,7 +505,7 @@ class GameSearchActivity
         layoutManager2.setJustifyContent(JustifyContent.FLEX_START) //左对齐
         binding.rvSearchHistory.setLayoutManager(layoutManager2)
         binding.rvSearchHistory.setAdapter(historyAdapter)
-        historyAdapter.j0(object : d_2 {
+        historyAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The tag text goes into the field without filtering, and doSearch then reads it
                 // back from the field.

@@ -33,7 +33,7 @@ import com.quamedex.modulerent.vo.AccountDescVO
 import com.quamedex.modulerent.vo.EquipmentInfoVO
 import com.quamedex.modulerent.vo.YoungOrAntiVO
 import com.lzf.easyfloat.EasyFloat
-import com.maning.imagebrowserlibrary.b
+import com.maning.imagebrowserlibrary.MNImageBrowser
 import com.noober.background.drawable.DrawableCreator
 import com.youth.banner.listener.OnBannerListener
 
@@ -317,14 +317,14 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
         binding.banner.adapter = bannerNumberAdapter
         binding.banner.setOnBannerListener(object : OnBannerListener<Any?> {
             override fun OnBannerClick(data: Any?, position: Int) {
-                val imagePreview: b = b.i(this@RentDetailActivity)
-                imagePreview.d(GlideImageLoader())
-                imagePreview.e(images)
-                imagePreview.a(position)
-                imagePreview.c(true)
-                imagePreview.f(true)
-                imagePreview.b(R.layout.layout_image_preview_progress)
-                imagePreview.g(binding.banner)
+                val imagePreview: MNImageBrowser = MNImageBrowser.with(this@RentDetailActivity)
+                imagePreview.setImageEngine(GlideImageLoader())
+                imagePreview.setImageList(images)
+                imagePreview.setCurrentPosition(position)
+                imagePreview.setIndicatorHide(true)
+                imagePreview.setFullScreenMode(true)
+                imagePreview.setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                imagePreview.show(binding.banner)
             }
         })
         binding.banner.indicator = numberIndicator
@@ -338,10 +338,10 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
         if (isCollected) {
             binding.tvCollect.text = "已收藏"
             binding.lavCollect.progress = 1f
-            binding.lavCollect.o()
+            binding.lavCollect.playAnimation()
             goodsDetail?.isCollect = 1
         } else {
-            binding.lavCollect.g()
+            binding.lavCollect.cancelAnimation()
             binding.tvCollect.text = "收藏"
             binding.lavCollect.progress = 0f
             goodsDetail?.isCollect = 0

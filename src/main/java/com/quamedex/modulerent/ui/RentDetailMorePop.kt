@@ -11,7 +11,7 @@ import com.quamedex.modulecommonex.home.HomeRouterProvider
 import com.quamedex.modulecommonex.home.HomeTabPage
 import com.quamedex.modulecommonex.user.UserServiceProvider
 import com.quamedex.modulerent.R
-import i.a.d.b
+import razerdp.util.animation.AnimationHelper
 import razerdp.basepopup.BaseLazyPopupWindow
 
 /**
@@ -21,12 +21,12 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
 
     private var shareCallback: (() -> Unit)? = null
 
-    override fun w(): View {
-        return d(R.layout.rent_pop_more)
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.rent_pop_more)
     }
 
-    override fun N(contentView: View) {
-        super.N(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         // The layout's root must be a FrameLayout, or this cast throws.
         val rootView = contentView as FrameLayout
         val moreView = contentView.findViewById<View>(R.id.more_view)
@@ -47,24 +47,24 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
 
                     R.id.ll_message -> {
                         UserServiceProvider.getService()?.openMessageCenter()
-                        f()
+                        dismiss()
 
                     }
                     R.id.ll_home -> {
                         HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.HomeTabHome)
-                        f()
+                        dismiss()
 
                     }
                     R.id.ll_my -> {
                         HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.UserCenterTab)
-                        f()
+                        dismiss()
 
 
                     }
                     R.id.ll_share -> {
                         // If setShareCallback was never called, this branch only calls f().
                         shareCallback?.invoke()
-                        f()
+                        dismiss()
 
                     }
                 }
@@ -83,17 +83,17 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
     private fun bindOutsideTouch(rootView: FrameLayout, moreView: View) {
         rootView.setOnTouchListener { _, event ->
             if (!DisplayUtils.isTouchInView(moreView, event)) {
-                f()
+                dismiss()
             }
             // Returning false leaves the touch unconsumed, so it still reaches the views below.
             false
         }
     }
 
-    override fun B(): Animation {
-        return b.a()
-            .b(i.a.d.e_2.t)
-            .f()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP)
+            .toShow()
             .apply {
                 // Both animations run for 200 ms with an accelerating curve, so showing and
                 // dismissing take the same time.
@@ -102,10 +102,10 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
             }
     }
 
-    override fun x(): Animation {
-        return b.a()
-            .b(i.a.d.e_2.u)
-            .d()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP)
+            .toDismiss()
             .apply {
                 duration = 200
                 interpolator = AccelerateInterpolator()

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libcommon.util.ClickThrottle
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
@@ -52,7 +52,7 @@ class RentHotGameFragment : QuameDexAppFragment<RentHotGameVM, FragmentRentHotga
         loadData()
 
         viewModel.getHotGameLiveData().observe(this, Observer {
-            binding.refreshLayout.k()
+            binding.refreshLayout.finishRefresh()
             // The list is rebuilt in order: a header, then its games, for each non-empty category,
             // plus a final blank footer. For example, cate1 with 3 games and cate2 with 2 gives
             // header 0, games 1–3, header 4, games 5–6, footer 7.
@@ -101,7 +101,7 @@ class RentHotGameFragment : QuameDexAppFragment<RentHotGameVM, FragmentRentHotga
         binding.rcv.layoutManager = manager
         mAdapter = RentHotGameAdapter()
         binding.rcv.adapter = mAdapter
-        mAdapter.j0(object : d_2 {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Taps on headers, on the footer and on any other String entry are ignored. Only
                 // CateVo entries open a list.
@@ -130,7 +130,7 @@ class RentHotGameFragment : QuameDexAppFragment<RentHotGameVM, FragmentRentHotga
                 }
             }
         })
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadData()
             }

@@ -58,7 +58,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
 
     override fun initView() {
         viewModel.typeGameLiveData.observe(this, Observer { vo->
-            binding.refreshLayout.k()//停止刷新
+            binding.refreshLayout.finishRefresh()//停止刷新
             if (null == vo){
                 return@Observer
             }
@@ -77,9 +77,9 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
                 hotGamesRecyclerView.layoutManager = LinearLayoutManager(fragmentContext,RecyclerView.HORIZONTAL,false)
                 val hotGameAdapter = RentTypeHotGameAdapter()
                 hotGamesRecyclerView.adapter = hotGameAdapter
-                hotGameAdapter.d0(vo.hot as MutableList<RentTypeGameVO>?)
+                hotGameAdapter.setList(vo.hot as MutableList<RentTypeGameVO>?)
                 sideBarAdapter.`c0`(hotGamesRecyclerView)
-                hotGameAdapter.j0 { _, _, i ->
+                hotGameAdapter.setOnItemClickListener { _, _, i ->
                     openRentList(hotGames[i].title?:"",hotGames[i].id?:"")
                 }
 
@@ -106,9 +106,9 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
 
             }
             sideBarAdapter.setIndexMap(indexMap)
-            sideBarAdapter.d0(gameList)
+            sideBarAdapter.setList(gameList)
         })
-        sideBarAdapter.j0 { _, _, i ->
+        sideBarAdapter.setOnItemClickListener { _, _, i ->
             if (!gameList.isNullOrEmpty() && i < gameList.size){
                 // Ignores click positions beyond the current game list.
                 openRentList(gameList[i].title?:"",gameList[i].id?:"")
@@ -192,7 +192,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
             }
         })
 
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2{
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 fetchGames()
             }

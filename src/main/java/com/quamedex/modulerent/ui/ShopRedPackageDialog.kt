@@ -52,7 +52,7 @@ class ShopRedPackageDialog
         val adapter = ShopRedPackageAdapter(list)
         binding.rvShopRedPackage.adapter = adapter
 
-        adapter.g0 { quickAdapter, view, i ->
+        adapter.setOnItemChildClickListener { quickAdapter, view, i ->
             when (view.id) {
                 R.id.tv_receive -> {
                     // The position i is passed along so the result map can be keyed by list

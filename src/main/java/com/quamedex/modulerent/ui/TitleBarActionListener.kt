@@ -22,7 +22,7 @@ class TitleBarActionListener(private val activity: RentDetailActivity) : OnTitle
             BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
             Gravity.BOTTOM or Gravity.RIGHT
         ) // 设置pop弹出的位置摆放方式
-        pop.U(null)
+        pop.setBackground(null)
         pop.setOnShareListener {
             // This shares the goods' pn as text with its shareUrl.
             ShareProviderLocator.getService()?.shareWebPage(
@@ -33,6 +33,6 @@ class TitleBarActionListener(private val activity: RentDetailActivity) : OnTitle
                 null
             )
         }
-        pop.g0(v)
+        pop.showPopupWindow(v)
     }
 }

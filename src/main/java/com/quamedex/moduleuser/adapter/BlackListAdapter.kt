@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.adapter
 import android.text.TextUtils
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.moduleuser.R
@@ -11,7 +11,7 @@ import com.quamedex.moduleuser.vo.BlackListBean
 import com.noober.background.drawable.DrawableCreator
 
 class BlackListAdapter(data: ArrayList<BlackListBean>) : BaseQuickAdapter<BlackListBean, BaseViewHolder>(R.layout.user_item_pull_blacklist, data),
-    d_2 {
+    LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: BlackListBean) {
         // The merchant tag is shown only when userdj is 1; otherwise the label stays empty.
         var shang = ""
@@ -55,6 +55,6 @@ class BlackListAdapter(data: ArrayList<BlackListBean>) : BaseQuickAdapter<BlackL
     }
 
     init {
-        c(R.id.tv_doblack)
+        addChildClickViewIds(R.id.tv_doblack)
     }
 }

@@ -1,7 +1,7 @@
 package com.quamedex.moduleuser.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.vo.BlackListBean
@@ -10,7 +10,7 @@ import com.quamedex.moduleuser.vo.BlackListBean
  * Reuses the credit-score item layout, so that layout must contain tv_userid, tv_black_time,
  * tv_black_reason and tv_dounblack.
  */
-class BlackManageAdapter(data:ArrayList<BlackListBean>): BaseQuickAdapter<BlackListBean, BaseViewHolder>(R.layout.user_item_credit_score, data), d_2{
+class BlackManageAdapter(data:ArrayList<BlackListBean>): BaseQuickAdapter<BlackListBean, BaseViewHolder>(R.layout.user_item_credit_score, data), LoadMoreModule{
     override fun convert(helper: BaseViewHolder, item: BlackListBean) {
         helper.setText(R.id.tv_userid,item.buserid_str)
             .setText(R.id.tv_black_time,item.t)
@@ -18,6 +18,6 @@ class BlackManageAdapter(data:ArrayList<BlackListBean>): BaseQuickAdapter<BlackL
     }
 
     init {
-        c(R.id.tv_dounblack)
+        addChildClickViewIds(R.id.tv_dounblack)
     }
 }

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.adapter
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.moduleuser.R
@@ -10,7 +10,7 @@ import com.quamedex.moduleuser.vo.ForceOutBean
 import com.noober.background.drawable.DrawableCreator
 
 class ForceOutAdapter(data: ArrayList<ForceOutBean>) : BaseQuickAdapter<ForceOutBean, BaseViewHolder>(R.layout.user_item_myforceout, data),
-    d_2 {
+    LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: ForceOutBean) {
         // The appeal text shows "无" unless shsInfo is present.
         var content = "无"
@@ -72,7 +72,7 @@ class ForceOutAdapter(data: ArrayList<ForceOutBean>) : BaseQuickAdapter<ForceOut
     }
 
     init {
-        c(R.id.tv_doappeal)
-        c(R.id.tv_dounloack)
+        addChildClickViewIds(R.id.tv_doappeal)
+        addChildClickViewIds(R.id.tv_dounloack)
     }
 }

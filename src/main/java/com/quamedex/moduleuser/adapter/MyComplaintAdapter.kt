@@ -3,18 +3,18 @@ package com.quamedex.moduleuser.adapter
 import android.text.TextUtils
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.vo.ComplainBean
 
-class MyComplaintAdapter(data: ArrayList<ComplainBean>?) : BaseQuickAdapter<ComplainBean, BaseViewHolder>(R.layout.user_item_mycomplaint_list, data), d_2 {
+class MyComplaintAdapter(data: ArrayList<ComplainBean>?) : BaseQuickAdapter<ComplainBean, BaseViewHolder>(R.layout.user_item_mycomplaint_list, data), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: ComplainBean) {
         // Here ll_dispose is always gone and the status label always visible.
         helper.setText(R.id.tv_rent_introduce, item.pn)
             .setText(R.id.leaseorder_item_ordernum, "订单号:" + item.did)
-            .setText(R.id.tv_complain_time, item.t)
+            .setText(R.id.tv_complain_time, item.ct)
             .setVisible(R.id.leaseorder_item_ordertype, true)
             .setGone(R.id.ll_dispose, true)
 
@@ -61,19 +61,19 @@ class MyComplaintAdapter(data: ArrayList<ComplainBean>?) : BaseQuickAdapter<Comp
         loadImageUrl(helper.getView<ImageView>(R.id.iv_home_list), context, item.imgurl, 8)
         // tsDealType 1 shows only the platform block and hides the seller, buyer-status and remark
         // blocks. Type 2 shows the seller block. Other values leave these views as they were.
-        if (item.tsDealType == 1) {
+        if (item.getTsDealType() == 1) {
             helper.setGone(R.id.ll_seller_deal, true)
                 .setGone(R.id.ll_buyer_deal_status, true)
                 .setGone(R.id.ll_plat_involve_remark, true)
                 .setVisible(R.id.ll_platform_deal, true)
                 .setText(R.id.tv_platform_deal, item.ztMap)
-        } else if (item.tsDealType == 2) {
+        } else if (item.getTsDealType() == 2) {
             helper.setVisible(R.id.ll_seller_deal, true)
                 .setGone(R.id.ll_platform_deal, true)
-                .setText(R.id.tv_seller_deal, item.sellerDealStatus)
+                .setText(R.id.tv_seller_deal, item.getSellerDealStatus())
         }
 
-        helper.setText(R.id.tv_buyer_deal_status, item.buyerDealStatus)
+        helper.setText(R.id.tv_buyer_deal_status, item.getBuyerDealStatus())
 
         if (item.platInvolve == 0) { //不接入平台处理 隐藏处理意见
             helper.setGone(R.id.ll_plat_involve_remark, true)

@@ -13,7 +13,7 @@ class ProblemMsgAdapter(data: ArrayList<ProblemsBean>) : BaseQuickAdapter<Proble
         // Glide ties the load to the adapter's context and replaces any earlier request on a
         // recycled icon view. The URL passes through toHttpsUrl first.
         Glide.with(context)
-                .load(toHttpsUrl(item.icon_url))
+                .load(item.icon_url.toHttpsUrl())
                 .into(helper.getView<ImageView>(R.id.iv_problemIcon))
         helper.setText(R.id.tv_problemName,item.title)
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.moduleuser.R
@@ -19,7 +19,7 @@ import java.math.BigDecimal
  * Types 1 and 2 are usable platform and shop packets, and 3 and 4 are their unusable versions. Any
  * other itemType binds nothing in convert.
  */
-class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdapter<RedPacketBean,BaseViewHolder>(data),d_2 {
+class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdapter<RedPacketBean,BaseViewHolder>(data),LoadMoreModule {
     /**
      * Only tv_to_use and tv_getHb report child clicks. The disabled layouts' tv_to_use_disable and
      * tv_getHb_disable are not registered.
@@ -61,7 +61,7 @@ class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdap
 
     /**平台红包*/
     private fun bindPlatformPacket(helper: BaseViewHolder,item: RedPacketBean){
-        helper.setText(R.id.tv_red_packet_type, item.type_2)
+        helper.setText(R.id.tv_red_packet_type, item.typeText)
                 .setText(R.id.tv_red_packet_endtime, "有效期：${item.outtime}")
 
         var tv_money = helper.getView<TextView>(R.id.tv_red_packet_money)
@@ -129,7 +129,7 @@ class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdap
 
     /**平台红包--不可用*/
     private fun bindPlatformDisabledPacket(helper: BaseViewHolder, item: RedPacketBean){
-        helper.setText(R.id.tv_red_packet_type, item.type_2)
+        helper.setText(R.id.tv_red_packet_type, item.typeText)
                 .setText(R.id.tv_red_packet_endtime, "有效期：${item.outtime}")
 
         // This is the same amount and limit logic as the usable platform packet, plus the reason

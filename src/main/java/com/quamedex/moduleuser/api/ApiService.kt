@@ -49,7 +49,7 @@ interface ApiService {
     companion object {
         // 首次访问时通过 Retrofit 创建接口实例
         val instance: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            CommonConfig.retrofitBuilder().build().create(ApiService::class.java)
+            CommonConfig.createRetrofitBuilder().build().create(ApiService::class.java)
         }
     }
 

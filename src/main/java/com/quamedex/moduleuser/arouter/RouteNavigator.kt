@@ -20,7 +20,7 @@ internal object RouteNavigator {
      * another type, before any dialog is shown.
      */
     fun openAppUpdateDialog(fragmentActivity: FragmentActivity, appVersionVO: AppVersionVO, isByQueue: Boolean) {
-        val dialogFragment: QuameDexAppDialogFragment = ARouter.getInstance().build("/user/user/app_update_dialog")
+        val dialogFragment: QuameDexAppDialogFragment<*> = ARouter.getInstance().build("/user/user/app_update_dialog")
             .withSerializable("appVersionVO", appVersionVO)
             .navigation() as AppUpdateDialog
         // Queued display leaves the timing to DialogQueue. The direct path adds the fragment to

@@ -22,7 +22,7 @@ class UserRouterServiceImpl : UserRouterService {
      */
     override fun init(context: Context?) {}
 
-    override fun openUserCenter() {
+    override fun openMyBalance() {
         RouteNavigator.openMyBalance()
     }
 
@@ -42,7 +42,7 @@ class UserRouterServiceImpl : UserRouterService {
         RouteNavigator.openAppUpdateDialog(fragmentActivity, appVersionVO, isByQueue)
     }
 
-    override fun refreshUserInfo() {
+    override fun checkAppUpdate() {
         CheckAppUpdateUtils.checkAppUpdate()
     }
 
@@ -53,31 +53,31 @@ class UserRouterServiceImpl : UserRouterService {
         SyncUserInfoUtils.syncUserInfoSuspend()
     }
 
-    override fun openCouponList() {
+    override fun openBindIdCard() {
         RouteNavigator.openBindIdCard()
     }
 
-    override fun openHelpCenter() {
+    override fun openBindPhone() {
         RouteNavigator.openBindingPhone()
     }
 
-    override fun openFeedback() {
+    override fun openAntiIndulge() {
         RouteNavigator.openAntiIndulge()
     }
 
-    override fun openAccountSettings() {
+    override fun openCreditScore() {
         RouteNavigator.openCreditScore()
     }
 
-    override fun openPrivacyPolicy() {
+    override fun syncUserInfoInBackground() {
         SyncUserInfoUtils.syncUserInfoInBackground()
     }
 
-    override fun openUserAgreement() {
+    override fun openSetPayPassword() {
         RouteNavigator.openSetPayPassword()
     }
 
-    override fun logoutUser() {
+    override fun openResetPayPassword() {
         RouteNavigator.openResetPurchasePassword()
     }
 }

@@ -25,8 +25,8 @@ object CheckAppUpdateUtils {
         val currentActivity = DFContextPotion.currentActivity()
         // Only a BaseAppCompatActivity has loadingState and the UI launcher. With any other
         // current activity nothing happens, not even a toast.
-        if (currentActivity is BaseAppCompatActivity) {
-            launchUI(currentActivity) {
+        if (currentActivity is BaseAppCompatActivity<*, *>) {
+            currentActivity.launchUI {
                 safeCoroutine {
                     if (showToast) {
                         // postValue allows setting the flag from any thread. onComplete clears it

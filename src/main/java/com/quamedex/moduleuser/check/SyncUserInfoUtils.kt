@@ -23,7 +23,7 @@ object SyncUserInfoUtils {
      */
     fun syncUserInfoInBackground() {
         // GlobalScope ties the sync to no screen's lifecycle.
-        launchBackground(GlobalScope) {
+        GlobalScope.launchBackground {
             safeCoroutine {
                 syncUserInfoSuspend()
             }
@@ -57,16 +57,16 @@ object SyncUserInfoUtils {
                 // A null or non-numeric hbNum counts as 0. For example, "3" posts true, while
                 // "abc" or "0" posts false.
                 if (numCount.hbNum?.toIntOrNull() ?: 0 > 0) {
-                    LiveEventBus.get("user_update_user_bar_badge").post(true)
+                    LiveEventBus.get<Boolean>("user_update_user_bar_badge").post(true)
                 } else {
-                    LiveEventBus.get("user_update_user_bar_badge").post(false)
+                    LiveEventBus.get<Boolean>("user_update_user_bar_badge").post(false)
                 }
             }
             if (data.close == 1) {
                 // The appeal prompt needs close == 1 and user_close_isshow, which counts as true
                 // when unset.
                 if (userCache.boolean("user_close_isshow", true)) {
-                    LiveEventBus.get("user_show_appeal_in_homepage").post(true)
+                    LiveEventBus.get<Boolean>("user_show_appeal_in_homepage").post(true)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.util.PageUtils
@@ -59,20 +59,20 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
 
     override fun initView() {
         // Pull-to-refresh always asks for page 1.
-        binding.refresh.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refresh.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadData(1)
             }
         })
 
-        adapter.D().v(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         // Load-more asks for the next page using mode 2.
-        adapter.D().w(object : f_2 {
-            override fun a() {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 loadData(2)
             }
         })
-        adapter.j0(ComplaintItemClickListener)
+        adapter.setOnItemClickListener(ComplaintItemClickListener)
     }
 
     override fun initData() {
@@ -107,30 +107,30 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
                 // to d.
                 if (reset != 2) {
                     loadingState.value = false
-                    binding.refresh.k()
-                    adapter.d0(task.data)
+                    binding.refresh.finishRefresh()
+                    adapter.setList(task.data)
                 } else {
-                    adapter.d(task.data!!)
+                    adapter.addData(task.data!!)
                 }
                 // Fewer than 6 rows means the last page, e.g. 5 rows stops load-more and 6 allows
                 // it. Null data throws here.
                 if (task.data?.size!! < 6) {
-                    adapter.D().r(false)
+                    adapter.loadMoreModule.loadMoreEnd(false)
                 } else {
-                    adapter.D().p()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 // complaints backs the adapter, so its size reflects the rows just applied.
                 if (complaints.size == 0) {
-                    adapter.Y(R.layout.layout_empty_widget)
+                    adapter.setEmptyView(R.layout.layout_empty_widget)
                 }
 
             } else {
                 showToast(task.message)
                 // On failure, only the indicator for the running mode is reset.
                 if (reset == 1) {
-                    binding.refresh.k()
+                    binding.refresh.finishRefresh()
                 } else if (reset == 2) {
-                    adapter.D().p()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
         })

@@ -85,7 +85,7 @@ class QQProto8AutoLoginDialog : QuameDexAppDialogFragment<DialogQqProto8AutoLogi
     }
 
     private fun startRemindTimer() {
-        binding.tvTip.text = tips[0]
+        binding.tipText.text = tips[0]
         progress = 0
         binding.progressBar.progress = progress
         // The timer runs 30 s with a tick every 2 s, about 15 ticks. Each tick adds 1 to 10, so
@@ -98,7 +98,7 @@ class QQProto8AutoLoginDialog : QuameDexAppDialogFragment<DialogQqProto8AutoLogi
                 view ?: return
                 progress += (1..10).random()
                 binding.progressBar.progress = progress
-                binding.tvTip.text = tips[Random.nextInt(tips.size)]
+                binding.tipText.text = tips[Random.nextInt(tips.size)]
                 // 进度在90%以上直接结束刷新
                 if (progress > 90) cancel()
             }

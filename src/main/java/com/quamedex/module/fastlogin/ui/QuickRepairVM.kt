@@ -14,7 +14,7 @@ class QuickRepairVM : QuameDexBaseViewModel() {
         order_id: String,
         type: Int,
     ): ApiResponse<String> {
-        return FastLoginApi.provider.getQueueStatus(token, order_id, type)
+        return FastLoginApi.getApi().getQueueStatus(token, order_id, type)
     }
 
 }

@@ -44,13 +44,13 @@ class QuickStartRepairDialog: QuameDexAppDialogFragment<DialogQuickLoginRepairBi
     }
     override fun initView() {
         ARouter.getInstance().inject(this)
-        binding.tvRepairTip.setOnClickListener(this)
-        binding.tvHideDialog.setOnClickListener(this)
-        binding.tvFailClose.setOnClickListener(this)
-        binding.tvSuccessClose.setOnClickListener(this)
-        binding.tvTimeoutClose.setOnClickListener(this)
-        binding.tvFailKf.setOnClickListener(this)
-        binding.tvLaunchGame.setOnClickListener(this)
+        binding.repairTipText.setOnClickListener(this)
+        binding.hideDialogText.setOnClickListener(this)
+        binding.failCloseText.setOnClickListener(this)
+        binding.successCloseText.setOnClickListener(this)
+        binding.timeoutCloseText.setOnClickListener(this)
+        binding.failKfText.setOnClickListener(this)
+        binding.launchGameText.setOnClickListener(this)
         binding.radarLayout.duration = 2000
         binding.radarLayout.count = 4
         binding.radarLayout.color = Color.parseColor("#FF949F")
@@ -66,7 +66,7 @@ class QuickStartRepairDialog: QuameDexAppDialogFragment<DialogQuickLoginRepairBi
                     return
                 }
                 progress += (5..9).random()
-                binding.circleProgressBar.value = progress.toFloat()
+                binding.circleProgress.value = progress.toFloat()
                 // Cancelling here also skips onFinish, so the dialog is only auto-dismissed if the
                 // count stays at 90 or below for the full 20 s.
                 if (progress > 90){
@@ -141,61 +141,61 @@ class QuickStartRepairDialog: QuameDexAppDialogFragment<DialogQuickLoginRepairBi
         // auto-dismiss.
         timer?.cancel()
         if (isSuccess){
-            binding.circleProgressBar.value = 100f
+            binding.circleProgress.value = 100f
         }
 
         when(status){
             1 -> {
-                binding.tvTitle.text = "修复成功"
-                binding.tvRepairTip.visibility = VISIBLE
-                binding.tvRepairTip.text = "请点击‘启动游戏’进行登录"
+                binding.titleText.text = "修复成功"
+                binding.repairTipText.visibility = VISIBLE
+                binding.repairTipText.text = "请点击‘启动游戏’进行登录"
 
-                binding.rlRepairIng.visibility = GONE
+                binding.repairingLayout.visibility = GONE
 
-                binding.ivRepairResult.visibility = VISIBLE
-                binding.ivRepairResult.setImageResource(R.drawable.icon_repair_success)
+                binding.repairResultIcon.visibility = VISIBLE
+                binding.repairResultIcon.setImageResource(R.drawable.icon_repair_success)
 
-                binding.tvHideDialog.visibility = GONE
+                binding.hideDialogText.visibility = GONE
 
-                binding.llResultSuccess.visibility = VISIBLE
-                binding.llResultFail.visibility = GONE
+                binding.resultSuccessLayout.visibility = VISIBLE
+                binding.resultFailLayout.visibility = GONE
 
-                binding.tvTimeoutClose.visibility = GONE
+                binding.timeoutCloseText.visibility = GONE
 
             }
             2 -> {
-                binding.tvTitle.text = "修复未成功"
-                binding.tvRepairTip.visibility = VISIBLE
-                binding.tvRepairTip.text = "修复未成功，请反馈客服处理。"
+                binding.titleText.text = "修复未成功"
+                binding.repairTipText.visibility = VISIBLE
+                binding.repairTipText.text = "修复未成功，请反馈客服处理。"
 
-                binding.rlRepairIng.visibility = GONE
+                binding.repairingLayout.visibility = GONE
 
-                binding.ivRepairResult.visibility = VISIBLE
-                binding.ivRepairResult.setImageResource(R.drawable.icon_repair_fail)
+                binding.repairResultIcon.visibility = VISIBLE
+                binding.repairResultIcon.setImageResource(R.drawable.icon_repair_fail)
 
-                binding.tvHideDialog.visibility = GONE
+                binding.hideDialogText.visibility = GONE
 
-                binding.llResultSuccess.visibility = GONE
-                binding.llResultFail.visibility = VISIBLE
+                binding.resultSuccessLayout.visibility = GONE
+                binding.resultFailLayout.visibility = VISIBLE
 
-                binding.tvTimeoutClose.visibility = GONE
+                binding.timeoutCloseText.visibility = GONE
             }
             3 -> {
-                binding.tvTitle.text = "修复超时"
-                binding.tvRepairTip.visibility = VISIBLE
-                binding.tvRepairTip.text = "修复超时，建议您稍后重新启动游戏。"
+                binding.titleText.text = "修复超时"
+                binding.repairTipText.visibility = VISIBLE
+                binding.repairTipText.text = "修复超时，建议您稍后重新启动游戏。"
 
-                binding.rlRepairIng.visibility = GONE
+                binding.repairingLayout.visibility = GONE
 
-                binding.ivRepairResult.visibility = VISIBLE
-                binding.ivRepairResult.setImageResource(R.drawable.icon_repair_timeout)
+                binding.repairResultIcon.visibility = VISIBLE
+                binding.repairResultIcon.setImageResource(R.drawable.icon_repair_timeout)
 
-                binding.tvHideDialog.visibility = GONE
+                binding.hideDialogText.visibility = GONE
 
-                binding.llResultSuccess.visibility = GONE
-                binding.llResultFail.visibility = GONE
+                binding.resultSuccessLayout.visibility = GONE
+                binding.resultFailLayout.visibility = GONE
 
-                binding.tvTimeoutClose.visibility = VISIBLE
+                binding.timeoutCloseText.visibility = VISIBLE
             }
         }
     }

@@ -62,14 +62,14 @@ class WXQuickLoginDialog : QuameDexAppDialogFragment<DialogWxQuickLoginBinding>(
         val orderId = arguments?.getString("orderId")
         val packageName = arguments?.getString("packageName")
         // 固定第一条提示
-        binding.tvHint1.text = loadingTexts[0]
-        binding.tvHint2.text = "若无法成功进入游戏大厅，可以结束游戏进程并重新点击启动游戏"
+        binding.hintText1.text = loadingTexts[0]
+        binding.hintText2.text = "若无法成功进入游戏大厅，可以结束游戏进程并重新点击启动游戏"
         // Any completion value, true or false, jumps to 100% and closes the dialog.
         viewModel.completeResult.observe(this, object : Observer<Boolean> {
             override fun onChanged(complete: Boolean) {
                 progressTimer?.cancel()
                 binding.progressBar.progress = 100
-                binding.tvPb.text = "100%"
+                binding.progressText.text = "100%"
                 dismissAllowingStateLoss()
             }
         })
@@ -84,7 +84,7 @@ class WXQuickLoginDialog : QuameDexAppDialogFragment<DialogWxQuickLoginBinding>(
                 view ?: return
                 progress += (1..5).random()
                 binding.progressBar.progress = progress
-                binding.tvPb.text = "$progress%"
+                binding.progressText.text = "$progress%"
                 if (progress > 95) progressTimer?.cancel()
             }
 
@@ -100,7 +100,7 @@ class WXQuickLoginDialog : QuameDexAppDialogFragment<DialogWxQuickLoginBinding>(
             override fun onTick(millisUntilFinished: Long) {
                 // 下标递增切换提示
                 loadingTextIndex += 1
-                binding.tvHint1.text = loadingTexts[loadingTextIndex]
+                binding.hintText1.text = loadingTexts[loadingTextIndex]
                 if (loadingTextIndex == loadingTexts.size - 1) loadingTextIndex = 0
                 // 下标递增切换提示
                 hintTextIndex += 1
@@ -110,7 +110,7 @@ class WXQuickLoginDialog : QuameDexAppDialogFragment<DialogWxQuickLoginBinding>(
                 hintList?.let {
                     // 下标超出列表范围时重置
                     if (it.size > 0 && hintTextIndex <= it.size - 1) {
-                        binding.tvHint2.text = it[hintTextIndex]
+                        binding.hintText2.text = it[hintTextIndex]
                         if (hintTextIndex == it.size - 1) hintTextIndex = 0
                     } else {
                         hintTextIndex = 0

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
-import com.quamedex.libbase.ext.getColorCompat
-import com.quamedex.libbase.ext.getStringCompat
+import com.quamedex.libbase.display.getColorCompat
+import com.quamedex.libbase.display.getStringCompat
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.util.IntentUtils
 import com.quamedex.modulehome.R

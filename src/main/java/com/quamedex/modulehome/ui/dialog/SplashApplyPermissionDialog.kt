@@ -3,7 +3,7 @@ package com.quamedex.modulehome.ui.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
-import com.quamedex.libbase.ext.getStringCompat
+import com.quamedex.libbase.display.getStringCompat
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.DialogSplashApplyPermissionBinding
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
-import com.quamedex.libbase.ext.getStringCompat
+import com.quamedex.libbase.display.getStringCompat
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.DialogYoungModeBinding
 

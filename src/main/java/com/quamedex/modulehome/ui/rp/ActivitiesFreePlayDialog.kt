@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.utils.GsonUtils
@@ -62,8 +62,8 @@ class ActivitiesFreePlayDialog :
                 layoutManager = LinearLayoutManager(this@ActivitiesFreePlayDialog.mContext)
                 val rpFreePlayAdapter = RpFreePlayAdapter()
                 adapter = rpFreePlayAdapter
-                rpFreePlayAdapter.d0(list)
-                rpFreePlayAdapter.j0(d_2 { _, _, position ->
+                rpFreePlayAdapter.setList(list)
+                rpFreePlayAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                     dismiss()
                     // The cast expects every item to be a FreePlayPopListBean. Its id is passed as
                     // the "id" extra.

@@ -50,7 +50,7 @@ class ActivitiesNewUserHBDialog :
             //外部可否点击
             setCanceledOnTouchOutside(false)
         }
-        binding.tvHbrule.text = userCache.string("user_newcomer_hb_rule")
+        binding.tvHbRule.text = userCache.string("user_newcomer_hb_rule")
         binding.tvNewuserAmount.text = userCache.string("user_newcomer_hb_money")
 
         binding.ivBtnGo.setOnClickListener {

@@ -136,7 +136,7 @@ class ActivitiesQuickRentAccountChooseDialog :
                 var priceDecimalRawOriginal =
                     BigDecimal(quickRentAccountDetailBean.pmoney)
                         .multiply(BigDecimal(quickRentAccountDetailBean.szq?.toDoubleOrNull()
-                            .orZeroDouble))
+                            .orZeroDouble()))
                 // The red packet amount is subtracted only when positive. Example: 10 minus 3
                 // gives 7.
                 if (rpMoney > 0.0) {

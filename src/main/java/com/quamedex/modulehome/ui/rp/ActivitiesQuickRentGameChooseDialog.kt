@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
@@ -73,10 +73,10 @@ class ActivitiesQuickRentGameChooseDialog :
         }.also {
             binding.rcvQuickSelect.adapter = it
         }
-        adapter.d0(games)
+        adapter.setList(games)
 
-        adapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 dismiss()
                 // The tapped item is cast to QuickGameListBean, and its formatted gid is passed on
                 // after the dialog is dismissed.

@@ -52,7 +52,7 @@ class ActivitiesRebateDialog :
         // Type "1" shows a fixed label, and type "2" follows the countdown event. Any other type
         // keeps the layout text.
         if (type == "1") {
-            binding.btGoOrder.text = "马上下单"
+            binding.btnGoOrder.text = "马上下单"
         } else if (type == "2") {
             LiveEventBus.get(
                 "tag_activities_countdown",
@@ -66,7 +66,7 @@ class ActivitiesRebateDialog :
                         setCountdownText(s.toInt())
                     } else {
                         // At zero or below, the label is reset and the dialog closes itself.
-                        binding.btGoOrder.text = "立即下单"
+                        binding.btnGoOrder.text = "立即下单"
                         dismiss()
                     }
                 }
@@ -77,7 +77,7 @@ class ActivitiesRebateDialog :
             closeAction?.invoke()
         }
 
-        binding.btGoOrder.setOnClickListener {
+        binding.btnGoOrder.setOnClickListener {
             dismiss()
             goOrderAction?.invoke()
         }
@@ -96,7 +96,7 @@ class ActivitiesRebateDialog :
         // Index 5 skips the four-character label and the newline, so only the time is drawn at
         // 11dp.
         sb.setSpan(AbsoluteSizeSpan(11, true), 5, sb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.btGoOrder.text = sb
+        binding.btnGoOrder.text = sb
     }
 
 }

@@ -62,7 +62,7 @@ class ActivitiesRechargeDialog : QuameDexAppDialogFragment<DialogActiviteRecharg
     }
 
     override fun initData() {
-        outCancel = false
+        isOutCancel = false
         setAnimStyle(R.style.DialogAnimationScaleToCenter)
     }
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.b
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.DisplayUtils
@@ -69,10 +69,10 @@ class ActivitiesSoonExpiredDialog : QuameDexAppDialogFragment<DialogActivitiesSo
             rcvRedSoon.layoutManager = LinearLayoutManager(dialogContext)
             mMyRedSoonAdapter.hbConfig = soonExpiredHbConfigVO
             rcvRedSoon.adapter = mMyRedSoonAdapter
-            mMyRedSoonAdapter.d0(redSoonList)
+            mMyRedSoonAdapter.setList(redSoonList)
             // Only taps on tv_immediate_use react: the dialog closes, then onUseClick runs.
-            mMyRedSoonAdapter.g0(object : b {
-                override fun a(
+            mMyRedSoonAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(
                     baseQuickAdapter: BaseQuickAdapter<*, *>,
                     view: View,
                     i: Int
@@ -167,7 +167,7 @@ class ActivitiesSoonExpiredDialog : QuameDexAppDialogFragment<DialogActivitiesSo
     }
 
     override fun initData() {
-        outCancel = false
+        isOutCancel = false
         setAnimStyle(R.style.DialogAnimationScaleToCenter)
     }
 

@@ -84,7 +84,7 @@ class ActivitiesTimeLimitOneDialog : QuameDexAppDialogFragment<DialogActivitiesT
     }
 
     override fun initData() {
-        outCancel = false
+        isOutCancel = false
         setAnimStyle(R.style.DialogAnimationScaleToCenter)
     }
 

@@ -107,7 +107,7 @@ class ActivitiesTimeLimitTwoDialog :
                 dismiss()
                 onUseCallback?.invoke()
             }
-            countDownViewModel.startCountDown(expressionRP.toLong(), 0, object : CountDownListener {
+            countDownViewModel.startCountDown(expressionRP, 0, object : CountDownListener {
                 override fun tick(millisUntilFinished: Long) {
                     binding.tvOuttime.text = millisUntilFinished.toString()
                 }

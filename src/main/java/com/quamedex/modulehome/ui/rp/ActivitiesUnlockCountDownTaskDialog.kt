@@ -105,7 +105,7 @@ class ActivitiesUnlockCountDownTaskDialog :
             }
         })
         binding.rcvRedlist.adapter = unlockRpAdapter
-        unlockRpAdapter.d0(taskDataBean.hb_list)
+        unlockRpAdapter.setList(taskDataBean.hb_list)
 
         // Observation is tied to this fragment's lifecycle, so updates stop once the dialog is
         // destroyed.
@@ -118,9 +118,9 @@ class ActivitiesUnlockCountDownTaskDialog :
                         val hour: Long = it / 3600
                         val minute: Long = it % 3600 / 60
                         val second: Long = it % 3600 % 60
-                        var hourArray = DateUtils.twoDigits(hour)
-                        var minuteArray = DateUtils.twoDigits(minute)
-                        var secondArray = DateUtils.twoDigits(second)
+                        var hourArray = DateUtils.toTwoString(hour)
+                        var minuteArray = DateUtils.toTwoString(minute)
+                        var secondArray = DateUtils.toTwoString(second)
                         // Index 0 is the tens digit and 1 the units; if the array can't be
                         // indexed, that pair shows "-" without breaking the other pairs.
                         try {

@@ -83,7 +83,7 @@ class ActivitiesUnlockGetTaskDialog : QuameDexAppDialogFragment<DialogActivities
 
     override fun initData() {
         isOutCancel = false
-        animStyle = R.style.DialogAnimationScaleToCenter
+        setAnimStyle(R.style.DialogAnimationScaleToCenter)
     }
 
 

@@ -27,9 +27,9 @@ object ActivityDialogManager {
         // Each call replaces the previous value, so this only ever holds the most recent ad passed
         // in.
         dailyAds = ads
-        DialogQueue.getInstance().show(DialogInfo(hostActivity, ActivitiesDailyAdsDialog.newInstance().apply {
+        DialogQueue.getInstance().show(DialogInfo(hostActivity, ActivitiesDailyAdsDialog.create().apply {
                 //关闭按钮点击事件回调
-                this.setCloseCallback {
+                this.closeCallback = {
                     // Position and id come from userCache, not from ads, so those cache keys must
                     // describe the ad being shown.
                     UserLogUtil.uploadClickAdsLog(
@@ -39,7 +39,7 @@ object ActivityDialogManager {
                     )
                 }
                 //每日活动广告图点击后事件回调
-                this.setImageClickCallback {
+                this.imageClickCallback = {
                     userCache.let {
                         //点击统计
                         UserLogUtil.uploadClickAdsLog(
@@ -81,8 +81,8 @@ object ActivityDialogManager {
     fun showLaXinDialog(hostActivity: FragmentActivity){
         DialogQueue.getInstance().show(
             DialogInfo(hostActivity,
-                ActivitiesLaXinDialog.newInstance().apply {
-                    this.setClickCallback {
+                ActivitiesLaXinDialog.create().apply {
+                    this.clickCallback = {
                         ARouter.getInstance().build(
                             "/web/system_web"
                         )
@@ -102,11 +102,11 @@ object ActivityDialogManager {
         // No host activity is passed here, unlike the dialogs built with hostActivity.
         DialogQueue.getInstance().show(DialogInfo(null,ActivitiesRebateDialog.newInstance(type).apply {
             //点击关闭回调逻辑
-            this.setCloseAction {
+            this.closeAction = {
                 rpFloatHelper.onActivityResume()
             }
             //点击去下单回调逻辑
-            this.setGoOrderAction {
+            this.goOrderAction = {
                 rpFloatHelper.onActivityResume()
                 HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.RentTab)
             }
@@ -118,9 +118,9 @@ object ActivityDialogManager {
 
     //免单活动弹窗
     fun showFreePlayDialog(rpFloatHelper: RPFloatHelper){
-        DialogQueue.getInstance().show(DialogInfo(null,ActivitiesFreePlayDialog.newInstance().apply {
+        DialogQueue.getInstance().show(DialogInfo(null,ActivitiesFreePlayDialog.create().apply {
             //关闭弹窗回调逻辑
-            this.setDismissCallback {
+            this.dismissCallback = {
                 // The newer free float appears on every dismissal, whatever closed the dialog.
                 rpFloatHelper.showNewerFreeFloat()
             }
@@ -132,7 +132,7 @@ object ActivityDialogManager {
     fun showNewUserHBDialog(hostActivity: FragmentActivity){
         DialogQueue.getInstance().show(DialogInfo(hostActivity,ActivitiesNewUserHBDialog.newInstance().apply {
             //确认按钮回调，切换首页标签
-            this.setConfirmAction {
+            this.confirmAction = {
                 HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.RentTab)
             }
         },2))
@@ -144,11 +144,11 @@ object ActivityDialogManager {
     fun showRechargeDialog(rpFloatHelper: RPFloatHelper,hostActivity: FragmentActivity){
         DialogQueue.getInstance().show(DialogInfo(hostActivity,ActivitiesRechargeDialog.newInstance().apply {
             //点击关闭图标
-            this.setOnCloseClick {
+            this.onCloseClick = {
                 rpFloatHelper.showRechargeFloat()
             }
             //点击活动图
-            this.setOnImageClick {
+            this.onImageClick = {
                 rpFloatHelper.showRechargeFloat()
                 // Only the image tap turns the recharge switch off; closing leaves it set, though
                 // both show the float.
@@ -194,7 +194,7 @@ object ActivityDialogManager {
                 it
             ).apply {
                 //点击“下单”事件回调
-                this.setOrderAction { quickRentMode ->
+                this.orderAction = { quickRentMode ->
                     if (quickRentMode == 1) {
                         (ARouter.getInstance().build("/order/submitOrderPath")
                             .withString("quickRentMode", "1")
@@ -227,7 +227,7 @@ object ActivityDialogManager {
 
                 }
                 //取消/关闭按钮事件回调
-                this.setCancelAction {
+                this.cancelAction = {
                     // Cancelling still marks the quick rent as checked.
                     RedPacketManager.setQuickRentChecked(true)
                 }
@@ -248,9 +248,9 @@ object ActivityDialogManager {
         }
         DialogQueue.getInstance().show(DialogInfo(hostActivity,ActivitiesQuickRentGameChooseDialog.newInstance().apply {
             //点击游戏选择按钮后回调事件
-            this.setGameSelectAction(itemClickCallback)
+            this.gameSelectAction = itemClickCallback
             //点击取消按钮回调事件
-            this.setCancelAction {
+            this.cancelAction = {
                 RedPacketManager.setQuickRentChecked(true)
             }
         },8))
@@ -261,14 +261,14 @@ object ActivityDialogManager {
     fun showSoonExpiredDialog(hostActivity: FragmentActivity,rpFloatHelper: RPFloatHelper,delay: Int = 1500){
         DialogQueue.getInstance().show(DialogInfo(hostActivity,ActivitiesSoonExpiredDialog.newInstance().apply {
             //点击立即使用回调逻辑
-            this.setUseClick {
+            this.onUseClick = {
                 //展示红包悬浮窗
                 rpFloatHelper.showSoonExpireFloat()
                 //切换首页标签
                 HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.RentTab)
             }
             //点击关闭回调逻辑
-            this.setCloseClick{
+            this.onCloseClick = {
                 //展示红包悬浮窗
                 rpFloatHelper.showSoonExpireFloat()
             }
@@ -284,7 +284,7 @@ object ActivityDialogManager {
             //弹窗关闭回调逻辑
             setOnDismissCallback(receiveTaskCallback)
             //点击去使用回调逻辑，展示新手免单悬浮窗
-            setOnUseCallback{
+            onUseCallback = {
                 rpFloatHelper.showUnlockFloat()
             }
         }.show(hostActivity.supportFragmentManager)
@@ -294,7 +294,7 @@ object ActivityDialogManager {
 
     //领取免租金任务弹窗
     fun showUnlockGetTaskDialog(rpFloatHelper: RPFloatHelper,delay:Int = 1500,receiveTaskCallback:()->Unit){
-        DialogQueue.getInstance().show(DialogInfo(null,ActivitiesUnlockGetTaskDialog.newInstance().apply {
+        DialogQueue.getInstance().show(DialogInfo(null,ActivitiesUnlockGetTaskDialog.create().apply {
             //设置确认回调逻辑
             setConfirmCallback(receiveTaskCallback)
             //设置取消回调逻辑
@@ -310,7 +310,7 @@ object ActivityDialogManager {
     fun showTimeLimitOneDialog(rpFloatHelper: RPFloatHelper,countdownTimeRP:TimeLimitHBVO){
         DialogQueue.getInstance().show(DialogInfo(null,ActivitiesTimeLimitOneDialog.newInstance("1",countdownTimeRP).apply {
             //设置确认回调逻辑
-            setConfirmCallback {
+            onConfirmCallback = {
                 // onActivityStop runs on confirm only.
                 rpFloatHelper.onActivityStop()
             }
@@ -321,13 +321,13 @@ object ActivityDialogManager {
     fun showTimeLimitTwoDialog(rpFloatHelper: RPFloatHelper,countdownTimeRP:TimeLimitHBVO,longerTimeRP:TimeLimitHBVO){
         DialogQueue.getInstance().show(DialogInfo(null,ActivitiesTimeLimitTwoDialog.newInstance(countdownTimeRP,longerTimeRP).apply {
             //设置去使用回调逻辑
-            setOnUseCallback {
+            onUseCallback = {
                 // onActivityStop runs before the tab switch, and again from the dismiss callback.
                 rpFloatHelper.onActivityStop()
                 HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.RentTab)
             }
             //设置弹窗消失回调逻辑
-            setOnDismissCallback {
+            onDismissCallback = {
                 rpFloatHelper.onActivityStop()
             }
         },0))

@@ -96,7 +96,7 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
                     val timeView = it.findViewById<TextView>(R.id.tv_time)
                     userCache.put("user_rp_free_play_remain_time",remainTime)
                     timeView.text = remainTime.toString()+"s过期"
-                    countDownViewModel.startCountDown(remainTime.toLong(),1,object :CountDownListener{
+                    countDownViewModel.startCountDown(remainTime,1,object :CountDownListener{
                         override fun tick(remain: Long) {
                             // Each tick saves the remaining seconds, so a later showNewerFreeFloat
                             // resumes from that value instead of the original one.
@@ -105,7 +105,7 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
                             val hour = remain / 3600
                             val min = remain % 3600 / 60
                             val second = remain % 3600 % 60
-                            timeView.text = DateUtils.twoDigits(hour) + ":" + DateUtils.twoDigits(min) + ":" + DateUtils.twoDigits(second)
+                            timeView.text = DateUtils.toTwoString(hour) + ":" + DateUtils.toTwoString(min) + ":" + DateUtils.toTwoString(second)
                         }
 
                         // Clearing the cached time before closing means the next show call does
@@ -281,11 +281,11 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
             view.clickWithTrigger {
                 if (bean.state == 1) {//倒计时中，立即解锁
                     RedPacketManager.requireUnlockNow(this@RPFloatHelper, hostActivity) {
-                        activitiesVM?.unlockTaskHb()
+                        activitiesVM?.getUnlockTaskHb()
                     }
                 } else if (bean.state == 0) {//倒计时已结束 领取红包
                     RedPacketManager.requireUnlockDelayed(this@RPFloatHelper, 200) {
-                        activitiesVM?.unlockTaskHb()
+                        activitiesVM?.getUnlockTaskHb()
                     }
                 }
             }
@@ -299,14 +299,14 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
                         val hour = it / 3600
                         val min = it % 3600 / 60
                         val second = it % 3600 % 60
-                        tvCountDown.text = DateUtils.twoDigits(hour) + ":" + DateUtils.twoDigits(min) + ":" + DateUtils.twoDigits(second)
+                        tvCountDown.text = DateUtils.toTwoString(hour) + ":" + DateUtils.toTwoString(min) + ":" + DateUtils.toTwoString(second)
                     } else {
                         userCache.delete("user_rp_unlock_task_hb_data")
                         EasyFloat.dismiss(hostActivity, "rp_unlock_red")
                     }
                 }
             }
-            LiveEventBus.get(tag, Long::class.javaPrimitiveType).observeForever(countDownObserver)
+            LiveEventBus.get(tag, Long::class.java).observeForever(countDownObserver)
         }
     }
 

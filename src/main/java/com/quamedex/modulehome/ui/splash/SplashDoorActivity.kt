@@ -6,10 +6,10 @@ import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.ext.getStringById
+import com.quamedex.libbase.display.getStringById
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.HighRiskSdkInitUtil
+import com.quamedex.libcommon.HighRiskSDKInitUtil
 import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
 import com.quamedex.modulecommonex.push.PushRouterLocator
 import com.quamedex.modulehome.R
@@ -79,11 +79,11 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
         val dialog = SplashAppPrivacyDialog()
         // In this dialog the positive callback leaves the app without storing agreement. The
         // negative one records it.
-        dialog.setPositiveCallback { 
+        dialog.positiveCallback = {
             privacyDialog = null
             finish()
         }
-        dialog.setNegativeCallback { 
+        dialog.negativeCallback = {
             privacyDialog = null
             appCache.put("app_privacy_agreed", true)
             // Remember the server privacy version the user has just agreed to
@@ -103,12 +103,12 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
             navigateToHome()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val dialog = SplashApplyPermissionDialog()
-            dialog.setPositiveCallback {
+            dialog.positiveCallback = {
                 appCache.put("app_apply_permission", true)
                 navigateToHome()
             }
             // Only this button starts the system permission request. The other goes straight home.
-            dialog.setNegativeCallback {
+            dialog.negativeCallback = {
                 appCache.put("app_apply_permission", true)
                 SplashDoorPermissions.requestAllPermissions(this)
             }
@@ -133,7 +133,7 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
     private fun navigateToHome() {
         // Reached only after privacy agreement is stored, so these SDKs never start before the
         // user agrees.
-        HighRiskSdkInitUtil.initSdk(applicationContext)
+        HighRiskSDKInitUtil.initSdk(applicationContext)
         PushRouterLocator.getPushService()?.refreshPushToken()
         // The home page posts this event once it is ready to take over from the splash screen
         LiveEventBus.get("home_splash_door_close", Boolean::class.java).observe(this) {
@@ -148,7 +148,7 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
     }
 
     fun applyReadPhoneStatePermissionShowRationale(request: PermissionRequest) {
-        DialogDefaultStyle {
+        DialogDefaultStyle.create {
             setTitle(getString(R.string.str_apply_permission_title, getStringById(R.string.shadow_app_name)))
             setContent(SpanUtils()
                 .appendImage(R.drawable.icon_phone_permission)
@@ -165,12 +165,12 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
             }
             // Not cancelable, so the PermissionRequest is always resolved by one of the two
             // buttons.
-            isCancelable = false
+            setCancelable(false)
         }.show(supportFragmentManager)
     }
 
     fun applyWriteExternalStoragePermissionShowRationale(request: PermissionRequest) {
-        DialogDefaultStyle {
+        DialogDefaultStyle.create {
             setTitle(getString(R.string.str_apply_permission_title, getStringById(R.string.shadow_app_name)))
             setContent(SpanUtils()
                 .appendImage(R.drawable.icon_storage_promission)
@@ -185,7 +185,7 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
             setPositiveButton(getStringById(R.string.str_next_step)) {
                 request.proceed()
             }
-            isCancelable = false
+            setCancelable(false)
         }.show(supportFragmentManager)
     }
 

@@ -5,26 +5,28 @@ import permissions.dispatcher.PermissionUtils
 
 private val cameraPermissions = arrayOf("android.permission.CAMERA")
 
-fun LivenessActivity.needCameraPermissionWithPermissionCheck() {
-    if (PermissionUtils.b(this, *cameraPermissions)) {
+object LivenessCameraPermissions {
+fun requestCameraPermission(activity: LivenessActivity) = with(activity) {
+    if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
         needCameraPermission()
     } else {
-        // Request code 0 must match the branch handled in onRequestPermissionsResult below.
+        // Request code 0 must match the branch handled in handleCameraPermissionResult below.
         ActivityCompat.requestPermissions(this, cameraPermissions, 0)
     }
 }
 
-fun LivenessActivity.onRequestPermissionsResult(
+fun handleCameraPermissionResult(
+    activity: LivenessActivity,
     requestCode: Int,
     grantResults: IntArray
-) {
+) = with(activity) {
     when (requestCode) {
         0 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 needCameraPermission()
             } else {
-                // The result of d chooses between showNeverAskAgain and cameraPermissionDenied.
-                if (!PermissionUtils.d(this, *cameraPermissions)) {
+                // The rationale check chooses between showNeverAskAgain and cameraPermissionDenied.
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
                     showNeverAskAgain()
                 } else {
                     cameraPermissionDenied()
@@ -32,4 +34,5 @@ fun LivenessActivity.onRequestPermissionsResult(
             }
         }
     }
+}
 }

@@ -10,5 +10,5 @@ class LivenessVM : QuameDexBaseViewModel() {
      * The caller passes the complete URL, base address included, in urlPrefix.
      */
     fun requestFaceCheck(urlPrefix: String, params: HashMap<String, Any>): LiveData<ApiResponse<Any>> =
-        PayApi.holder.service().postUrl(urlPrefix, params)
+        PayApi.instance.postUrl(urlPrefix, params)
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libbase.display.argBoolean
@@ -202,7 +202,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                         // are set only on the first load, so a selection made before leaving for a
                         // payment app survives the return.
                         if (firstLoad) {
-                            moneyAdapter.d0(this)
+                            moneyAdapter.setList(this)
                             firstLoad = false
                             setRechargeButtonEnabled(true)
                             // Indexes moneyList right after handing the list to the adapter, so
@@ -261,7 +261,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                         // onClick and isActivityPayValid follow the same rule.
                         if (this.type == 3) {
                             it.actRule?.run {
-                                activityAdapter.d0(this)
+                                activityAdapter.setList(this)
                             }
                             if (payType == 0) {
                                 binding.rvRechargeActivity.visibility = View.VISIBLE
@@ -307,7 +307,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 // and the method rows keep their previous values.
                 if (antiVO != null && antiVO.status == 20181222) {
                     antiVO.message?.let {
-                        viewModel.showErrorDialog(supportFragmentManager, it, antiVO.modify_authname)
+                        viewModel.showErrorErrorDialog(supportFragmentManager, it, antiVO.modify_authname)
                     }
                 } else {
                     if (antiVO != null && antiVO.status == 20181220
@@ -375,7 +375,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 data,
                 false,
                 object : PayResultHelper.ResultListener {
-                    override fun onResult(result: PayResultHelper.PayResult?) {
+                    override fun onResult(result: PayResultHelper.PayResult) {
                         result?.run {
                             when (this) {
                                 PayResultHelper.PayResult.CANCEL -> {
@@ -403,12 +403,12 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         // Clearing the typed text first makes getRealRechargeMoney fall back to the tile amount.
         // That clear runs afterTextChanged with empty text, which disables the button, so
         // re-enabling must come after it.
-        moneyAdapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        moneyAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 binding.etMoneyToRecharge.setText("")
                 binding.etMoneyToRecharge.isCursorVisible = false
                 rechargeMoney = moneyList[position].pay_money
-                moneyAdapter.setSelectedPosition(position)
+                moneyAdapter.selectPosition(position)
                 setRechargeButtonEnabled(true)
             }
         })
@@ -528,7 +528,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         }
         viewModel.paySuccess.observe(this) {
             if (!this.isFinishing) {
-                RechargeSuccessDialog.factory.create(
+                RechargeSuccessDialog.Factory.create(
                     isFromPlaceOrder,
                     isActivityPayValid()
                 ).show(supportFragmentManager)

@@ -12,5 +12,5 @@ class RechargeStateVM : QuameDexBaseViewModel() {
      * red packet dialog.
      */
     fun requestRechargeRedPack(token: String, money: Double): LiveData<ApiResponse<RechargeRedPackVO>> =
-        PayApi.holder.service().gainRechargeHb(token, money)
+        PayApi.instance.gainRechargeHb(token, money)
 }

@@ -116,7 +116,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                         // 支付成功
                         "9000" -> {
                             val dialog =
-                                RechargeSuccessDialog.factory.create(fromPlaceOrder, activityOpen)
+                                RechargeSuccessDialog.Factory.create(fromPlaceOrder, activityOpen)
                             dialog.show(context.supportFragmentManager)
                         }
                         // 支付处理中...
@@ -252,7 +252,7 @@ class RechargeVM : QuameDexBaseViewModel() {
         // Zero shows a plain notice. Any other value shows a dialog whose positive button opens
         // the coupon list.
         if (modify == 0) {
-            val dialog = DialogBasicStyle.factory.create {
+            val dialog = DialogBasicStyle.Factory.create {
                 setContent(message)
                 setContentGravity(Gravity.LEFT)
                 setPositiveButton("确定")

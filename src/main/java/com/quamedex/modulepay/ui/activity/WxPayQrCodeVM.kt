@@ -26,7 +26,7 @@ class WxPayQrCodeVM : QuameDexBaseViewModel() {
             // each request takes.
             for (index in 0 until 72) {
 
-                PayApi.holder.checkPayStatus(map).let {
+                PayApi.instance.checkPayStatus(map).let {
                     if (it.isSuccessful()) {
                         if (it.data?.pay_status == 1) {
                             showToast("支付成功")

@@ -50,7 +50,7 @@ class WxQrCodeActivity :
                 finish()
             }
         })
-        binding.okButton.setOnClickListener {
+        binding.btnOkjt.setOnClickListener {
             saveQrCode()
         }
         // Any value posted to paySuccess closes this screen.

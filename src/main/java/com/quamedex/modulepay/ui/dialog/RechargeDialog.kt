@@ -55,7 +55,7 @@ class RechargeDialog : QuameDexAppDialogFragment<DialogRechargeBinding>(), View.
     private var payType: String = "alipay"
 
     @JvmField
-    @Autowired
+    @Autowired(name = "limitInfo")
     var rechargeMoneyLimit: RechargeMoneyLimit? = null
 
     @JvmField
@@ -101,7 +101,7 @@ class RechargeDialog : QuameDexAppDialogFragment<DialogRechargeBinding>(), View.
         if (!rechargeVM.checkRechargeLimit(rechargeMoneyLimit, rechargeMoney.toDouble())) {
             rechargeVM.rechargePay(
                 activity!!, userCache.string("user_token"),
-                StringUtils.instance.getMetaData("PARAM_ORDER_PAY_SOURCE").toString(),
+                StringUtils.getMetaData("PARAM_ORDER_PAY_SOURCE").toString(),
                 rechargeMoney.toDouble(), payStatus, payType
             )
         }
@@ -181,8 +181,8 @@ class RechargeDialog : QuameDexAppDialogFragment<DialogRechargeBinding>(), View.
         binding.rbPayWeixin.setOnClickListener(this)
         binding.rbPayHuabei.setOnClickListener(this)
         binding.rbPayUp.setOnClickListener(this)
-        binding.closeIcon.setOnClickListener(this)
-        binding.rechargeText.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.tvRecharge.setOnClickListener(this)
 
         // The text is parsed as HTML, so tags in rechargeDesc are rendered rather than shown.
         if (!rechargeDesc.isNullOrEmpty()) {
@@ -282,8 +282,8 @@ class RechargeDialog : QuameDexAppDialogFragment<DialogRechargeBinding>(), View.
 
         // Bound to this dialog's lifecycle. zt 0 means the account is still available and payment
         // proceeds; any other value shows an already-rented toast.
-        rechargeVM.getRentDetailData().observe(this, Observer {
-            if (it.zt == 0) {
+        rechargeVM.rentDetail.observe(this, Observer {
+            if (it?.zt == 0) {
                 startPayment()
             }else{
                 showToast("来晚一步，账号已被抢租")

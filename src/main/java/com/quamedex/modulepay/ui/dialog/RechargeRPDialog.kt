@@ -62,14 +62,14 @@ class RechargeRPDialog : QuameDexAppDialogFragment<DialogRechargeRedpackBinding>
         binding.rvList.setLayoutManager(manger)
         val adapter = DialogRedPackAdapter(R.layout.item_dialog_redpac, list)
         binding.rvList.adapter = adapter
-        adapter.d0(list)
+        adapter.setList(list)
 
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // Switches the home screen to the rent tab. The dialog is not dismissed here.
-        binding.gotoRedpackText.setOnClickListener {
+        binding.tvGotoRedpack.setOnClickListener {
             HomeRouterProvider.getHomeRouterService()?.selectHomeTab(HomeTabPage.RentTab)
         }
     }

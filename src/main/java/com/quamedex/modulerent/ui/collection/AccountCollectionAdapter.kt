@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.display.DisplayUtils
@@ -33,7 +33,7 @@ import kotlinx.coroutines.async
  * 我的收藏的列表
  *
  */
-class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(R.layout.rent_rv_item_account_collection), d_2 {
+class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(R.layout.rent_rv_item_account_collection), LoadMoreModule {
 
     var isSelectMode: Boolean = false
         /**

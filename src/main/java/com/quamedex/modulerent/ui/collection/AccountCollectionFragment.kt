@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libbase.display.clickWithTrigger
@@ -85,19 +85,19 @@ class AccountCollectionFragment :
           viewModel.syncAccountCollection(false, false)
         }
       })
-    binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+    binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
       override fun onRefresh() {
         viewModel.syncAccountCollection(false, false)
       }
     })
-    accountCollectionAdapter.D()
-      .w(object : f_2 {
+    accountCollectionAdapter.loadMoreModule
+      .w(object : OnLoadMoreListener {
         override fun a() {
           viewModel.syncAccountCollection(false, true)
         }
       })
-    accountCollectionAdapter.D().g()
-    accountCollectionAdapter.j0(object : d_2 {
+    accountCollectionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+    accountCollectionAdapter.setOnItemClickListener(object : OnItemClickListener {
       override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // In edit mode, taps on items never open the detail page.
         if (accountCollectionAdapter.isEditMode()) {
@@ -122,26 +122,26 @@ class AccountCollectionFragment :
       // The first page replaces the whole list and scrolls back to the top. An empty first page
       // clears the list, shows the empty view and disables the edit toggle.
       if (it.isFirstPage) {
-        binding.refreshLayout.k()
+        binding.refreshLayout.finishRefresh()
         setEditEnabled(!it.data.isNullOrEmpty())
         if (!it.data.isNullOrEmpty()) {
-          accountCollectionAdapter.d0(it.data)
+          accountCollectionAdapter.setList(it.data)
           binding.rcvRent.scrollToPosition(0)
         } else {
-          accountCollectionAdapter.d0(null)
-          accountCollectionAdapter.Z(createEmptyView())
+          accountCollectionAdapter.setList(null)
+          accountCollectionAdapter.setEmptyView(createEmptyView())
         }
       } else {
         // On later pages the load state is applied even when the page carries no items.
         when (it.loadState) {
           DataLoadState.SUCCESS -> {
-            accountCollectionAdapter.D().p()
+            accountCollectionAdapter.loadMoreModule.loadMoreComplete()
           }
           DataLoadState.FAIL -> {
-            accountCollectionAdapter.D().s()
+            accountCollectionAdapter.loadMoreModule.loadMoreFail()
           }
           DataLoadState.NO_MORE -> {
-            accountCollectionAdapter.D().r()
+            accountCollectionAdapter.loadMoreModule.loadMoreEnd()
           }
           else -> {
           }
@@ -149,7 +149,7 @@ class AccountCollectionFragment :
         val data = it.data
         // A later page with null or empty data leaves the current list untouched.
         if (!data.isNullOrEmpty()) {
-          accountCollectionAdapter.d(data)
+          accountCollectionAdapter.addData(data)
         }
       }
     })
@@ -183,7 +183,7 @@ class AccountCollectionFragment :
       accountCollectionAdapter.removeByIds(pickItemIds)
       // If the deletion removed the last item, the empty view takes the list's place.
       if (accountCollectionAdapter.data.isEmpty()) {
-        accountCollectionAdapter.Z(createEmptyView())
+        accountCollectionAdapter.setEmptyView(createEmptyView())
       }
     })
     accountCollectionAdapter.getEditModeLiveData().observe(this@AccountCollectionFragment, Observer { isEditMode ->

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.display.DisplayUtils
@@ -35,7 +35,7 @@ import kotlinx.coroutines.async
  */
 internal class BrowseCollectionAdapter :
     BaseQuickAdapter<BrowseMultiItemBean, BaseViewHolder>(R.layout.rent_rv_item_browse_collection),
-    d_2 {
+    LoadMoreModule {
     /**
      * Read lazily so context is only used once binding starts.
      */

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.DisplayUtils
@@ -72,7 +72,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
             }
             loadCollectionList(isLoginSuccess = it, isRefreshUI = false)
         }
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2() {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadCollectionList(
                     isLoginSuccess = userCache.string("user_token").isNotEmpty(),
@@ -80,7 +80,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
                 )
             }
         })
-        browseCollectionAdapter.D().w(object : f_2 {
+        browseCollectionAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun a() {
                 // Unlike pull-to-refresh, this reload passes isRefreshUI = true.
                 loadCollectionList(
@@ -89,8 +89,8 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
                 )
             }
         })
-        browseCollectionAdapter.D().g()
-        browseCollectionAdapter.j0(object : d_2 {
+        browseCollectionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        browseCollectionAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Taps are ignored in edit mode and on fast double taps, so one tap never opens
                 // the detail page twice.
@@ -118,35 +118,35 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
         viewModel.browseResult.observe(this) { data: PaginationDataWrapper<RentListBean> ->
             val browseMultiItemBeans = ArrayList<BrowseMultiItemBean>()
             if (data.isFirstPage) {
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
                 applyEditEnabled(!data.data.isNullOrEmpty())
                 if (data.data.isNullOrEmpty()) {
-                    browseCollectionAdapter.d0(null)
-                    browseCollectionAdapter.Z(createEmptyView())
+                    browseCollectionAdapter.setList(null)
+                    browseCollectionAdapter.setEmptyView(createEmptyView())
                 } else {
                     appendRentItems(browseMultiItemBeans, data.data)
                     // New rows follow the select-all box, so a checked box also covers pages
                     // loaded later.
                     markAllSelected(browseMultiItemBeans)
-                    browseCollectionAdapter.d0(browseMultiItemBeans)
+                    browseCollectionAdapter.setList(browseMultiItemBeans)
                     binding.rcvBrowse.scrollToPosition(0)
                 }
             } else {
                 when (data.loadState) {
                     DataLoadState.SUCCESS -> {
-                        browseCollectionAdapter.D().p()
+                        browseCollectionAdapter.loadMoreModule.loadMoreComplete()
                         appendRentItems(browseMultiItemBeans, data.data)
                         markAllSelected(browseMultiItemBeans)
                     }
                     DataLoadState.FAIL -> {
-                        browseCollectionAdapter.D().s()
+                        browseCollectionAdapter.loadMoreModule.loadMoreFail()
                     }
                     DataLoadState.NO_MORE -> {
-                        browseCollectionAdapter.D().r()
+                        browseCollectionAdapter.loadMoreModule.loadMoreEnd()
                     }
                     else -> {}
                 }
-                browseCollectionAdapter.d(browseMultiItemBeans)
+                browseCollectionAdapter.addData(browseMultiItemBeans)
             }
         }
 
@@ -162,7 +162,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
             browseCollectionAdapter.deleteSelectedItems(it)
             // If the deletion leaves no rows, the empty view is shown.
             if (browseCollectionAdapter.data.isEmpty()) {
-                browseCollectionAdapter.Z(createEmptyView())
+                browseCollectionAdapter.setEmptyView(createEmptyView())
             }
         }
         browseCollectionAdapter.editModeLiveData.observe(this) {

@@ -160,7 +160,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
 
         homeHotGameAdapter.loadMoreModule.setOnLoadMoreListener { viewModel.fetchRentList(false,true, getRequestParams()) }
 
-        homeHotGameAdapter.loadMoreModule.g()
+        homeHotGameAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         homeHotGameAdapter.setOnItemClickListener { _, _, position ->
             if (ClickThrottle.isFastDoubleClick()) {
                 return@setOnItemClickListener
@@ -184,16 +184,16 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
             // clears the list and shows the empty view.
             if (it.isFirstPage) {
                 if (!it.data.isNullOrEmpty()) {
-                    homeHotGameAdapter.d0(it.data)
+                    homeHotGameAdapter.setList(it.data)
                     binding.recyclerView.scrollToPosition(0)
                 } else {
-                    homeHotGameAdapter.d0(null)
-                    homeHotGameAdapter.Z(createEmptyView())
+                    homeHotGameAdapter.setList(null)
+                    homeHotGameAdapter.setEmptyView(createEmptyView())
                 }
             } else {
                 when (it.loadState) {
-                    DataLoadState.SUCCESS -> homeHotGameAdapter.loadMoreModule.p()
-                    DataLoadState.FAIL -> homeHotGameAdapter.loadMoreModule.s()
+                    DataLoadState.SUCCESS -> homeHotGameAdapter.loadMoreModule.loadMoreComplete()
+                    DataLoadState.FAIL -> homeHotGameAdapter.loadMoreModule.loadMoreFail()
                     DataLoadState.NO_MORE -> {
                         homeHotGameAdapter.loadMoreModule.loadMoreEnd()
                     }
@@ -202,7 +202,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
                 // Later pages only append data when it is non-empty; load states other than the
                 // three above change nothing.
                 if (!it.data.isNullOrEmpty()) {
-                    homeHotGameAdapter.d(it.data)
+                    homeHotGameAdapter.addData(it.data)
                 }
             }
         })

@@ -302,7 +302,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
             }
         }
 
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // A pull refresh reloads the search-found entries as well as the account list.
                 viewModel.loadSearchFound(gameId2)
@@ -315,7 +315,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                 viewModel.loadRentList(false, true, buildQueryParams())
             }
         })
-        rentAdapter.loadMoreModule.g()
+        rentAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         rentAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickThrottle.isFastDoubleClick()) return
@@ -339,10 +339,10 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
             // The first page replaces all adapter data and puts the search-found block after its
             // accounts. Later pages only append, and a failed or finished load adds nothing.
             if (rentList.isFirstPage) {
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
                 val data = rentList.data
                 if (data.isNullOrEmpty()) {
-                    rentAdapter.d0(null)
+                    rentAdapter.setList(null)
                     // searchMode is consumed by one empty result. Later empty results show the
                     // general empty view.
                     if (searchMode) {
@@ -359,7 +359,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                     }
                     appendRentItems(finalList, rentList.data)
                     appendSearchItems(finalList)
-                    rentAdapter.d0(finalList)
+                    rentAdapter.setList(finalList)
                     binding.rcvRent.scrollToPosition(0)
                 }
             } else {
@@ -414,7 +414,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
         }
         viewModel.rentOneStep.observe(this) { bean ->
             if (bean != null) {
-                rentAdapter.c0(oneStepView)
+                rentAdapter.setHeaderView(oneStepView)
                 oneStepView.findViewById<TextView>(R.id.tv_one_step_place_order).clickWithTrigger {
                     if (TextUtils.isEmpty(bean.id)) {
                         showToast("数据出错")
@@ -427,7 +427,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                     }
                 }
             } else {
-                rentAdapter.V(oneStepView)
+                rentAdapter.removeHeaderView(oneStepView)
             }
         }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.display.DisplayUtils
@@ -75,7 +75,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
      * list is filled by addAll of references. Toggling a row here therefore changes what
      * saveFilterParams later collects.
      */
-    private val itemClickListener: d_2 = d_2 { _, _, position ->
+    private val itemClickListener: OnItemClickListener = OnItemClickListener { _, _, position ->
         val filterSideBar = filterSideBarAdapter.getItem(position)
         filterSideBar.selected = !filterSideBar.selected
         filterSideBarAdapter.notifyDataSetChanged()
@@ -84,8 +84,8 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         screeningVM.selected = true
     }
 
-    override fun N(contentView: View) {
-        super.N(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         //点击外部关闭pop
         val editRoot = contentView as FrameLayout
         val editContent: View = contentView.findViewById(R.id.filter_view);
@@ -129,7 +129,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         letterHintText = contentView.findViewById(R.id.tv_game)
         letterSideBar.setTextView(letterHintText)
         letterRecyclerView.adapter = filterSideBarAdapter
-        filterSideBarAdapter.j0(itemClickListener)
+        filterSideBarAdapter.setOnItemClickListener(itemClickListener)
         letterRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -168,13 +168,13 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                 // Every chip section uses a three-column grid.
                 tsfwRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 tsfwRecyclerView.adapter = tsfwAdapter
-                tsfwAdapter.j0(TsfwItemClickListener(dataBean, this))
+                tsfwAdapter.setOnItemClickListener(TsfwItemClickListener(dataBean, this))
             }
             //账号状态
             if (dataBean.zhzt != null && !dataBean.zhzt.isEmpty()) {
                 ztRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 ztRecyclerView.adapter = ztAdapter
-                ztAdapter.j0(ZtItemClickListener(dataBean, this))
+                ztAdapter.setOnItemClickListener(ZtItemClickListener(dataBean, this))
             }
             //价格
             if (dataBean.price != null && !dataBean.price.isEmpty()) {
@@ -182,18 +182,18 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                 maxPriceEdit.setOnClickListener(PriceMaxResetListener(dataBean, this))
                 priceRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 priceRecyclerView.adapter = priceAdapter
-                priceAdapter.j0(PriceItemClickListener(dataBean, this))
+                priceAdapter.setOnItemClickListener(PriceItemClickListener(dataBean, this))
             }
             if (dataBean.pws != null && !dataBean.pws.isEmpty()) {
                 pwsRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 pwsRecyclerView.adapter = pwsAdapter
-                pwsAdapter.j0(PwsItemClickListener(dataBean, this))
+                pwsAdapter.setOnItemClickListener(PwsItemClickListener(dataBean, this))
             }
             //售后方式
             if (dataBean.shfs != null && !dataBean.shfs.isEmpty()) {
                 shfsRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 shfsRecyclerView.adapter = shfsAdapter
-                shfsAdapter.j0(ShfsItemClickListener(dataBean, this))
+                shfsAdapter.setOnItemClickListener(ShfsItemClickListener(dataBean, this))
             }
 
             //高级筛选
@@ -267,20 +267,20 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         })
     }
 
-    override fun w(): View {
+    override fun onCreateContentView(): View {
         val root = createPopupById(R.layout.rent_pop_game_filter_complex)
         return root
     }
 
-    override fun B(): Animation {
-        val anim = i.a.d.b.a().c(i.a.d.f_2.v).f()
+    override fun onCreateShowAnimation(): Animation {
+        val anim = razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.TOP_TO_BOTTOM).toShow()
         anim.setDuration(200)
         anim.setInterpolator(AccelerateInterpolator())
         return anim
     }
 
-    override fun x(): Animation {
-        val anim = i.a.d.b.a().c(i.a.d.f_2.w).d()
+    override fun onCreateDismissAnimation(): Animation {
+        val anim = razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.BOTTOM_TO_TOP).toDismiss()
         anim.setDuration(200)
         anim.setInterpolator(AccelerateInterpolator())
         return anim
@@ -341,7 +341,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         //特色服务
         if (dataBean.tsfw != null && !dataBean.tsfw.isEmpty()) {
             tsfwLayout.visibility = View.VISIBLE
-            tsfwAdapter.d0(dataBean.tsfw)
+            tsfwAdapter.setList(dataBean.tsfw)
             val newFilter = dataBean.new_filter
             // A deposit of 0 preselects the first service chip, and free_play of 1 preselects the
             // last chip only when its name is "免费玩". Both only set a selection and never clear
@@ -361,7 +361,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         //账号状态
         if (dataBean.zhzt != null && !dataBean.zhzt.isEmpty()) {
             ztLayout.visibility = View.VISIBLE
-            ztAdapter.d0(dataBean.zhzt)
+            ztAdapter.setList(dataBean.zhzt)
             val newFilter = dataBean.new_filter
             if (newFilter != null && newFilter.hao_status == 0) {
                 dataBean.zhzt.first().select = true
@@ -373,7 +373,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         //价格
         if (dataBean.price != null && !dataBean.price.isEmpty()) {
             priceLayout.visibility = View.VISIBLE
-            priceAdapter.d0(dataBean.price)
+            priceAdapter.setList(dataBean.price)
             // A missing new_filter or missing bound counts as -1, which leaves the edits
             // untouched. The pairs (1,1), (2,2) and (1,3) preselect price chips 0, 1 and 2. This
             // must stay in step with the mapping in PriceItemClickListener, and it needs the price
@@ -407,14 +407,14 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         }
         if (dataBean.pws != null && !dataBean.pws.isEmpty()) {
             pwsLayout.visibility = View.VISIBLE
-            pwsAdapter.d0(dataBean.pws)
+            pwsAdapter.setList(dataBean.pws)
         } else {
             pwsLayout.visibility = View.GONE
         }
         //售后方式
         if (dataBean.shfs != null && !dataBean.shfs.isEmpty()) {
             shfsLayout.visibility = View.VISIBLE
-            shfsAdapter.d0(dataBean.shfs)
+            shfsAdapter.setList(dataBean.shfs)
         } else {
             shfsLayout.visibility = View.GONE
         }
@@ -479,7 +479,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         screeningVM.filterParams.gameDataChoose = builder.toString()
     }
 
-    private class TsfwItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : d_2 {
+    private class TsfwItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Service chips are multi-choice, so each tap flips only the tapped chip.
             bean.tsfw[position].select = !bean.tsfw[position].select
@@ -488,7 +488,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         }
     }
 
-    private class ZtItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : d_2 {
+    private class ZtItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // This is single choice with deselect. Tapping the selected status clears it and
             // leaves none selected, and tapping another selects only that one. The pws and shfs
@@ -505,7 +505,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         }
     }
 
-    private class PriceItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : d_2 {
+    private class PriceItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Tapping the selected chip clears it and empties both price edits. Otherwise only the
             // tapped chip is selected and the edits are filled: chip 0 gives 1–1, chip 1 gives
@@ -561,7 +561,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         }
     }
 
-    private class PwsItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : d_2 {
+    private class PwsItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             if (bean.pws[position].select) {
                 bean.pws[position].select = false
@@ -575,7 +575,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         }
     }
 
-    private class ShfsItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : d_2 {
+    private class ShfsItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             if (bean.shfs[position].select) {
                 bean.shfs[position].select = false
@@ -589,7 +589,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         }
     }
 
-    private class AdvancedItemClickListener(private val advancedView: FilterAdvancedView, private val dataList: List<AdvancedDataListBean>, private val pop: RentFilterGameComplexPop) : d_2 {
+    private class AdvancedItemClickListener(private val advancedView: FilterAdvancedView, private val dataList: List<AdvancedDataListBean>, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val filterChild = advancedView.adapter.getItem(position)
             val textData = view.findViewById<TextView>(R.id.tv_text).text.toString()
@@ -623,7 +623,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                 // The map is set before the list is handed over, so rows bound for the new list
                 // read the matching letter positions.
                 pop.filterSideBarAdapter.letterPositions = letterPositions
-                pop.filterSideBarAdapter.d0(list)
+                pop.filterSideBarAdapter.setList(list)
             } else {
                 if (advancedView.multiChoose) {
                     // The selection is read from the adapter item but written into dataList at the

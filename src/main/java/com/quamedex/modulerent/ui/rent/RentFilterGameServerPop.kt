@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.helper.orDefault
@@ -134,9 +134,9 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
     lineimg3 = contentView.findViewById<ImageView>(R.id.lineimg3)
     recyclerView.layoutManager = LinearLayoutManager(context)
     val mAdapter = MySimpleAdapter()
-    platformAdapter.j0(mAdapter)
-    zoneAdapter.j0(mAdapter)
-    serviceAdapter.j0(mAdapter)
+    platformAdapter.setOnItemClickListener(mAdapter)
+    zoneAdapter.setOnItemClickListener(mAdapter)
+    serviceAdapter.setOnItemClickListener(mAdapter)
     tabGamePlatform.setOnClickListener {
       index = 0
       clickTab()
@@ -179,7 +179,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
         // tab.
         if (TextUtils.isEmpty(etSearch.text.toString().trim())) {
           recyclerView.adapter = serviceAdapter
-          serviceAdapter.d0(serviceList)
+          serviceAdapter.setList(serviceList)
         } else {
           searchServiceList.clear()
           for (i in 0 until serviceList.size) {
@@ -188,7 +188,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
             }
           }
           recyclerView.adapter = serviceAdapter
-          serviceAdapter.d0(searchServiceList)
+          serviceAdapter.setList(searchServiceList)
         }
       }
     })
@@ -199,7 +199,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
    * match the adapter on recyclerView. Any exception is printed and swallowed, and steps already
    * done stay done.
    */
-  private inner class MySimpleAdapter : d_2 {
+  private inner class MySimpleAdapter : OnItemClickListener {
     override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
       try {
         when (index) {
@@ -222,7 +222,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
             // Servers belong to the old zone, so they are dropped once the platform changes.
             serviceList.clear()
             recyclerView.adapter = zoneAdapter
-            zoneAdapter.d0(zoneList)
+            zoneAdapter.setList(zoneList)
           }
           1 -> {
             zoneAdapter.selectedPosition = position
@@ -236,13 +236,13 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
               screeningVm.loadGameServiceAttr(keyword, zoneId) {
                 serviceList.clear()
                 serviceList.addAll(it)
-                serviceAdapter.d0(serviceList)
+                serviceAdapter.setList(serviceList)
               }
               screeningVm.mFilterParams.phoneType = phoneType
               screeningVm.mFilterParams.zoneId = zoneId
               screeningVm.mFilterParams.serverId = ""
               screeningVm.selected = true
-              this@RentFilterGameServerPop.l().dismiss()
+              this@RentFilterGameServerPop.getPopupWindow().dismiss()
               return
             }
             // A new zone has a new server list, so any earlier server choice is cleared.
@@ -264,7 +264,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
             screeningVm.loadGameServiceAttr(keyword, zoneId) {
               serviceList.clear()
               serviceList.addAll(it)
-              serviceAdapter.d0(serviceList)
+              serviceAdapter.setList(serviceList)
             }
           }
           2 -> {
@@ -285,7 +285,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
             screeningVm.mFilterParams.zoneId = zoneId
             screeningVm.mFilterParams.serverId = serverId
             screeningVm.selected = true
-            this@RentFilterGameServerPop.l().dismiss()
+            this@RentFilterGameServerPop.getPopupWindow().dismiss()
           }
         }
 
@@ -361,7 +361,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
         tabGameService.setTextColor(mTextColor)
         tabGameService.setBackgroundColor(mGrayBackgroundColor)
         recyclerView.adapter = platformAdapter
-        platformAdapter.d0(filterArrList)
+        platformAdapter.setList(filterArrList)
         llSearch.visibility = View.GONE
       }
       1 -> {
@@ -378,7 +378,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
         tabGameService.setTextColor(mTextColor)
         tabGameService.setBackgroundColor(mGrayBackgroundColor)
         recyclerView.adapter = zoneAdapter
-        zoneAdapter.d0(zoneList)
+        zoneAdapter.setList(zoneList)
         llSearch.visibility = View.GONE
       }
       2 -> {
@@ -395,7 +395,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
         tabGameService.setTextColor(textColor)
         tabGameService.setBackgroundColor(mWhiteColor)
         recyclerView.adapter = serviceAdapter
-        serviceAdapter.d0(serviceList)
+        serviceAdapter.setList(serviceList)
         llSearch.visibility = View.VISIBLE
       }
     }
@@ -421,20 +421,20 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
     serviceList.addAll(screeningVm.serviceList)
   }
 
-  override fun w(): View {
+  override fun onCreateContentView(): View {
     return createPopupById(R.layout.rent_pop_game_filter_server)
   }
 
-  override fun B(): Animation {
+  override fun onCreateShowAnimation(): Animation {
     // Both animations run for 200 ms and speed up toward the end.
-    return i.a.d.b.a().b(i.a.d.e_2.t).f().apply {
+    return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP).toShow().apply {
       duration = 200
       interpolator = AccelerateInterpolator()
     }
   }
 
-  override fun x(): Animation {
-    return i.a.d.b.a().b(i.a.d.e_2.u).d().apply {
+  override fun onCreateDismissAnimation(): Animation {
+    return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss().apply {
       duration = 200
       interpolator = AccelerateInterpolator()
     }

@@ -16,8 +16,8 @@ import com.quamedex.libcommon.helper.orDefault
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.vo.GameSxBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.a.d.b
-import i.a.d.e_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BaseLazyPopupWindow
 
 /**
@@ -36,8 +36,8 @@ class RentFilterGameTypePop(
         }
     }
 
-    override fun N(contentView: View) {
-        super.N(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         
         val recyclerView: RecyclerView = contentView.findViewById(R.id.recycler_view)
         val tabHot: TextView = contentView.findViewById(R.id.tabgame_hot)
@@ -47,12 +47,12 @@ class RentFilterGameTypePop(
         val line2: ImageView = contentView.findViewById(R.id.lineimg2)
         val line3: ImageView = contentView.findViewById(R.id.lineimg3)
 
-        recyclerView.layoutManager = LinearLayoutManager(i())
+        recyclerView.layoutManager = LinearLayoutManager(getContext())
         recyclerView.adapter = mGameSxAdapter
         
         // The reset event is posted first, then the chosen game's id and name are written into
         // filterParams and isSelected is set. A null id or title is stored as "" rather than null.
-        mGameSxAdapter.j0 { _, _, position ->
+        mGameSxAdapter.setOnItemClickListener { _, _, position ->
             LiveEventBus.get("rent_screening_reset").post(true)
             val item = mGameSxAdapter.getItem(position)
             rentScreeningVM.filterParams.gameId = item.id ?: ""
@@ -62,12 +62,12 @@ class RentFilterGameTypePop(
             // The listener always receives the fixed label "综合", whatever game was tapped. With no
             // listener set, nothing is notified.
             onTypeSelected?.invoke("综合")
-            f()
+            dismiss()
         }
 
-        val defaultBgColor = DisplayUtils.getColorById(i(), R.color.color_f7f7f7)
-        val defaultFontColor = DisplayUtils.getColorById(i(), R.color.color_df_text)
-        val whiteFontColor = DisplayUtils.getColorById(i(), R.color.color_df_text)
+        val defaultBgColor = DisplayUtils.getColorById(getContext(), R.color.color_f7f7f7)
+        val defaultFontColor = DisplayUtils.getColorById(getContext(), R.color.color_df_text)
+        val whiteFontColor = DisplayUtils.getColorById(getContext(), R.color.color_df_text)
 
         // Each tab handler rewrites the underline and colours of all three tabs, so exactly one
         // tab shows as selected. A new tab must be added to every handler.
@@ -116,21 +116,21 @@ class RentFilterGameTypePop(
         }
     }
 
-    override fun w(): View = d(R.layout.rent_pop_game_filter_type)
+    override fun onCreateContentView(): View = createPopupById(R.layout.rent_pop_game_filter_type)
 
     /**
      * Both animations run for 200 ms with an accelerating interpolator. Change them together to
      * keep them matched.
      */
-    override fun x(): Animation {
-        return b.a().b(e_2.u).d().apply {
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss().apply {
             duration = 200
             interpolator = AccelerateInterpolator()
         }
     }
 
-    override fun B(): Animation {
-        return b.a().b(e_2.t).f().apply {
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow().apply {
             duration = 200
             interpolator = AccelerateInterpolator()
         }
@@ -141,6 +141,6 @@ class RentFilterGameTypePop(
      * adapter directly.
      */
     fun setData(gameData: List<GameSxBean>) {
-        mGameSxAdapter.e0(gameData.toMutableList())
+        mGameSxAdapter.replaceData(gameData.toMutableList())
     }
 }

@@ -131,7 +131,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
                     binding.itemGameServerFilter,binding.itemSortFilter,
                     binding.itemComplexFilter
                 )
-                filterGameTypePop.g0(binding.container)
+                filterGameTypePop.showPopupWindow(binding.container)
             }
 
             R.id.item_game_server_filter -> {
@@ -142,7 +142,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
                 // The keyword is set on every click, before showing, so the popup always works off
                 // the gameId argument.
                 filterGameServerPop.setKeyword(gameId)
-                filterGameServerPop.g0(binding.container)
+                filterGameServerPop.showPopupWindow(binding.container)
                 logBaiduEvent("rent_list_gameserver")
             }
 
@@ -151,7 +151,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
                     binding.itemGameFilter,binding.itemGameServerFilter,
                     binding.itemComplexFilter
                 )
-                filterGameSortPop.g0(binding.container)
+                filterGameSortPop.showPopupWindow(binding.container)
                 logBaiduEvent("rent_list_click_sort")
             }
 
@@ -160,7 +160,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
                     binding.itemGameFilter,binding.itemGameServerFilter,
                     binding.itemSortFilter
                 )
-                filterGameComplexPop.g0(binding.container)
+                filterGameComplexPop.showPopupWindow(binding.container)
                logBaiduEvent("rent_list_click_filter")
 
             }
@@ -224,10 +224,10 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         // calling them before initView throws.
         filterGameTypePop = RentFilterGameTypePop(appContext,viewModel)
         filterGameTypePop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameTypePop.V( getColorById(appContext,R.color.color_4D000000))
-        filterGameTypePop.R(false)
-        filterGameTypePop.T(true)
-        filterGameTypePop.Z(true)
+        filterGameTypePop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameTypePop.setAlignBackground(false)
+        filterGameTypePop.setBackPressEnable(true)
+        filterGameTypePop.setOutSideDismiss(true)
         filterGameTypePop.setOnDismissListener(object :BasePopupWindow.OnDismissListener(){
             override fun onDismiss() {
                 onPopDismiss()
@@ -241,16 +241,16 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         })
         filterGameServerPop = RentFilterGameServerPop(appContext,viewModel)
         filterGameServerPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameServerPop.V( getColorById(appContext,R.color.color_4D000000))
-        filterGameServerPop.R(false)
-        filterGameServerPop.T(true)
-        filterGameServerPop.Z(true)
+        filterGameServerPop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameServerPop.setAlignBackground(false)
+        filterGameServerPop.setBackPressEnable(true)
+        filterGameServerPop.setOutSideDismiss(true)
         filterGameServerPop.setOnDismissListener(object :BasePopupWindow.OnDismissListener(){
             override fun onDismiss() {
                 onPopDismiss()
             }
         })
-        filterGameServerPop.Y(object :BasePopupWindow.i_2{
+        filterGameServerPop.setOnPopupWindowShowListener(object :BasePopupWindow.OnPopupWindowShowListener{
             override fun a() {
                 filterGameServerPop.updateData()
             }
@@ -258,15 +258,15 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         })
         filterGameSortPop = RentFilterGameSortPop(appContext,viewModel)
         filterGameSortPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameSortPop.V( getColorById(appContext,R.color.color_4D000000))
-        filterGameSortPop.T(true)
-        filterGameSortPop.Z(true)
+        filterGameSortPop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameSortPop.setBackPressEnable(true)
+        filterGameSortPop.setOutSideDismiss(true)
         filterGameSortPop.setOnDismissListener(object :BasePopupWindow.OnDismissListener(){
             override fun onDismiss() {
                 onPopDismiss()
             }
         })
-        filterGameSortPop.Y(object :BasePopupWindow.i_2{
+        filterGameSortPop.setOnPopupWindowShowListener(object :BasePopupWindow.OnPopupWindowShowListener{
             override fun a() {
                 filterGameSortPop.updateData()
             }
@@ -278,16 +278,16 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
 
         filterGameComplexPop = RentFilterGameComplexPop(appContext,viewModel)
         filterGameComplexPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameComplexPop.V( getColorById(appContext,R.color.color_4D000000))
-        filterGameComplexPop.R(false)
-        filterGameComplexPop.T(true)
-        filterGameComplexPop.Z(true)
+        filterGameComplexPop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameComplexPop.setAlignBackground(false)
+        filterGameComplexPop.setBackPressEnable(true)
+        filterGameComplexPop.setOutSideDismiss(true)
         filterGameComplexPop.setOnDismissListener(object :BasePopupWindow.OnDismissListener(){
             override fun onDismiss() {
                 onPopDismiss()
             }
         })
-        filterGameComplexPop.Y(object :BasePopupWindow.i_2{
+        filterGameComplexPop.setOnPopupWindowShowListener(object :BasePopupWindow.OnPopupWindowShowListener{
             override fun a() {
                 filterGameComplexPop.updateFilterData()
             }

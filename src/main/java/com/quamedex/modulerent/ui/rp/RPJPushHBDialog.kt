@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.utils.GsonUtils
@@ -60,8 +60,8 @@ class RPJPushHBDialog : QuameDexAppDialogFragment<DialogRpPushHbBinding>() {
             layoutManager = LinearLayoutManager(dialogContext)
             val adapter = RpJPushHBAdapter()
             this.adapter = adapter
-            adapter.d0(jPushHBList)
-            adapter.j0(object : d_2 {
+            adapter.setList(jPushHBList)
+            adapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Both exits delete the cached entry before dismissing, so the same cached
                     // list is not read again by a later initView.

@@ -249,7 +249,7 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
                 setLayoutManager(layoutManager) // 使用 FlexboxLayoutManager
                 adapter = rentTagAdapter
             }
-            rentTagAdapter.d0(tagList)
+            rentTagAdapter.setList(tagList)
         } else {
             binding.tagLabel.visibility = View.GONE
         }

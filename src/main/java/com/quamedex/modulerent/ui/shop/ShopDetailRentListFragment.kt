@@ -51,7 +51,7 @@ class ShopDetailRentListFragment :
 
     override fun initView() {
 
-        shopRentListAdapter.D()
+        shopRentListAdapter.loadMoreModule
             .w {
                 // The page number is incremented before the request. A failed response or a null
                 // list leaves it advanced.
@@ -65,13 +65,13 @@ class ShopDetailRentListFragment :
             val rentVO = it.list ?: return@observe
             val list = rentVO.rentList
             // Page 1 replaces the adapter data, and later pages append to it.
-            if (pageNum == 1) shopRentListAdapter.d0(list)
-            else list?.let { list1 -> shopRentListAdapter.d(list1) }
+            if (pageNum == 1) shopRentListAdapter.setList(list)
+            else list?.let { list1 -> shopRentListAdapter.addData(list1) }
 
-            if (list.isNullOrEmpty()) shopRentListAdapter.D().r()
-            else shopRentListAdapter.D().p()
+            if (list.isNullOrEmpty()) shopRentListAdapter.loadMoreModule.loadMoreEnd()
+            else shopRentListAdapter.loadMoreModule.loadMoreComplete()
 
-            if (list.isNullOrEmpty() && pageNum == 1) shopRentListAdapter.Z(createEmptyView())
+            if (list.isNullOrEmpty() && pageNum == 1) shopRentListAdapter.setEmptyView(createEmptyView())
         }
 
         LiveEventBus.get<Any>("shop_detail_rentList_params")
@@ -83,7 +83,7 @@ class ShopDetailRentListFragment :
                 viewModel.loadShopDetailRent(params)
             }
 
-        shopRentListAdapter.j0 { _, _, position ->
+        shopRentListAdapter.setOnItemClickListener { _, _, position ->
             if (shopRentListAdapter.data.size > 0 && position < shopRentListAdapter.data.size) {
                 startActivity(
                     Intent(appContext, RentDetailActivity::class.java).putExtra(
@@ -104,7 +104,7 @@ class ShopDetailRentListFragment :
             R.layout.item_shop_detail_rent
         )
         binding.rvRentData.adapter = shopRentListAdapter
-        shopRentListAdapter.D().g()
+        shopRentListAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
     }
 
 }

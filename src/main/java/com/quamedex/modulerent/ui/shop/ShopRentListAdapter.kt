@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.formatWithPrefix
 import com.quamedex.libcommon.helper.loadImageUrl
@@ -25,7 +25,7 @@ import com.quamedex.modulerent.vo.RentListBean
  * previous item's state would stay visible.
  */
 class ShopRentListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, BaseViewHolder>(layoutResId),
-    d_2 {
+    LoadMoreModule {
 
     private var keyword: String? = null
 

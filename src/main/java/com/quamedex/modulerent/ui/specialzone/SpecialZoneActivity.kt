@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.util.PopupUtils
@@ -25,8 +25,8 @@ import com.quamedex.modulerent.databinding.ActivitySpecialZoneBinding
 import com.quamedex.modulerent.ui.widget.indicator.TabLineIndicator
 import com.quamedex.modulerent.ui.widget.indicator.TabTitleView
 import com.quamedex.modulerent.vo.SpecialZoneGamesVO
-import net.lucode.hackware.magicindicator.e.c.a
-import net.lucode.hackware.magicindicator.e.c.b.c
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
 /**
  * 专区
@@ -63,7 +63,7 @@ class SpecialZoneActivity :
 
         viewModel.getGameListData().observe(this, Observer<SpecialZoneGamesVO> {
             if (!it.gameList.isNullOrEmpty()) {
-                selectGameAdapter.d0(it.gameList)
+                selectGameAdapter.setList(it.gameList)
                 // One fragment and one tab title are added per game in list order, so tab, page
                 // and list positions share the same index.
                 val list = ArrayList<String>()
@@ -121,7 +121,7 @@ class SpecialZoneActivity :
                 R.color.color_df_white
             )
         )
-        val commonNavigator = a(this)
+        val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.65f
         commonNavigator.adapter = object : net.lucode.hackware.magicindicator.e.c.b.a() {
             override fun a(): Int {
@@ -196,7 +196,7 @@ class SpecialZoneActivity :
                 // Games are laid out in a 5-column grid.
                 rv.layoutManager = GridLayoutManager(this, 5)
                 rv.adapter = selectGameAdapter
-                selectGameAdapter.j0(object : d_2 {
+                selectGameAdapter.setOnItemClickListener(object : OnItemClickListener {
                     override fun a(
                         adapter: BaseQuickAdapter<*, *>,
                         view: View,

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.DisplayUtils
@@ -71,38 +71,38 @@ class SpecialZoneFragment :
                 // choose how the list is applied.
                 if (loadType != 2) {
                     loadingState.value = false
-                    binding.pullRefreshLayout.k()
-                    rentListAdapter.d0(vo.list)
+                    binding.pullRefreshLayout.finishRefresh()
+                    rentListAdapter.setList(vo.list)
 
                 } else {
-                    vo.list?.let { rentListAdapter.d(it) }
+                    vo.list?.let { rentListAdapter.addData(it) }
                 }
                 if (loadType == 2) {
                     if (vo.list.isNullOrEmpty()) {
-                        rentListAdapter.D().r()
+                        rentListAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        rentListAdapter.D().p()
+                        rentListAdapter.loadMoreModule.loadMoreComplete()
                     }
                 } else {
-                    rentListAdapter.D().p()
+                    rentListAdapter.loadMoreModule.loadMoreComplete()
                 }
 
                 // An empty first load or refresh shows the empty view; an empty load-more page
                 // keeps the rows already shown.
                 if (vo.list.isNullOrEmpty()) {
                     if (loadType != 2) {
-                        rentListAdapter.Z(createEmptyView())
+                        rentListAdapter.setEmptyView(createEmptyView())
                     }
                 }
             }
         })
 
-        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadData(1)
             }
         })
-        rentListAdapter.j0(object : d_2 {
+        rentListAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun a(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -126,7 +126,7 @@ class SpecialZoneFragment :
                 }
             }
         })
-        rentListAdapter.D().w(object : f_2 {
+        rentListAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun a() {
                 // The page is advanced before loading, and loadData(2) keeps it instead of
                 // resetting it.
@@ -143,7 +143,7 @@ class SpecialZoneFragment :
         // rentListAdapter is first assigned here; initView and the observer use it and would throw
         // if they ran before this.
         rentListAdapter = SpecialListAdapter(R.layout.item_rent_activity_adapter)
-        rentListAdapter.D().g()
+        rentListAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         binding.rcv.adapter = rentListAdapter
         setupScreeningFragment()
     }

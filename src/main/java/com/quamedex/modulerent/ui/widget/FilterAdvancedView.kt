@@ -79,7 +79,7 @@ class FilterAdvancedView(val context: Context, val gameId: String) {
         if (fabBean.dataList != null && !fabBean.dataList.isEmpty()) {
             // highest seq first
             fabBean.dataList.sortWith(Comparator { o1, o2 -> o2.seq - o1.seq })
-            shfsAdapter.d0(fabBean.dataList)
+            shfsAdapter.setList(fabBean.dataList)
         }
         return advancedView
     }

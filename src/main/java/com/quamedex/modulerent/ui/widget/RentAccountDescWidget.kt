@@ -74,7 +74,7 @@ open class RentAccountDescWidget(context: Context, attrs: AttributeSet) :
                 this.accountList.add(it)
             }
 
-            accountAdapter.d0(this.accountList)
+            accountAdapter.setList(this.accountList)
         }
     }
 

@@ -56,7 +56,7 @@ open class RentAccountTitleWidget(context: Context, attrs: AttributeSet) :
             val equimentDescAdapter = EquimentDescAdapter(equipmentDescList)
             // The position indexes the same list the adapter was built from. Every clicked item
             // needs a non-null dt_id, or the `!!` throws.
-            equimentDescAdapter.g0 { adapter, view, position ->
+            equimentDescAdapter.setOnItemChildClickListener { adapter, view, position ->
                 val equipmentDescVO = equipmentDescList[position]
                 onEquipmentDetailClick(view, equipmentDescVO.dt_id!!)
             }

@@ -111,8 +111,8 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
                     // in setAppraiseData apply only when the argument is omitted.
                     binding.tvAppraise.text = "租客评价($content)"
                     binding.tvQuality.text = scoreStr
-                    appraiseAdapter.d0(appraise)
-                    appraiseAdapter.D().q(true)
+                    appraiseAdapter.setList(appraise)
+                    appraiseAdapter.loadMoreModule.q(true)
                 }
             }
         } else {
@@ -120,19 +120,19 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
             binding.tvAppraise.text = "租客评价($content)"
             // isUpdate is whatever the latest setAppraiseData call passed.
             if (isUpdate) {
-                appraiseAdapter.d0(array)
-                binding.refreshLayout.k()
+                appraiseAdapter.setList(array)
+                binding.refreshLayout.finishRefresh()
             } else {
-                appraiseAdapter.d(array)
+                appraiseAdapter.addData(array)
             }
             if (array.size < 10) {
-                b.r(appraiseAdapter.D(), false, 1, null)
+                b.r(appraiseAdapter.loadMoreModule, false, 1, null)
             } else {
-                appraiseAdapter.D().p()
+                appraiseAdapter.loadMoreModule.loadMoreComplete()
             }
             // An empty batch hands the adapter appraiseDetails, the list it was constructed with.
             if (array.size == 0) {
-                appraiseAdapter.d0(appraiseDetails)
+                appraiseAdapter.setList(appraiseDetails)
             }
         }
     }
@@ -152,13 +152,13 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
 
         // Pull-to-refresh reports true and the adapter listener below reports false, so one
         // callback serves both and the host tells them apart by the flag.
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2  {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener  {
             override fun onRefresh() {
                 mOnAppraiseRefresh.invoke(true)
             }
         })
 
-        appraiseAdapter.D().w  {
+        appraiseAdapter.loadMoreModule.setOnLoadMoreListener  {
             mOnAppraiseRefresh.invoke(false)
         }
 

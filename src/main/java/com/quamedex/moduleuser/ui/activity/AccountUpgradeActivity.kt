@@ -44,7 +44,7 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
      */
     private val tabTitles = arrayOf("升级为商户", "升级为分销商")
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 finish()
             }

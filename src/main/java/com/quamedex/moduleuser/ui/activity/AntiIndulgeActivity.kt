@@ -58,7 +58,7 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onLeftClick(v: View) {
                 finish()
             }

@@ -94,7 +94,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
 
     override fun initEvent() {
 
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2{
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 requestApi(0)
             }
@@ -145,7 +145,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
             if (it != null){
                 showToast(it)
                 if(loadType==1){
-                    binding.refreshLayout?.k()
+                    binding.refreshLayout?.finishRefresh()
                 }else if(loadType == 2){
                     if(pageMode == 0){
                         blackAdapter?.loadMoreModule?.loadMoreComplete()
@@ -159,7 +159,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
         })
 
         viewModel.blackList.observe(this, Observer {
-            binding.refreshLayout?.k()
+            binding.refreshLayout?.finishRefresh()
             // A next-page load appends to what is shown. Every other load replaces it.
             if(loadType!=2){
                 listBlack.clear()
@@ -206,7 +206,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
 
         viewModel.forceOutList.observe(this, Observer {
 
-            binding.refreshLayout?.k()
+            binding.refreshLayout?.finishRefresh()
             if(loadType!=2){
                 listForceOut.clear()
             }
@@ -248,7 +248,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
     private fun refreshTabs(){
         listBlack.clear()
         blackAdapter.notifyDataSetChanged()
-        binding.tabBlackTitle.visibility = View.GONE
+        binding.tabLayout.visibility = View.GONE
         when(pageMode){
             0 ->{
                 blackManageTab?.setTextColor(DisplayUtils.getColorById(this,R.color.color_red_f7472e))
@@ -303,7 +303,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
                         }else{
                             showToast(it.message)
                             if(loadType==1){
-                                binding.refreshLayout?.k()
+                                binding.refreshLayout?.finishRefresh()
                             }else if(loadType==2){
                                if(pageMode == 0){
                                    blackAdapter?.loadMoreModule?.loadMoreComplete()
@@ -368,7 +368,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
                         // the dialog leads to ClientServiceActivity.
                         if("1" == listForceOut[position].self_undo){
                             unlockPosition = position
-                            DialogBasicStyle.factory.create {
+                            DialogBasicStyle.create {
                                 setTitle("提示")
                                 setContent("确定要解封吗？")
                                 setPositiveButton("确定"){
@@ -377,7 +377,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
                                 setCancelable(false)
                             }.show(supportFragmentManager)
                         }else{
-                            DialogBasicStyle.factory.create {
+                            DialogBasicStyle.create {
                                 setTitle("温馨提示")
                                 setContent("本次封杀您无自主解封的权限 如需解封请联系官网首页在线客服转接解封专员")
                                 setPositiveButton("确定"){
@@ -443,12 +443,12 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
 
 
     private fun initTabs(){
-        binding.tabBlackTitle.addTab(binding.tabBlackTitle.newTab().setText("日排行"))
-        binding.tabBlackTitle.addTab(binding.tabBlackTitle.newTab().setText("周排行"))
-        binding.tabBlackTitle.addTab(binding.tabBlackTitle.newTab().setText("月排行"))
-        binding.tabBlackTitle.addTab(binding.tabBlackTitle.newTab().setText("总排行"))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("日排行"))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("周排行"))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("月排行"))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("总排行"))
 
-        binding.tabBlackTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
@@ -518,7 +518,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
             1 ->{
                 // The ranking tabs are shown only in mode 1. refreshTabs hides them on every
                 // switch.
-                binding.tabBlackTitle.visibility = View.VISIBLE
+                binding.tabLayout.visibility = View.VISIBLE
                 if(loadType ==0){
                     binding.recyclerView.setAdapter(blackListAdapter)
                 }

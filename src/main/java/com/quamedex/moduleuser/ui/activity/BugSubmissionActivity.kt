@@ -117,15 +117,15 @@ class BugSubmissionActivity :
     private fun collapseBugTypes() {
         // Text and tag are cleared so a sub-type left over from the previous category can't be
         // shown or picked.
-        for (i in 0 until binding.llBugType.childCount) {
-            (binding.llBugType.getChildAt(i) as TextView).apply {
+        for (i in 0 until binding.bugTypeLayout.childCount) {
+            (binding.bugTypeLayout.getChildAt(i) as TextView).apply {
                 this.visibility = View.GONE
                 this.text = ""
                 this.tag = null
             }
         }
-        binding.llBugType.visibility = View.GONE
-        binding.tvBugType.setDrawableRight(R.drawable.icon_bug_submission_arrow_down)
+        binding.bugTypeLayout.visibility = View.GONE
+        binding.bugTypeText.setDrawableRight(R.drawable.icon_bug_submission_arrow_down)
     }
 
     private fun initData() {
@@ -175,7 +175,7 @@ class BugSubmissionActivity :
         // The checked RadioButton's position among rgBugType's children is used as an index into
         // bugTypes, so the button order must match the order of the fetched list.
         val index =
-            binding.rgBugType.indexOfChild(findViewById<RadioButton>(binding.rgBugType.checkedRadioButtonId))
+            binding.bugTypeGroup.indexOfChild(findViewById<RadioButton>(binding.bugTypeGroup.checkedRadioButtonId))
         // Nothing expands while the fetch is still pending or when it returned fewer categories
         // than there are buttons.
         if (index < bugTypes.size) {
@@ -183,8 +183,8 @@ class BugSubmissionActivity :
                 for (i in it.indices) {
                     // Only as many sub-types as llBugType has TextViews are shown; any extra
                     // entries are dropped.
-                    if (i < binding.llBugType.childCount) {
-                        (binding.llBugType.getChildAt(i) as TextView).apply {
+                    if (i < binding.bugTypeLayout.childCount) {
+                        (binding.bugTypeLayout.getChildAt(i) as TextView).apply {
                             this.visibility = View.VISIBLE
                             this.text = it.get(i).typeName
                             this.tag = it.get(i).typeId
@@ -192,16 +192,16 @@ class BugSubmissionActivity :
                     }
                 }
             }
-            binding.llBugType.visibility = View.VISIBLE
+            binding.bugTypeLayout.visibility = View.VISIBLE
 
-            binding.tvBugType.setDrawableRight(R.drawable.icon_bug_submission_arrow_up)
+            binding.bugTypeText.setDrawableRight(R.drawable.icon_bug_submission_arrow_up)
         }
     }
 
     private fun submit() {
         // The tag is set only by tapping a sub-type entry in onClick, so it also means a category
         // is checked.
-        if (binding.tvBugType.tag == null) {
+        if (binding.bugTypeText.tag == null) {
             showToast("请选择问题类型")
             return
         }
@@ -232,13 +232,13 @@ class BugSubmissionActivity :
             return
         }
         val pos =
-            binding.rgBugType.indexOfChild(findViewById<RadioButton>(binding.rgBugType.checkedRadioButtonId))
+            binding.bugTypeGroup.indexOfChild(findViewById<RadioButton>(binding.bugTypeGroup.checkedRadioButtonId))
         // pos is valid here because a non-null tag means the category was expanded from bugTypes.
         val cateId = bugTypes.get(pos).cateId
         val data = mutableMapOf<String, Any>().apply {
             this["token"] = userCache.get("user_token", "") as String
             this["bugClass"] = cateId ?: ""
-            this["bugType"] = binding.tvBugType.tag
+            this["bugType"] = binding.bugTypeText.tag
             // Strips leading and trailing spaces and control characters, the same as Java's
             // String.trim.
             this["bugTitle"] = binding.etTitle.text.toString().trim { it <= ' ' }
@@ -263,9 +263,9 @@ class BugSubmissionActivity :
         // A new category invalidates the chosen sub-type. Clearing the tag makes submit reject
         // until one is picked again, and collapsing first hides children the new category doesn't
         // fill.
-        binding.rgBugType.setOnCheckedChangeListener { group, checkedId ->
-            binding.tvBugType.text = "请选择问题种类"
-            binding.tvBugType.tag = null
+        binding.bugTypeGroup.setOnCheckedChangeListener { group, checkedId ->
+            binding.bugTypeText.text = "请选择问题种类"
+            binding.bugTypeText.tag = null
             collapseBugTypes()
             expandBugTypes()
         }
@@ -273,9 +273,9 @@ class BugSubmissionActivity :
 
     override fun initView() {
         super.initView()
-        binding.rvImg.layoutManager =
+        binding.imageList.layoutManager =
             FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
-        binding.rvImg.addItemDecoration(
+        binding.imageList.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
                 ScreenUtils.dip2px(this, 8f),
@@ -283,7 +283,7 @@ class BugSubmissionActivity :
             )
         )
         imageAdapter.setSelectMax(5)
-        binding.rvImg.adapter = imageAdapter
+        binding.imageList.adapter = imageAdapter
 
         initData()
     }
@@ -309,7 +309,7 @@ class BugSubmissionActivity :
         when (v?.id) {
             R.id.tv_bug_type -> {
                 // Tapping the header toggles the sub-type list open or closed.
-                if (binding.llBugType.visibility == View.GONE) {
+                if (binding.bugTypeLayout.visibility == View.GONE) {
                     expandBugTypes()
                 } else {
                     collapseBugTypes()
@@ -317,8 +317,8 @@ class BugSubmissionActivity :
             }
             R.id.tv_type0, R.id.tv_type1, R.id.tv_type2, R.id.tv_type3, R.id.tv_type4,
             R.id.tv_type5, R.id.tv_type6, R.id.tv_type7, R.id.tv_type8, R.id.tv_type9 -> {
-                binding.tvBugType.text = (v as TextView).text.toString()
-                binding.tvBugType.tag = v.tag
+                binding.bugTypeText.text = (v as TextView).text.toString()
+                binding.bugTypeText.tag = v.tag
             }
             R.id.btn_submit -> {
                 submit()

@@ -80,7 +80,7 @@ class ChatListActivity : BaseAppCompatActivity<ChatListVM, UserActivityChatlistB
         viewModel.getProblemList().observe(this, Observer {
             // The section only appears once a result arrives, even if that result is empty.
             binding.llProblems.isVisible = true
-            problemAdapter.d0(it)
+            problemAdapter.setList(it)
         })
 
     }

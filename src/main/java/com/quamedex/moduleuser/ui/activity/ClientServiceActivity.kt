@@ -68,7 +68,7 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
      * 打开下载
      */
     private fun showDownloadDialog(url: String) {
-        DialogBasicStyle.newInstance {
+        DialogBasicStyle.create {
             setTitle("提示")
             setContent("确定下载该文件？")
             setPositiveButton("确定") {
@@ -90,7 +90,7 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
         viewModel.fetchClientService().observe(this, Observer {
             val data = it.data
             val url = data?.get("kf") ?: ""
-            binding.webviewCs.loadUrl(url)
+            binding.webView.loadUrl(url)
         })
     }
 
@@ -101,9 +101,9 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
                 finish()
             }
         })
-        binding.webviewCs.setOnTouchListener { view, event ->
+        binding.webView.setOnTouchListener { view, event ->
             if (event?.action == MotionEvent.ACTION_UP) {
-                val hitTestResult = binding.webviewCs.hitTestResult
+                val hitTestResult = binding.webView.hitTestResult
                 if (WebView.HitTestResult.SRC_ANCHOR_TYPE == hitTestResult.type) {
                     val url = hitTestResult.extra
                     if (TextUtils.isEmpty(url)) {
@@ -112,7 +112,7 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
                         if (url.contains("downLoadFile")) {
                             showDownloadDialog(url)
                         } else {
-                            binding.webviewCs.loadUrl(url)
+                            binding.webView.loadUrl(url)
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
                 R.string.shadow_app_name
             ) + "客服"
         )
-        binding.webviewCs.setWebChromeClient(object : WebChromeClient() {
+        binding.webView.setWebChromeClient(object : WebChromeClient() {
 
             override fun openFileChooser(
                 uploadMsg: ValueCallback<Uri>,
@@ -154,18 +154,18 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
             }
         })
 
-        binding.webviewCs.settings.apply {
+        binding.webView.settings.apply {
             javaScriptEnabled = true
         }
 
-        binding.webviewCs.addJavascriptInterface(this, "android")
+        binding.webView.addJavascriptInterface(this, "android")
 
         initData()
     }
 
     override fun onDestroy() {
         try {
-            binding.webviewCs.apply {
+            binding.webView.apply {
                 stopLoading()
                 removeAllViewsInLayout()
                 removeAllViews()

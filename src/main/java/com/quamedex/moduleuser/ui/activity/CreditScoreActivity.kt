@@ -33,7 +33,7 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
                 finish()
             }
         })
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener{
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 requestApi(1)
             }
@@ -76,7 +76,7 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
         loadingState.value = true
         val token = userCache.get("user_token", "") as String
         viewModel.fetchCreditScore(token, dividePage).observe(this, object : Observer<ApiResponse<CreditScoreBean>>{
-            override fun onChanged(t: ApiResponse<CreditScoreBean>?) {
+            override fun onChanged(t: ApiResponse<CreditScoreBean>) {
                 loadingState.value = false
                 if (t?.status == 1){
                     val data = t?.data

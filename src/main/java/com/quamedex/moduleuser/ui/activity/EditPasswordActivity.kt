@@ -93,7 +93,7 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
                     LoginRouterLocator.getService()?.clearLoginState()
                 }
             } else {
-                val blurfragment: QuameDexAppDialogFragment = DialogBasicStyle.factory.create {
+                val blurfragment: QuameDexAppDialogFragment<*> = DialogBasicStyle.create {
                     setContent("请先绑定手机号")
                     setPositiveButton("确定") {
                         RouteNavigator.instance.openBindingPhone()

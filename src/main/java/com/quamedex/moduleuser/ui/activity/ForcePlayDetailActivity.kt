@@ -67,7 +67,7 @@ class ForcePlayDetailActivity :
         // do next.
         viewModel.applyResultData.observe(this@ForcePlayDetailActivity, StatusObserver(this))
         viewModel.forcePlayDetail.observe(this@ForcePlayDetailActivity, object : Observer<ForcePlayDetailBean> {
-            override fun onChanged(bean: ForcePlayDetailBean?) {
+            override fun onChanged(bean: ForcePlayDetailBean) {
                 if (bean != null) {
                     detailBean = bean
                     // The apply section is shown only when allowUnseal is exactly 1. Every other
@@ -89,19 +89,19 @@ class ForcePlayDetailActivity :
 
         viewModel.faceCheckResult
             .observe(this@ForcePlayDetailActivity, object : Observer<CheckFaceVO> {
-                override fun onChanged(vo: CheckFaceVO?) {
+                override fun onChanged(vo: CheckFaceVO) {
                     if (vo != null) {
                         // The dialog's result returns through onActivityResult under
                         // REQUEST_CHECK_FACE_CODE. logId and verifyId must be non-null, or the !!
                         // throws.
-                        PayRouterLocator.getService()?.showRechargeDialog(
+                        PayRouterLocator.getService()?.skipFaceCheckPage(
                             this@ForcePlayDetailActivity,
                             REQUEST_CHECK_FACE_CODE,
                             UserInfoManager.getUserInfo()?.jkxRname.orDefault(),
-                            tips = "退出验证将不能识别您的身份",
+                            dialogMsg = "退出验证将不能识别您的身份",
                             logId = vo.logId!!,
                             verifyId = vo.verifyId!!,
-                            returnUrl = ApiDomains.ApiUrlConfig.getReturnUrl()
+                            faceCheckUrl = ApiDomains.ApiUrlConfig.getReturnUrl()
                         )
                     }
                 }
@@ -156,7 +156,7 @@ class ForcePlayDetailActivity :
                     e.printStackTrace()
                 }
                 val fragment =
-                    DialogBasicStyle.factory.create {
+                    DialogBasicStyle.create {
                         setTitle("提示")
                         setContent(resultMap["message"].toString())
                         setPositiveButton("确定") { _: DialogFragment ->

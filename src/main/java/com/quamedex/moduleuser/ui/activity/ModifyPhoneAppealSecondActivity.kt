@@ -336,7 +336,7 @@ class ModifyPhoneAppealSecondActivity :
      * 3. 申诉提交成功弹窗 (用户点击“确定”后关闭页面)
      */
     private fun showSuccessDialog() {
-        DialogBasicStyle.factory.create {
+        DialogBasicStyle.create {
             setTitle(title = "提示")
             setContent(resources.getString(R.string.user_modify_phone_appeal_success))
             setPositiveButton(text = "确定") {

@@ -53,7 +53,7 @@ class NewRedPacketManageActivity :
     private var navigatorAdapter: CommonNavigatorAdapter? = null
 
     override fun initEvent() {
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
             override fun onClick(v: View) {
                 finish()
             }

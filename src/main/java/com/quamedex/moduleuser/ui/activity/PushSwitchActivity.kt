@@ -15,7 +15,7 @@ import com.quamedex.moduleuser.databinding.UserActivityPushSwitchBinding
 class PushSwitchActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActivityPushSwitchBinding>() {
 
     override fun initEvent() {
-        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
             override fun onClick(v: View) {
                 finish()
             }

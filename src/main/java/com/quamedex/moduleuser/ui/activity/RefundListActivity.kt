@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.ui.activity
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.net.ApiResponse
@@ -64,7 +64,7 @@ class RefundListActivity : BaseAppCompatActivity<RefundListVM, UserActivityRefun
                     loadingState.value = false
                 }
                 if (it.isSuccessful) {
-                    binding.refreshLayout.k()
+                    binding.refreshLayout.finishRefresh()
                     // 如果不是上拉加载，则需要清空数据
                     if (status != 2) {
                         moneyDetailBeanList.clear()
@@ -76,18 +76,18 @@ class RefundListActivity : BaseAppCompatActivity<RefundListVM, UserActivityRefun
                     } else if (status != 2) {
                         // Only a first load or a refresh that returns no rows sets the empty view.
                         // An empty load-more keeps the rows already shown.
-                        adapter.Z(emptyView)
+                        adapter.setEmptyView(emptyView)
                     }
                     it.data?.list?.run {
                         // A page with fewer than 6 rows, an empty list included, takes r(). A page
                         // with 6 or more rows, or a null list, takes p().
                         if (this.size < 6) {
-                            adapter.D().r()
+                            adapter.loadMoreModule.loadMoreEnd()
                         } else {
-                            adapter.D().p()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
                     } ?: kotlin.run {
-                        adapter.D().p()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     adapter.notifyDataSetChanged()
                 } else {
@@ -96,10 +96,10 @@ class RefundListActivity : BaseAppCompatActivity<RefundListVM, UserActivityRefun
                     // makes its own follow-up call.
                     when {
                         status == 1 -> {
-                            binding.refreshLayout.k()
+                            binding.refreshLayout.finishRefresh()
                         }
                         status == 2 -> {
-                            adapter.D().p()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
                     }
                 }
@@ -114,16 +114,16 @@ class RefundListActivity : BaseAppCompatActivity<RefundListVM, UserActivityRefun
                 finish()
             }
         })
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 requestApi(1)
             }
 
         })
-        adapter.D().apply {
-            v(true)
-            w(object : f_2 {
-                override fun a() {
+        adapter.loadMoreModule.apply {
+            isEnableLoadMore = true
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     requestApi(2)
                 }
 

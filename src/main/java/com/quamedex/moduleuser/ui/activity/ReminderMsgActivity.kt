@@ -37,14 +37,14 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 val str = if (z) "1" else "0"
                 // getSmsMsg rows are keyed by position plus 1. Row 0 saves key 1, and row 3 saves
                 // key 4.
-                viewModel.saveReminder(c + 1, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String?>> {
+                viewModel.saveReminder(c + 1, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
                     override fun onChanged(response: ApiResponse<String?>) {
                         // The local entity takes the new value only after the save succeeds. A
                         // failure shows the message and leaves the entity unchanged.
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (dxMsgAdapter!!.data[c] as WxMsgEntity).setVal(str)
+                            (dxMsgAdapter!!.data[c] as WxMsgEntity).`val` = str
                         }
                     }
 
@@ -57,13 +57,13 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 // getWebMsg rows are saved by the id of the entry at the same index in the user's
                 // getWebMsg list, which is the list this adapter was built from. A missing entry
                 // or id goes through orDefault.
-                val value = UserInfoManager.getUserInfo()?.getWebMsg()?.get(c)?.getId().orDefault()
-                viewModel.saveReminderText(value, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String?>> {
+                val value = UserInfoManager.getUserInfo()?.getWebMsg()?.get(c)?.id.orDefault()
+                viewModel.saveReminderText(value, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
                     override fun onChanged(response: ApiResponse<String?>) {
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (dnxMsgAdapter!!.data[c] as WxMsgEntity).setVal(str)
+                            (dnxMsgAdapter!!.data[c] as WxMsgEntity).`val` = str
                         }
                     }
 
@@ -75,12 +75,12 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 val str = if (z) "1" else "0"
                 // getWxMsg rows are keyed by position plus 6. Row 0 saves key 6, and row 2 saves
                 // key 8.
-                viewModel.saveReminder(c + 6, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String?>> {
+                viewModel.saveReminder(c + 6, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
                     override fun onChanged(response: ApiResponse<String?>) {
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (wxMsgAdapter!!.data[c] as WxMsgEntity).setVal(str)
+                            (wxMsgAdapter!!.data[c] as WxMsgEntity).`val` = str
                         }
                     }
 
@@ -91,7 +91,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
 
     override fun initView() {
         super.initView()
-        binding.rcyDxmsg.run {
+        binding.dxMsgList.run {
             layoutManager = LinearLayoutManager(this@ReminderMsgActivity)
             // Each list gets an adapter only when user info and that message list exist. The list
             // must be an ArrayList, or the cast throws.
@@ -100,14 +100,14 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 adapter = dxMsgAdapter
             }
         }
-        binding.rcyZnxmsg.run {
+        binding.znxMsgList.run {
             layoutManager = LinearLayoutManager(this@ReminderMsgActivity)
             UserInfoManager.getUserInfo()?.getWebMsg()?.let { data ->
                 dnxMsgAdapter = DxMsgAdapter(data as java.util.ArrayList<WxMsgEntity>)
                 adapter = dnxMsgAdapter
             }
         }
-        binding.rcyWxmsg.run {
+        binding.wxMsgList.run {
             layoutManager = LinearLayoutManager(this@ReminderMsgActivity)
             UserInfoManager.getUserInfo()?.getWxMsg()?.let { data ->
                 wxMsgAdapter = DxMsgAdapter(data as java.util.ArrayList<WxMsgEntity>)

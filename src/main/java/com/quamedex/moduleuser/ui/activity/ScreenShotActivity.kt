@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.helper.GlideImageLoader
 import com.quamedex.libcommon.helper.showToast
@@ -49,8 +49,8 @@ class ScreenShotActivity : BaseAppCompatActivity<ScreenShotVM, UserActivityScree
                 finish()
             }
         })
-        screenShotAdapter.j0(object : d {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        screenShotAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 var builder = com.maning.imagebrowserlibrary.b.i(this@ScreenShotActivity)
                 builder.d(GlideImageLoader())
                 builder.e(imageUrls)

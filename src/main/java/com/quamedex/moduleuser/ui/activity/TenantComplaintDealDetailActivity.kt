@@ -70,10 +70,10 @@ class TenantComplaintDealDetailActivity :
                 // Both strings must be present and match the date-time pattern.
                 val sd = DateUtils.parseTimestamp(
                         it.data?.t!!,
-                        DateUtils.getDateTimePattern())
+                        DateUtils.dateTimePattern)
                 val s = DateUtils.parseTimestamp(
                         orderInfo?.stimer!!,
-                        DateUtils.getDateTimePattern())
+                        DateUtils.dateTimePattern)
                 binding.tvUsedTime.text = DateUtils.formatDuration(sd - s)
 
                 binding.tvComplainId.text = it.data?.id//投诉ID
@@ -137,10 +137,10 @@ class TenantComplaintDealDetailActivity :
                                 val ed =
                                         DateUtils.parseTimestamp(
                                                 it.data?.seller_deal_info?.addTime!!,
-                                                DateUtils.getDateTimePattern()) + (60 * 1000 * 15)
+                                                DateUtils.dateTimePattern) + (60 * 1000 * 15)
                                 val sd = DateUtils.parseTimestamp(
                                         it.data?.curTime!!,
-                                        DateUtils.getDateTimePattern())
+                                        DateUtils.dateTimePattern)
                                 remainingSeconds = (ed - sd) / 1000
                                 // The thread is created at most once. A later load only resets
                                 // remainingSeconds, and a still-running thread counts down from

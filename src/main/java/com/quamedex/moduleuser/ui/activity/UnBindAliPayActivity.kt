@@ -19,7 +19,7 @@ class UnBindAliPayActivity : BaseAppCompatActivity<BindAliPayVM, UserActivityUnb
             }
         })
         binding.sureButton.setOnClickListener {
-            DialogBasicStyle.factory.create {
+            DialogBasicStyle.create {
                 setContent("此操作将解除您现有支付宝账号的绑定")
                 setPositiveButton("确定") {
                     // The number sent is the one read in initView when the screen opened.

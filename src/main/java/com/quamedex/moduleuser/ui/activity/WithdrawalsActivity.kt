@@ -190,7 +190,7 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
         }
 
         binding.llQulityTx.visibility = View.GONE
-        DialogBasicStyle.factory.build {
+        DialogBasicStyle.create {
             setTitle(if (type == 0) "完善资料" else "提示")
             setContent(if (type == 0) WithdrawalGuideUtils.instance.buildBindTips() else msg)
             setNegativeButton("取消") {
@@ -220,7 +220,7 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
                 1 -> renderWithdrawalsTypeResult(result.data!!)
                 // These two statuses show a modal whose only button closes the page; any other
                 // status only shows a toast.
-                1001, 1010 -> DialogBasicStyle.factory.build {
+                1001, 1010 -> DialogBasicStyle.create {
                     setTitle("温馨提示")
                     setContent(result.message.toString())
                     setPositiveButton("确定") {

@@ -112,12 +112,12 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
                                 "每日" +
                                         DateUtils.formatMillis(
                                             orderLayerArr.rent_time_day_begin * 1000,
-                                            DateUtils.getTimePattern()
+                                            DateUtils.timePattern
                                         ) +
                                         " - " +
                                         DateUtils.formatMillis(
                                             orderLayerArr.rent_time_day_end * 1000,
-                                            DateUtils.getTimePattern()
+                                            DateUtils.timePattern
                                         ) + "将无法进行下单行为"
                             )
                             .create()
@@ -169,12 +169,12 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
                                 "每日" +
                                         DateUtils.formatMillis(
                                             rechargeLayerArr.start_time * 1000,
-                                            DateUtils.getTimePattern()
+                                            DateUtils.timePattern
                                         ) +
                                         " - " +
                                         DateUtils.formatMillis(
                                             rechargeLayerArr.end_time * 1000,
-                                            DateUtils.getTimePattern()
+                                            DateUtils.timePattern
                                         ) + "将无法进行充值行为"
                             )
                             .create()

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.display.argInt
@@ -84,15 +84,15 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
     }
 
     override fun initView() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 page = 1
                 isRefreshing = true
                 viewModel.loadRedPackets(page, type)
             }
         })
-        adapter.D().w(object : f_2 {
-            override fun a() {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // The flag is cleared before the request so the shared observer takes the
                 // load-more branch when this page arrives.
                 isRefreshing = false
@@ -100,11 +100,11 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
                 viewModel.loadRedPackets(page, type)
             }
         })
-        adapter.g0(ItemChildClickListener)
+        adapter.setOnItemChildClickListener(ItemChildClickListener)
         // One observer serves both refresh and load-more; the branch depends on isRefreshing when
         // the result arrives, not when it was requested.
         viewModel.packetListLiveData.observe(this, Observer<List<RedPacketBean>> {
-            binding.refreshLayout.k()
+            binding.refreshLayout.finishRefresh()
            if (!it.isNullOrEmpty()){
                 for (packetBean in it) {
                     // For type 3, hbType 1 maps to itemType 3 and hbType 2 to itemType 4; any
@@ -122,29 +122,29 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
                 }
             }
             if (isRefreshing) {
-                adapter.d0(it)
+                adapter.setList(it)
             } else {
-                adapter.d(it)
+                adapter.addData(it)
                 // A short page is taken as the last one. For example, 5 items end load-more, while
                 // 6 items allow another page request.
                 if (it.size < 6) {
-                    adapter.D().loadMoreEnd()
+                    adapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    adapter.D().p()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
             // The empty view is shown only when a refresh returns nothing. An empty load-more page
             // leaves the existing items in place.
             if (isRefreshing && it.isEmpty()) {
-                adapter.Z(emptyView)
+                adapter.setEmptyView(emptyView)
             }
         })
         viewModel.errorMessage.observe(this, Observer<String> {
             showToast(it)
             if (isRefreshing) {
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
             } else {
-                adapter.D().p()
+                adapter.loadMoreModule.loadMoreComplete()
             }
         })
     }
@@ -156,9 +156,9 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
 
 
     // <editor-fold defaultstate="collapsed" desc="ItemChildClickListener">
-    private object ItemChildClickListener : com.chad.library.adapter.base.e.b {
+    private object ItemChildClickListener : com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
-        override fun a(
+        override fun onItemChildClick(
             adapter: BaseQuickAdapter<Any,BaseViewHolder>,
             view: View,
             position: Int

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.display.dp2px
 import com.quamedex.libcommon.helper.showToast
@@ -199,8 +199,8 @@ class UpgradeMerchantFragment :
         )
         // Keeps exactly one item selected and records its position for the confirm button; the
         // full refresh redraws both the old and the new selection.
-        priceAdapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        priceAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 selectedIndex = position
                 priceItems.indices.forEach {
                     priceItems[it].isSelected = false
@@ -314,7 +314,7 @@ class UpgradeMerchantFragment :
      * Cancel finishes the hosting activity rather than only closing the dialog.
      */
     private fun showBalanceDialog() {
-        DialogBasicStyle.factory.create {
+        DialogBasicStyle.create {
             setTitle("提示")
             setContent("您的可用余额不足，请充值")
             setPositiveButton("确定") {
@@ -331,7 +331,7 @@ class UpgradeMerchantFragment :
      * password.
      */
     private fun showPasswordDialog() {
-        DialogBasicStyle.factory.create {
+        DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("为确保您的账户资金安全，此功能需设置支付密码")
             setPositiveButton("去设置") {

@@ -35,7 +35,7 @@ class BindAliPayVM : QuameDexBaseViewModel() {
             showToast(result.message)
             if (result.isSuccessful()) {
                 getUserCache().put("user_has_apipay", true)
-                UserInfoManager.getUserInfo()?.setAlipayNum(alipayid)
+                UserInfoManager.getUserInfo()?.alipayNum = alipayid
                 bindResult.postValue(result.data)
             }
         }

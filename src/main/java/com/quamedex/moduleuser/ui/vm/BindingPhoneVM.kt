@@ -19,7 +19,7 @@ class BindingPhoneVM : QuameDexBaseViewModel() {
     val bindResult = MutableLiveData<ApiResponse<String>>()
 
     fun bindPhone(phone: String, code: String) {
-        val map = mutableMapOf<String, String?>()
+        val map = mutableMapOf<String, Any>()
         val token = userCache.string("user_token")
         map["token"] = token
         map["phone"] = phone

@@ -31,7 +31,7 @@ class ChangeBindingPhoneVM : QuameDexBaseViewModel() {
         map["newPhone"] = newPhone
         map["mpToken"] = mpToken
         map["token"] = userCache.string("user_token")
-        return ApiService.instance.sendMpSms(map)
+        return ApiService.instance.mpSendSms(map)
     }
 
 }

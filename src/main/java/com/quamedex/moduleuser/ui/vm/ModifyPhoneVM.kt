@@ -16,7 +16,7 @@ class ModifyPhoneVM : QuameDexBaseViewModel() {
         val paramMap = mutableMapOf<String, Any>()
         paramMap["type"] = 1
         paramMap["token"] = userCache.string("user_token")
-        return ApiService.instance.sendMpSms(paramMap)
+        return ApiService.instance.mpSendSms(paramMap)
     }
 
     fun getBindStatus(): LiveData<ApiResponse<String>> {

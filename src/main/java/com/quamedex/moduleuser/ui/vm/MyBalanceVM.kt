@@ -24,9 +24,9 @@ class MyBalanceVM : QuameDexBaseViewModel() {
             // The version sent is the fixed 510, not a value read from the build.
             param["version"] = 510
             param["phone"] = phoneNum
-            param["phone_firm"] = DeviceInfo2.named
-            param["phone_model"] = DeviceInfo2.model
-            param["android_version"] = DeviceInfo2.osVersion
+            param["phone_firm"] = DeviceInfo2.getBrand()
+            param["phone_model"] = DeviceInfo2.getModel()
+            param["android_version"] = DeviceInfo2.getOsVersion()
             ApiService.instance.fetchUserIndex(param).apply {
                 if (this.isSuccessful()) {
                     personInfo.postValue(this.data)

@@ -28,7 +28,7 @@ class PhoneAppealVM : QuameDexBaseViewModel() {
         val requestBody = imageFile.asRequestBody("image/png".toMediaTypeOrNull())
         parts.add(MultipartBody.Part.createFormData("phone_appeal0.png", imageFile.name, requestBody))
         launchGo {
-            val addressListResp = ApiService.instance.uploadImages(parts = parts)
+            val addressListResp = ApiService.instance.uploadImages(files = parts)
             if (addressListResp.isSuccessful) {
                 val list = addressListResp.data as ArrayList<String>?
                 list?.let {

@@ -9,7 +9,7 @@ import com.quamedex.moduleuser.api.ApiService
 class ProposalViewModel : QuameDexBaseViewModel() {
 
     fun submitProposal(type: Int, bt: String, ly: String, qq: String, phone: String): LiveData<ApiResponse<String>> {
-        val params: Map<String, Any?> = mapOf(
+        val params: Map<String, Any> = mapOf(
             "type" to type, "token" to getUserCache().get("user_token", "") as String,
             "bt" to bt, "ly" to ly, "qq" to qq,
             "userPhone" to phone

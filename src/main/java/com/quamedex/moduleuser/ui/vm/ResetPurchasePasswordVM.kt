@@ -38,7 +38,7 @@ class ResetPurchasePasswordVM : QuameDexBaseViewModel() {
 
     fun sendSmsCode(phoneNumber: String) {
         launchGo {
-            val param = millisToSeconds(System.currentTimeMillis())
+            val param = System.currentTimeMillis().millisToSeconds()
 
             val data = JsonObject().apply {
                 addProperty("phone", phoneNumber.replace(" ", ""))
@@ -47,7 +47,7 @@ class ResetPurchasePasswordVM : QuameDexBaseViewModel() {
 
             // 手机号与时间戳加密后作为 value 提交
             val string = async(Dispatchers.IO) {
-                ByteCipher.pwdEncrypt(data.toString(), "YOUR_RC4_KEY")
+                ByteCipher.encryptToHex(data.toString(), "YOUR_RC4_KEY")
             }.await()
 
             val param1 =

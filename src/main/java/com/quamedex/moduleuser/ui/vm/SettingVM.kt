@@ -40,9 +40,9 @@ class SettingVM : QuameDexBaseViewModel() {
             put("version", 510)
             put("phone", phoneNum)
             val deviceInfo = DeviceInfo2
-            put("phone_firm", deviceInfo.brand)
-            put("phone_model", deviceInfo.model)
-            put("android_version", deviceInfo.osVersion)
+            put("phone_firm", deviceInfo.getBrand())
+            put("phone_model", deviceInfo.getModel())
+            put("android_version", deviceInfo.getOsVersion())
         }
         return ApiService.instance.getUserIndex(map)
     }

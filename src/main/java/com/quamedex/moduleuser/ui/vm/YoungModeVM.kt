@@ -137,7 +137,7 @@ class YoungModeVM : QuameDexBaseViewModel() {
             put("mm", mm)
         }
         launchGo({
-            val apiResponse = ApiService.instance.switchAntiIndulgeYoungMode(map)
+            val apiResponse = ApiService.instance.switchAntiIndulgeYoungByUid(map)
             if (apiResponse.isSuccessful()) {
                 smsCodeResult.postValue(apiResponse.message)
             } else {

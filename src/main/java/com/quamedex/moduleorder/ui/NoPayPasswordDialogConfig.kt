@@ -6,7 +6,7 @@ import com.quamedex.modulecommonex.user.UserServiceProvider
 /**
  * Prompt for accounts without a payment password.
  */
-internal object PayPasswordDialog : Function1<DialogDefaultStyle.Builder, Unit> {
+internal object NoPayPasswordDialogConfig : Function1<DialogDefaultStyle.Builder, Unit> {
     override fun invoke(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("温馨提示")
         builder.setContent("请先为您的账号设置支付密码")
