@@ -31,6 +31,10 @@ class Launch {
         shadowOf(Looper.getMainLooper()).idle()
         println("== ${app.javaClass.name} -> ${cls.name}")
         dump(activity.window.decorView, 0)
+        // Dialogs have windows of their own (the splash's privacy consent is one)
+        (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            ?.forEach { f -> f.dialog?.window?.let { println("== dialog ${f.javaClass.name}"); dump(it.decorView, 1) } }
     }
 
     private fun dump(v: View, depth: Int) {

@@ -140,6 +140,13 @@ public final class Backend {
         }
     }
 
+    /** Sets one switch of SwitchersSet/get (red_packet_pop_switch, quick_rent_switch, unlock_task, ...). */
+    public void setSwitch(String name, int value) {
+        synchronized (state) {
+            state.switches.addProperty(name, value);
+        }
+    }
+
     /** Copies of the reports of one kind the app sent (ad_log, push_click, comment_action, ...). */
     public List<Map<String, String>> events(String kind) {
         synchronized (state) {

@@ -98,6 +98,11 @@ final class Req {
         return backend.baseUrl();
     }
 
+    /** Stores an uploaded file on this server and returns its URL. */
+    String saveUpload(Upload f) {
+        return backend.saveUpload(f.filename(), f.data());
+    }
+
     /** The host name the client used (Host header without the port). */
     String host() {
         String h = header("Host");

@@ -22,6 +22,10 @@ final class Router {
         FastLoginHandlers.register(this);
         WebHandlers.register(this);
         PushClickHandlers.register(this);
+        UserHandlers.register(this);
+        UserServiceHandlers.register(this);
+        PayHandlers.register(this);
+        ShopHandlers.register(this);
     }
 
     /** Paths match case-insensitively, with leading and trailing "/" ignored. */

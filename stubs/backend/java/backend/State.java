@@ -96,6 +96,8 @@ final class State {
         String id, userid, name, logo;
         int isrz, sale_level;
         double appraise_rate_h;
+        /** The shop's red packets any user may claim once (money, threshold, days). */
+        List<HbTemplate> hb = new ArrayList<>();
     }
 
     /** Banners, menu entries and other ads; slot says where (banner, menu, menu2, ads_one, ads_two, splash). */
@@ -128,6 +130,8 @@ final class State {
         /** 0 unpaid, 1 paid: only Backend.markPaid sets it. */
         int status;
         long add_time, paid_time;
+        /** The recharge red packet of this payment was handed out (RechargeHb/gainRechargeHb). */
+        boolean hb_gained;
     }
 
     /** A seller's kick of a user (UserKill). */
@@ -154,6 +158,12 @@ final class State {
         int polls;
     }
 
+    /** Recharging pay_money or more gives red packets worth give_money (hb: money, threshold, days, num). */
+    static final class RechargeRule {
+        double pay_money, give_money;
+        List<HbTemplate> hb = new ArrayList<>();
+    }
+
     static final class HbTemplate {
         double money, threshold;
         int days, minutes, is_default, num = 1;
@@ -177,6 +187,9 @@ final class State {
         int soon_expire_days = 3;
         Map<String, String> hb_pop = new LinkedHashMap<>();
         List<String> quick_loading = new ArrayList<>();
+        double recharge_min_money;
+        List<Integer> recharge_amounts = new ArrayList<>();
+        List<RechargeRule> recharge_rules = new ArrayList<>();
     }
 
     private static final class Seed {
@@ -203,8 +216,12 @@ final class State {
     final Map<String, Recharge> recharges = new LinkedHashMap<>();
     /** uid -> (account id -> last visit, seconds) */
     final Map<String, LinkedHashMap<String, Long>> visits = new LinkedHashMap<>();
+    /** uid -> collected shop ids, in the order collected */
+    final Map<String, java.util.LinkedHashSet<String>> shopCollects = new LinkedHashMap<>();
     final Map<String, ScanSession> scans = new LinkedHashMap<>();
     final Map<String, QueueJob> queues = new LinkedHashMap<>();
+    /** Pending large-payment face checks: verify_id -> uid (payLarge/chkVerify, then chkFace). */
+    final Map<String, String> faceChecks = new LinkedHashMap<>();
     /** Reports the app only sends (ad clicks, push clicks, comment actions...), each with its "kind". */
     final List<Map<String, String>> events = new ArrayList<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();

@@ -29,7 +29,7 @@ class PushRouteServiceImpl : PushRouterService {
         JPushInterface.init(DFContextPotion.currentApplication)
     }
 
-    override fun startPushService() {
+    override fun setPushAlias() {
         PushAliasManager.setAlias()
     }
 
@@ -37,7 +37,7 @@ class PushRouteServiceImpl : PushRouterService {
         JPushInterface.stopPush(DFContextPotion.currentApplication)
     }
 
-    override fun isPushEnabled(): Boolean {
+    override fun isPushStopped(): Boolean {
         return JPushInterface.isPushStopped(DFContextPotion.currentApplication)
     }
 
@@ -56,7 +56,7 @@ class PushRouteServiceImpl : PushRouterService {
     /**
      * Resumes delivery after stopPushService.
      */
-    override fun openPushSettings() {
+    override fun resumePush() {
         JPushInterface.resumePush(DFContextPotion.currentApplication)
     }
 }

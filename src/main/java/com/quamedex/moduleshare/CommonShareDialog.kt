@@ -100,7 +100,7 @@ class CommonShareDialog : QuameDexAppDialogFragment<DialogLibShareBinding>() {
         override fun onError(platform_type: PlatformType, err_msg: String) {
             showToast("分享失败")
             // Only a failure posts "share_fail"; cancel and success just show a toast.
-            LiveEventBus.get("share_fail")
+            LiveEventBus.get<Any>("share_fail")
                 .post(true)
         }
     }

@@ -21,4 +21,10 @@ public class TextDrawable extends AppCompatTextView {
     public TextDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Shows the drawable at the right of the text, keeping the others. */
+    public void setDrawableRight(int resId) {
+        android.graphics.drawable.Drawable[] d = getCompoundDrawablesRelative();
+        setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], resId == 0 ? null : androidx.core.content.ContextCompat.getDrawable(getContext(), resId), d[3]);
+    }
 }

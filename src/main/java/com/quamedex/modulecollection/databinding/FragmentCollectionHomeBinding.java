@@ -25,21 +25,21 @@ public final class FragmentCollectionHomeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MagicIndicator indicator;
+  public final MagicIndicator indicatorCollection;
 
   @NonNull
   public final LinearLayout llLogin;
 
   @NonNull
-  public final SViewPager viewPager;
+  public final SViewPager vpCollection;
 
   private FragmentCollectionHomeBinding(@NonNull FrameLayout rootView,
       @NonNull MagicIndicator indicator, @NonNull LinearLayout llLogin,
       @NonNull BLTextView tvLogin, @NonNull SViewPager viewPager) {
     this.rootView = rootView;
-    this.indicator = indicator;
+    this.indicatorCollection = indicator;
     this.llLogin = llLogin;
-    this.viewPager = viewPager;
+    this.vpCollection = viewPager;
   }
 
   @Override

@@ -83,7 +83,7 @@ class CollectionHomeFragment :
         val params = binding.indicatorCollection.layoutParams as FrameLayout.LayoutParams
         // Places the indicator 10dp below the status bar.
         params.topMargin =
-            DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(getAppContext(), 10f)
+            DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(appContext, 10f)
         binding.indicatorCollection.layoutParams = params
 
         val titleList = arrayListOf<String>()
@@ -103,7 +103,7 @@ class CollectionHomeFragment :
             fragments.add(it)
             titleList.add("足迹")
         }
-        val t = CommonNavigator(getAppContext())
+        val t = CommonNavigator(appContext)
         // The selected tab scrolls to 35% of the navigator width.
         t.scrollPivotX = 0.35f
         t.adapter = object : CommonNavigatorAdapter() {

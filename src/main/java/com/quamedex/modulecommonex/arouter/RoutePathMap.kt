@@ -20,6 +20,10 @@ object RoutePathMap {
             "/pay/pay_recharge_path" //开启NewRechargeActivity
         routes["RentActivity"] = "/rent/rent_list" //开启RentActivity
         routes["ShopDetailActivity"] = "/shop/shop_detail" //开启ShopDetailActivity
+        routes["UserHelpCenterActivity"] = "/user/help_center" //开启UserHelpCenterActivity
+        routes["MyComplaintOrderActivity"] = "/user/complaint_order" //开启MyComplaintOrderActivity
+        routes["AccountUpgradeActivity"] = "/user/account_upgrade" //开启AccountUpgradeActivity
+        routes["BlackNameManagerActivity"] = "/user/black_name_manager" //开启BlackNameManagerActivity
     }
 
     /**

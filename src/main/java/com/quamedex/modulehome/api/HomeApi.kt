@@ -19,6 +19,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface HomeApi {
 
     companion object {
@@ -37,7 +38,7 @@ interface HomeApi {
         }
 
         val holder get() = this
-        val api: HomeApi get() = getApi()
+        val api: HomeApi @JvmName("api") get() = getApi()
         fun get(): HomeApi = getApi()
     }
 

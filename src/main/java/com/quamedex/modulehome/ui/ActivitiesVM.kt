@@ -308,6 +308,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
                 if (result.isSuccessful) {
                     val switchers = result.data
                     applySwitchers(switchers)
+                    switchersSetLiveData.postValue(switchers)
                 }
             }
         }

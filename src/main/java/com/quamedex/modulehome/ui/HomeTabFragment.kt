@@ -866,7 +866,7 @@ class HomeTabFragment :
 
     class BottomAdClickListener(private val bean: NewHomeDataBean) : View.OnClickListener {
         override fun onClick(v: View) {
-            HomeNavigator.goToWebOrNative(bean.ads_two.url ?: "", bean.ads_two.title ?: "")
+            HomeNavigator.goToWebOrNative(bean.ads_two?.url ?: "", bean.ads_two?.title ?: "")
         }
     }
 

@@ -84,7 +84,7 @@ class AuthBindPhoneActivity :
                 binding.tvGetCode.isEnabled = !(s.isNullOrEmpty() || s.length != 13)
             }
         })
-        viewModel.getSmsSentLiveData().observe(this, Observer {
+        viewModel.smsSentLiveData.observe(this, Observer {
             countDownViewModel.startCountDown(
                 60, 0, object : CountDownListener {
                     override fun tick(millisUntilFinished: Long) {

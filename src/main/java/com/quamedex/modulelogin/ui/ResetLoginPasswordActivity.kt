@@ -59,7 +59,7 @@ class ResetLoginPasswordActivity :
         })
 
         binding.tvGetCode.setOnClickListener(this)
-        binding.btnConfirm.setOnClickListener(this)
+        binding.confirmButton.setOnClickListener(this)
         binding.lookPasswordContainer.setOnClickListener(this)
 
         binding.etPhone.addTextChangedListener(object : TextWatcher {
@@ -137,7 +137,7 @@ class ResetLoginPasswordActivity :
 
         // Each SMS-sent event starts a countdown. The button stays disabled on every tick until
         // finish enables it again.
-        viewModel.getSmsSent().observe(this@ResetLoginPasswordActivity, Observer {
+        viewModel.smsSent.observe(this@ResetLoginPasswordActivity, Observer {
             getCountDownViewModel().startCountDown(60, 0,object : CountDownListener{
                 override fun finish() {
                     binding.tvGetCode.setText(R.string.resend_sms)
@@ -156,7 +156,7 @@ class ResetLoginPasswordActivity :
             })
         })
         // Any result message closes the screen after showing the toast.
-        viewModel.getResultMessage().observe(this@ResetLoginPasswordActivity, Observer {
+        viewModel.resultMessage.observe(this@ResetLoginPasswordActivity, Observer {
             showToast(it)
             finish()
         })
@@ -169,7 +169,7 @@ class ResetLoginPasswordActivity :
 
         // This only checks that all three fields are filled. Format and length checks run on
         // click.
-        binding.btnConfirm.isEnabled = phone.isNotEmpty()
+        binding.confirmButton.isEnabled = phone.isNotEmpty()
                 && code.isNotEmpty()
                 && pwd.isNotEmpty()
     }
@@ -240,13 +240,13 @@ class ResetLoginPasswordActivity :
                 if (!mLLPwdEyeVisible) {
                     binding.etPassword
                         .setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    binding.lookPasswordImage
+                    binding.imgLookPassword
                         .setImageResource(R.drawable.res_ic_password_show)
                     mLLPwdEyeVisible = true
                 } else {
                     binding.etPassword
                         .setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    binding.lookPasswordImage
+                    binding.imgLookPassword
                         .setImageResource(R.drawable.res_ic_password_hide)
                     mLLPwdEyeVisible = false
                 }

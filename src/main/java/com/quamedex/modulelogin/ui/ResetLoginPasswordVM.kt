@@ -7,7 +7,7 @@ import com.quamedex.libbase.cache.appCache
 import com.quamedex.libcommon.helper.millisToSeconds
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.util.ByteCipher
-import com.quamedex.libcommon.util.MetaDataUtils
+import com.quamedex.libcommon.util.StringUtils
 import com.quamedex.modulelogin.api.LoginApi
 import com.google.gson.JsonObject
 import com.tencent.captchasdk.TCaptchaDialog
@@ -47,7 +47,7 @@ class ResetLoginPasswordVM : QuameDexBaseViewModel() {
                 captchaDialog?.dismiss()
                 val dialog = TCaptchaDialog(
                     activity,
-                    MetaDataUtils.getMetaData("TCAPTCHA_APPID").toString(),
+                    StringUtils.getMetaData("TCAPTCHA_APPID").toString(),
                     captchaListener,
                     null
                 )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.ext.getStringById
+import com.quamedex.libbase.display.getStringById
 import com.quamedex.libbase.utils.CountDownListener
 import com.quamedex.libbase.utils.CountDownViewModel
 import com.quamedex.libbase.utils.KeyboardUtils
@@ -57,15 +57,15 @@ class SafeCheckLoginActivity :
         })
         binding.btFetchCode.setOnClickListener(this)
 
-        binding.smsCodePassword.setInputCallBack(object : PasswordView.InputCallBack {
+        binding.etSMSCode.setInputCallBack(object : PasswordView.InputCallBack {
             override fun onInputComplete(smsCode: String) {
                 KeyboardUtils.hideSoftInput(this@SafeCheckLoginActivity)
-                viewModel.checkSmsCode(phoneNumber, suid, smsCode)
+                viewModel.checkQQLoginSafeSmsCode(phoneNumber, suid, smsCode)
             }
         })
 
         viewModel.smsSent.observe(this) {
-            countDownViewModel.startCountDown(60, 0L, object : CountDownListener {
+            countDownViewModel.startCountDown(60, 0, object : CountDownListener {
                 override fun finish() {
                     binding.btFetchCode.setText(R.string.resend_sms)
                     binding.btFetchCode.isEnabled = true
@@ -89,7 +89,7 @@ class SafeCheckLoginActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.bt_fetch_code -> {
-                viewModel.sendSmsCode(phoneNumber)
+                viewModel.sendQQLoginSafeSmsCode(phoneNumber)
             }
         }
     }

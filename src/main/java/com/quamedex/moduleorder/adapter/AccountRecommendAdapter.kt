@@ -30,7 +30,7 @@ class AccountRecommendAdapter(data:MutableList<ListBean>) : BaseQuickAdapter<Lis
         loadImageUrl(
             imageView = helper.getView(R.id.iv_home_list),
             context = context,
-            imageUrl = item.imgurl,
+            url = item.imgurl,
             radius = 10
         )
         // 标题

@@ -14,7 +14,7 @@ import com.noober.background.view.BLTextView
 class EvaluateLabelTagAdapter(data: MutableList<LabelNameBean>?) : BaseQuickAdapter<LabelNameBean, BaseViewHolder>(R.layout.item_type_order_evaluate_label, data) {
 
     init {
-        c(R.id.text_item)
+        addChildClickViewIds(R.id.text_item)
     }
 
     override fun convert(helper: BaseViewHolder, item: LabelNameBean) {

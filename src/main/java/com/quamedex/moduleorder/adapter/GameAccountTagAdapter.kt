@@ -11,7 +11,7 @@ import com.quamedex.moduleorder.R
 class GameAccountTagAdapter(data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_item_rent_account_game_tag, data) {
 
     init {
-        c(R.id.tagLabel)
+        addChildClickViewIds(R.id.tagLabel)
     }
 
     override fun convert(helper: BaseViewHolder, item: String) {

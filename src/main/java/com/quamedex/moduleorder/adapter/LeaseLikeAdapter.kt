@@ -31,7 +31,7 @@ class LeaseLikeAdapter(layoutResId: Int) : BaseQuickAdapter<MayLikeVO, BaseViewH
         loadImageUrl(
             imageView = helper.getView(R.id.iv_home_list),
             context = context,
-            imageUrl = item.imgurl,
+            url = item.imgurl,
             radius = 10
         )
         // 标题

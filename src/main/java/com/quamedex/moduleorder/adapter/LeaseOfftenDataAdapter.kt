@@ -36,7 +36,7 @@ class LeaseOfftenDataAdapter(layoutResId: Int) :
         loadImageUrl(
             imageView = helper.getView(R.id.iv_home_list),
             context = context,
-            imageUrl = item.imgurl,
+            url = item.imgurl,
             radius = 9
         )
 

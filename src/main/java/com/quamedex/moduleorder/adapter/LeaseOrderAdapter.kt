@@ -120,7 +120,7 @@ class LeaseOrderAdapter constructor(data: ArrayList<LeaseOrderDetailBean>) :
 
         // Orders whose addFrom contains "120" get a drawable at the left of the rent introduction,
         // sized to its minimum bounds.
-        if (item.addFrom.contains("120")) {
+        if (item.addFrom?.contains("120") == true) {
             val tv_rent_introduce = holder.getView<TextView>(R.id.tv_rent_introduce)
             val left = DisplayUtils.getDrawableById(context, R.drawable.order_list_item_free_play)
             left?.setBounds(0, 0, left.minimumWidth, left.minimumHeight)

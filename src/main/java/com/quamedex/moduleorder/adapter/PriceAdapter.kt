@@ -51,7 +51,7 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        )
+                        ).toFloat()
                     )
                     .setSolidColor(
                         DisplayUtils.getColorById(
@@ -63,11 +63,11 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        ), 0f,
+                        ).toFloat(), 0f,
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        ), 0
+                        ).toFloat(), 0
                             .toFloat()
                     )
                     .build()
@@ -79,7 +79,7 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        )
+                        ).toFloat()
                     )
                     .setSolidColor(
                         DisplayUtils.getColorById(
@@ -92,11 +92,11 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                             .toFloat(), DisplayUtils.dp2px(
                             context,
                             10f
-                        ), 0
+                        ).toFloat(), 0
                             .toFloat(), DisplayUtils.dp2px(
                             context,
                             10f
-                        )
+                        ).toFloat()
                     )
                     .build()
                 holder.getView<RelativeLayout>(R.id.rl_price).background = drawable
@@ -139,7 +139,7 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        )
+                        ).toFloat()
                     )
                     .setSolidColor(
                         DisplayUtils.getColorById(
@@ -151,11 +151,11 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        ), 0f,
+                        ).toFloat(), 0f,
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        ), 0
+                        ).toFloat(), 0
                             .toFloat()
                     )
                     .build()
@@ -167,7 +167,7 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                         DisplayUtils.dp2px(
                             context,
                             10f
-                        )
+                        ).toFloat()
                     )
                     .setSolidColor(
                         DisplayUtils.getColorById(
@@ -180,11 +180,11 @@ class PriceAdapter(data: ArrayList<PriceMapVO>?) :
                             .toFloat(), DisplayUtils.dp2px(
                             context,
                             10f
-                        ), 0
+                        ).toFloat(), 0
                             .toFloat(), DisplayUtils.dp2px(
                             context,
                             10f
-                        )
+                        ).toFloat()
                     )
                     .build()
                 holder.getView<RelativeLayout>(R.id.rl_price).background = drawable

@@ -24,7 +24,7 @@ class RedPackageSelectAdapter(data: ArrayList<PlatformRedPackage>?) :
     override fun convert(helper: BaseViewHolder, item: PlatformRedPackage) {
         helper.setText(R.id.tv_red_packet_type, item?.type_str)
         helper.setText(R.id.tv_red_packet_endtime, "有效期："+item?.outtime)
-        helper.setVisible(R.id.iv_will_soon_expire, 1 == item?.is_expire())
+        helper.setVisible(R.id.iv_will_soon_expire, 1 == item?.is_expire)
         helper.getView<CheckBox>(R.id.iv_selected).isChecked = item.isChecked
         val money: Double
         // When part of the packet has been used, the remaining amount is shown and the used amount

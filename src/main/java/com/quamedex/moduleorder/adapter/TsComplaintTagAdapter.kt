@@ -18,12 +18,12 @@ class TsComplaintTagAdapter(data: MutableList<LeaseOrderDetailBean.TsTypeListBea
     ) {
 
     init {
-        c(R.id.text_item)
+        addChildClickViewIds(R.id.text_item)
     }
 
     override fun convert(helper: BaseViewHolder, item: LeaseOrderDetailBean.TsTypeListBean) {
         val textView = helper.getView<TextView>(R.id.text_item)
-        textView.text = orDefault(item.itemName)
+        textView.text = item.itemName.orDefault()
         if (item.ischeck) {
             // Padding is set after the background because a background resource can replace the
             // view's padding with the drawable's own.

@@ -36,11 +36,11 @@ interface OrderApi {
 
     @FormUrlEncoded
     @POST("Appv2/Index/autoLoginGamesNew")
-    suspend fun autoLoginGames(@FieldMap map: MutableMap<String, Any>): ApiResponse<GameInfoVO>
+    suspend fun autoLoginGames(@FieldMap map: Map<String, Any?>): ApiResponse<GameInfoVO>
 
     @FormUrlEncoded
     @POST("Appv2/User/orderDetail")
-    suspend fun getOrderDetail(@FieldMap map: MutableMap<String, Any>): ApiResponse<LeaseOrderDetailBean>
+    suspend fun getOrderDetail(@FieldMap map: Map<String, Any?>): ApiResponse<LeaseOrderDetailBean>
 
     @Multipart
     @POST("Appv2/uploadPic/complainOrderPicNew")
@@ -51,47 +51,47 @@ interface OrderApi {
 
     @FormUrlEncoded
     @POST("appv3/Security/setAutoInsert")
-    suspend fun enableAutoInsert(@FieldMap params: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun enableAutoInsert(@FieldMap params: Map<String, Any?>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("appv3/Security/chkAutoResult")
-    suspend fun getAutoInsertResult(@FieldMap params: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun getAutoInsertResult(@FieldMap params: Map<String, Any?>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("appv2/user/editRentVerify")
-    suspend fun editRentVerify(@FieldMap params: MutableMap<String, Any>): ApiResponse<MutableMap<String, String>>
+    suspend fun editRentVerify(@FieldMap params: Map<String, Any?>): ApiResponse<MutableMap<String, String>>
 
     @FormUrlEncoded
     @POST("Appv2/rent/checkUserMoney")
-    suspend fun checkUserMoney(@FieldMap params: MutableMap<String, Any>): ApiResponse<OrderSuccessVO>
+    suspend fun checkUserMoney(@FieldMap params: Map<String, Any?>): ApiResponse<OrderSuccessVO>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/rentOrderAdd")
-    suspend fun addRentOrder(@FieldMap params: MutableMap<String, Any>): ApiResponse<OrderSuccessVO>
+    suspend fun addRentOrder(@FieldMap params: Map<String, Any?>): ApiResponse<OrderSuccessVO>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/checkUserMoneyNew")
-    suspend fun checkUserMoneyV2(@FieldMap params: MutableMap<String, Any>): ApiResponse<Any>
+    suspend fun checkUserMoneyV2(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("appv3/faceVerify/chkHaoRent")
-    suspend fun checkHaoRentFaceVerify(@FieldMap params: MutableMap<String, Any>): ApiResponse<QQFaceCheckSwitch>
+    suspend fun checkHaoRentFaceVerify(@FieldMap params: Map<String, Any?>): ApiResponse<QQFaceCheckSwitch>
 
     @FormUrlEncoded
     @POST("Appv2/Search/actRentDetailNew")
-    suspend fun getRentDetail(@FieldMap map: MutableMap<String, Any>): ApiResponse<RentGoodsDetailVO>
+    suspend fun getRentDetail(@FieldMap map: Map<String, Any?>): ApiResponse<RentGoodsDetailVO>
 
     @FormUrlEncoded
     @POST("appv3/User/setCollect")
-    suspend fun setCollect(@FieldMap params: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun setCollect(@FieldMap params: Map<String, Any?>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("Appv3/CommentUser/popup")
-    suspend fun getGoodReputationPopup(@FieldMap params: MutableMap<String, String>): ApiResponse<GoodReputationBean>
+    suspend fun getGoodReputationPopup(@FieldMap params: Map<String, Any?>): ApiResponse<GoodReputationBean>
 
     @FormUrlEncoded
     @POST("Huodong/Inspire/sendInspireData")
-    suspend fun sendInspireData(@FieldMap params: MutableMap<String, String>): ApiResponse<DataBean>
+    suspend fun sendInspireData(@FieldMap params: Map<String, Any?>): ApiResponse<DataBean>
 
     /**
      * Defaults apply only when the caller omits the argument. An empty game_id is still sent, as a
@@ -107,7 +107,7 @@ interface OrderApi {
 
     @FormUrlEncoded
     @POST("Appv2/User/getGameTagByOrderId")
-    suspend fun getGameTagByOrderId(@FieldMap params: MutableMap<String, Any>): ApiResponse<LabelImpressionsBean>
+    suspend fun getGameTagByOrderId(@FieldMap params: Map<String, Any?>): ApiResponse<LabelImpressionsBean>
 
     /**
      * Every field is an explicit argument, so all three are always present in the request, unlike
@@ -132,23 +132,23 @@ interface OrderApi {
 
     @FormUrlEncoded
     @POST("Appv2/Rent/cancelOrder")
-    suspend fun cancelRentOrder(@FieldMap params: MutableMap<String, String>): ApiResponse<Any>
+    suspend fun cancelRentOrder(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv2/search/recommendList")
-    suspend fun fetchRecommendedAccounts(@FieldMap map: MutableMap<String, Any>): ApiResponse<AccountRecommVO>
+    suspend fun fetchRecommendedAccounts(@FieldMap map: Map<String, Any?>): ApiResponse<AccountRecommVO>
 
     @FormUrlEncoded
     @POST("appv3/payLarge/chkVerify")
-    suspend fun verifyLargePay(@FieldMap params: MutableMap<String, String>): ApiResponse<LargePayVO>
+    suspend fun verifyLargePay(@FieldMap params: Map<String, Any?>): ApiResponse<LargePayVO>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/getHealthTimeOrder")
-    suspend fun fetchHealthTimeOrder(@FieldMap params: MutableMap<String, Any>): ApiResponse<Any>
+    suspend fun fetchHealthTimeOrder(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/freeFunTsLimit")
-    suspend fun getCreditScoreLimit(@FieldMap params: MutableMap<String, Any>): ApiResponse<CreditScoreLimitVO>
+    suspend fun getCreditScoreLimit(@FieldMap params: Map<String, Any?>): ApiResponse<CreditScoreLimitVO>
 
     @POST("Appv3/Quick/getQuickQQ")
     @FormUrlEncoded
@@ -156,75 +156,75 @@ interface OrderApi {
 
     @FormUrlEncoded
     @POST("Appv2/Rent/tasteOrderAdd")
-    suspend fun addTasteOrder(@FieldMap params: MutableMap<String, Any>): ApiResponse<OrderSuccessVO>
+    suspend fun addTasteOrder(@FieldMap params: Map<String, Any?>): ApiResponse<OrderSuccessVO>
 
     @FormUrlEncoded
     @POST("Appv3/search/youMayLike")
-    suspend fun searchMayLike(@FieldMap params: MutableMap<String, Any>): ApiResponse<List<MayLikeVO>>
+    suspend fun searchMayLike(@FieldMap params: Map<String, Any?>): ApiResponse<List<MayLikeVO>>
 
     @FormUrlEncoded
     @POST("Appv2/Hongbao/getCountUseHongBaoNew")
-    suspend fun getUsableRedPackage(@FieldMap map: MutableMap<String, Any>): ApiResponse<RedPackageVO>
+    suspend fun getUsableRedPackage(@FieldMap map: Map<String, Any?>): ApiResponse<RedPackageVO>
 
     @FormUrlEncoded
     @POST("Appv2/Hongbao/getUseHongBaoList")
-    suspend fun getUsableRedPackageList(@FieldMap map: MutableMap<String, Any>): ApiResponse<ArrayList<PlatformRedPackage>>
+    suspend fun getUsableRedPackageList(@FieldMap map: Map<String, Any?>): ApiResponse<ArrayList<PlatformRedPackage>>
 
     @FormUrlEncoded
     @POST("appv2/Suck/index")
-    suspend fun fetchSuckIndex(@FieldMap params: MutableMap<String, Any>): ApiResponse<Any>
+    suspend fun fetchSuckIndex(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv2/Suck/saveShangBaoMsg")
-    suspend fun saveShangBaoMessage(@FieldMap map: MutableMap<String, Any>): ApiResponse<Any>
+    suspend fun saveShangBaoMessage(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("appv2/pay/refund")
-    suspend fun refundPayment(@FieldMap params: MutableMap<String, String>): ApiResponse<Any>
+    suspend fun refundPayment(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/complainOrder")
-    suspend fun submitComplaint(@FieldMap params: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun submitComplaint(@FieldMap params: Map<String, Any?>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("Appv2/AntiIndulgeAll/getOrderAndRechargeConf")
-    suspend fun getOrderAndRechargeLimit(@FieldMap params: MutableMap<String, String>): ApiResponse<RechargeAndOrderLimitVO>
+    suspend fun getOrderAndRechargeLimit(@FieldMap params: Map<String, Any?>): ApiResponse<RechargeAndOrderLimitVO>
 
     @FormUrlEncoded
     @POST("Appv3/User/checkAntiIndulge")
-    suspend fun checkAntiIndulge(@FieldMap params: MutableMap<String, String>): ApiResponse<AuthStatusInfo>
+    suspend fun checkAntiIndulge(@FieldMap params: Map<String, Any?>): ApiResponse<AuthStatusInfo>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/rentOrderReletDo")
-    suspend fun confirmRentRenew(@FieldMap params: MutableMap<String, String>): ApiResponse<OrderSuccessVO>
+    suspend fun confirmRentRenew(@FieldMap params: Map<String, Any?>): ApiResponse<OrderSuccessVO>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/rentOrderRelet")
-    suspend fun renewRentOrder(@FieldMap map: MutableMap<String, Any>): ApiResponse<RentGoodsDetailVO>
+    suspend fun renewRentOrder(@FieldMap map: Map<String, Any?>): ApiResponse<RentGoodsDetailVO>
 
     @FormUrlEncoded
     @POST("Appv3/Quick/isReplaceByOrder")
-    suspend fun isReplaceByOrder(@FieldMap map: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun isReplaceByOrder(@FieldMap map: Map<String, Any?>): ApiResponse<String>
 
     @FormUrlEncoded
     @POST("Appv2/Rent/tsKefu")
-    suspend fun submitTsKefu(@FieldMap params: MutableMap<String, Any>): ApiResponse<Any>
+    suspend fun submitTsKefu(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv2/User/cancelComplaint")
-    suspend fun cancelComplaint(@FieldMap params: MutableMap<String, @JvmWildcard Any>): ApiResponse<Any>
+    suspend fun cancelComplaint(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv3/search/frequentlyLeaseAccount")
-    suspend fun getFrequentlyLeaseAccounts(@FieldMap params: MutableMap<String, Any>): ApiResponse<List<FrequentlyLeaseVO>>
+    suspend fun getFrequentlyLeaseAccounts(@FieldMap params: Map<String, Any?>): ApiResponse<List<FrequentlyLeaseVO>>
 
     @FormUrlEncoded
     @POST("Appv3/faceVerify/report")
-    suspend fun reportFaceVerify(@FieldMap params: MutableMap<String, @JvmWildcard Any>): ApiResponse<Any>
+    suspend fun reportFaceVerify(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
     @FormUrlEncoded
     @POST("Appv2/User/appraise")
-    suspend fun appraiseOrder(@FieldMap params: MutableMap<String, @JvmWildcard Any>): ApiResponse<EvaluateOrderBean>
+    suspend fun appraiseOrder(@FieldMap params: Map<String, Any?>): ApiResponse<EvaluateOrderBean>
 
     @FormUrlEncoded
     @POST("Appv2/Search/keytoRent")
@@ -237,11 +237,12 @@ interface OrderApi {
      */
     @FormUrlEncoded
     @POST("Appv2/User/rentOrder")
-    fun observeRentOrders(@FieldMap params: MutableMap<String, @JvmWildcard Any>): LiveData<ApiResponse<List<LeaseOrderDetailBean>>>
+    fun observeRentOrders(@FieldMap params: Map<String, Any?>): LiveData<ApiResponse<List<LeaseOrderDetailBean>>>
 
     companion object holder {
 
         // Retrofit service instance, created once on first access
+        @get:JvmName("instanceOf")
         val instance: OrderApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // SYNCHRONIZED makes threads that race on first access share a single instance.
             // Retrofit still parses each method's annotations lazily, on that method's first call.
@@ -249,6 +250,7 @@ interface OrderApi {
         }
 
         fun get(): OrderApi = instance
+        fun getInstance(): OrderApi = instance
     }
 
 }

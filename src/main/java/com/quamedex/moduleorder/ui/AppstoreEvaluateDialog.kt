@@ -1,5 +1,6 @@
 package com.quamedex.moduleorder.ui
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
@@ -9,6 +10,16 @@ import com.quamedex.moduleorder.databinding.DialogActivityAppstoreEvaluateBindin
  * 应用商店评价弹框
  */
 class AppstoreEvaluateDialog : QuameDexAppDialogFragment<DialogActivityAppstoreEvaluateBinding>() {
+    private var onClose: () -> Unit = {}
+    private var onComment: () -> Unit = {}
+    private var onComplaint: () -> Unit = {}
+
+    /** close (×), go to the store, and the complaint link, in this order. */
+    fun setCallbacks(close: () -> Unit, comment: () -> Unit, complaint: () -> Unit) {
+        onClose = close
+        onComment = comment
+        onComplaint = complaint
+    }
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -20,9 +31,18 @@ class AppstoreEvaluateDialog : QuameDexAppDialogFragment<DialogActivityAppstoreE
     }
 
     override fun initView() {
-
+        binding.tvContent.text = arguments?.getString("content").orEmpty()
+        binding.ivClose.setOnClickListener { dismissAllowingStateLoss(); onClose() }
+        binding.tvGo.setOnClickListener { dismissAllowingStateLoss(); onComment() }
+        binding.tvComplaint.setOnClickListener { dismissAllowingStateLoss(); onComplaint() }
     }
 
     override fun initData() {
+    }
+
+    companion object {
+        fun newInstance(content: String) = AppstoreEvaluateDialog().apply {
+            arguments = Bundle().apply { putString("content", content) }
+        }
     }
 }

@@ -36,17 +36,17 @@ internal class CheckHealthTimeCoroutine(
                 this.setContent(result.message.toString())
                 this.setPositiveButton("继续") {
                     if (vm.isPreferential.not()) {
-                        vm.callLoadGameInfo(fragmentManager, vm.couponCode)
+                        vm.loadGameInfo(fragmentManager, vm.couponCode)
                     } else {
-                        vm.callShowReletDialog(fragmentManager)
+                        vm.showReletDialog(fragmentManager)
                     }
                 }
             }.show(fragmentManager)
         } else if (result.status == 0) {
             if (vm.isPreferential.not()) {
-                vm.callLoadGameInfo(fragmentManager, vm.couponCode)
+                vm.loadGameInfo(fragmentManager, vm.couponCode)
             } else {
-                vm.callShowReletDialog(fragmentManager)
+                vm.showReletDialog(fragmentManager)
             }
         } else {
             showToast(result.message)

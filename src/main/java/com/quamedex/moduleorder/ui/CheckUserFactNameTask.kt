@@ -14,37 +14,37 @@ class CheckUserFactNameTask(
     suspend fun run() {
         val map = mapOf(
             "token" to userCache.string("user_token"),
-            "hid" to vm.getRentId()
+            "hid" to vm.rentId
         )
         val api = OrderApi.getInstance().checkAntiIndulge(map)
         // 1 表示校验通过，其余状态码先关闭加载，再按状态码弹窗
         when (api.status) {
             1 -> successBlock.invoke()
             20181220 -> {
-                vm.getDefUI().getHideLoading().call()
-                DialogDefaultStyle {
-                    OrderDetailDialog(this@CheckUserFactNameTask, api).configureDialog(this)
+                vm.defUI.hideLoading.call()
+                DialogDefaultStyle.create {
+                    OrderDetailDialog(this@CheckUserFactNameTask, api).invoke(this)
                 }.show(supportFragmentManager)
             }
             //未实名
             20181221 -> {
-                vm.getDefUI().getHideLoading().call()
-                DialogDefaultStyle {
+                vm.defUI.hideLoading.call()
+                DialogDefaultStyle.create {
                     RealNameDialogConfig(this@CheckUserFactNameTask, api).configureDialog(this)
                 }.show(supportFragmentManager)
             }
             20181222 -> {
-                vm.getDefUI().getHideLoading().call()
+                vm.defUI.hideLoading.call()
                 val authStatusInfo = api.data as? AuthStatusInfo
-                if (authStatusInfo?.modifyAuthname == 0) {
-                    DialogDefaultStyle {
+                if (authStatusInfo?.modify_authname == 0) {
+                    DialogDefaultStyle.create {
                         SuccessDialogConfig(api).configureSuccessDialog(this)
                     }.show(supportFragmentManager)
                 } else {
-                    DialogDefaultStyle { ModifyOrderDialogConfig(this@CheckUserFactNameTask, api).configureModifyDialog(this) }.show(supportFragmentManager)
+                    DialogDefaultStyle.create { ModifyOrderDialogConfig(this@CheckUserFactNameTask, api).configureModifyDialog(this) }.show(supportFragmentManager)
                 }
             }
-            else ->vm.getDefUI().getHideLoading().call()
+            else ->vm.defUI.hideLoading.call()
         }
     }
 }

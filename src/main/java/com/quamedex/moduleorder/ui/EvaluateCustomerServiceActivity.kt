@@ -47,7 +47,7 @@ class EvaluateCustomerServiceActivity :
                 }
             })
 
-            submitButton.setOnClickListener {
+            btnSubmit.setOnClickListener {
                 val strContext = binding.etPjContext.text.toString()
                 val strContextTrim = strContext.trim()
 

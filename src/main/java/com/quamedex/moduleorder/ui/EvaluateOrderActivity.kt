@@ -84,7 +84,7 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         viewModel.loadLabels(orderBean!!.id.toString())
 
         viewModel.labelLiveData.observe(this, object : Observer<LabelImpressionsBean> {
-            override fun onChanged(it: LabelImpressionsBean?) {
+            override fun onChanged(it: LabelImpressionsBean) {
                 // This is the same list instance given to the adapter in initView, so it is
                 // cleared and refilled in place, never reassigned.
                 labelNameList.clear()
@@ -99,7 +99,7 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
             }
         })
 
-        binding.submitButton.setOnClickListener(object:View.OnClickListener {
+        binding.btnSubmit.setOnClickListener(object:View.OnClickListener {
             override fun onClick(v: View?) {
                 var lableName = ""
                 // Checked, non-empty names are joined with commas, e.g. checked "A" and "C" gives
@@ -116,9 +116,9 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
                     }
                 }
                 viewModel.submitEvaluate(orderBean!!.id.toString(),
-                                         binding.rentRatingBar.countSelected.toString(),
+                                         binding.ratingbarRent.countSelected.toString(),
                                          binding.etIdReply.text.toString().trim(),
-                                         binding.serviceRatingBar.countSelected,
+                                         binding.ratingbarService.countSelected,
                                          lableName
                 )
 
@@ -126,13 +126,13 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         })
 
         viewModel.evaluateOrderLiveData.observe(this, object : Observer<EvaluateOrderBean> {
-            override fun onChanged(t: EvaluateOrderBean?) {
+            override fun onChanged(t: EvaluateOrderBean) {
                 // The result is set before any path that finishes, so the caller receives 1000
                 // whether or not the dialog appears.
                 setResult(1000)
 
                 //如果评分都是5分,就请求是否弹窗
-                if(binding.rentRatingBar.countSelected == 5 && binding.serviceRatingBar.countSelected == 5){
+                if(binding.ratingbarRent.countSelected == 5 && binding.ratingbarService.countSelected == 5){
                     viewModel.checkShowPop("2")
                 }else{
                     finish()
@@ -141,7 +141,7 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         })
         viewModel.goodReputationLiveData.observe(this, GoodReputationObserver(this))
 
-        binding.rentRatingBar.setOnRatingChangeListener(object : XRatingBar.OnRatingChangeListener {
+        binding.ratingbarRent.setOnRatingChangeListener(object : XRatingBar.OnRatingChangeListener {
             override fun onRatingChanged(ratingNum: Int) {
                 // Ratings outside 1 to 5 leave the labels unchanged.
                 when (ratingNum) {
@@ -169,7 +169,7 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
             }
         })
 
-        binding.serviceRatingBar.setOnRatingChangeListener(object : XRatingBar.OnRatingChangeListener {
+        binding.ratingbarService.setOnRatingChangeListener(object : XRatingBar.OnRatingChangeListener {
             override fun onRatingChanged(ratingNum: Int) {
                 when (ratingNum) {
                     1 -> {
@@ -274,7 +274,7 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         override fun onChanged(it: GoodReputationBean) {
             // Only code 1 shows the store dialog. Any other code closes the page.
             if(it.code == 1){
-                val dialog = ToAppStoreDialog.newInstance(it.content.toString())
+                val dialog = AppstoreEvaluateDialog.newInstance(it.content.toString())
                 // The third callback does nothing, so that dialog action leaves the page open.
                 dialog.setCallbacks(CloseAction(this), CommentAction(this), NoOpAction)
                 dialog.show(activity.supportFragmentManager)

@@ -44,7 +44,7 @@ class InspireRedPackageDialog : QuameDexAppDialogFragment<DialogInspireRedPackag
         val dataBean = arguments?.getSerializable("inspireRedPackage") as DataBean
         binding.tvPrice.text = dataBean.hb_money
         binding.tvUseThreshold.text = dataBean.use_limit_msg
-        binding.tvOuttime.text = "有效期：${dataBean.expire}天"
+        binding.tvOutTime.text = "有效期：${dataBean.expire}天"
         binding.tvOk.setOnClickListener {
             // Unlike dismiss, this does not throw if state has already been saved.
             dismissAllowingStateLoss()

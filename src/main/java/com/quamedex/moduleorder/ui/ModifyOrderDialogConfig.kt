@@ -7,7 +7,7 @@ import com.quamedex.modulecommonex.user.AuthStatusInfo
 
 class ModifyOrderDialogConfig(
     private val task: CheckUserFactNameTask,
-    private val response: ApiResponse
+    private val response: ApiResponse<*>
 ) {
     fun configureModifyDialog(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("提示")

@@ -39,7 +39,7 @@ class MoreProcessInfoActivity : BaseAppCompatActivity<MoreProcessInfoVM, Activit
      */
     private fun showEvaluateDialog() {
         // The detail may be null here if the activity was opened without "pJContent".
-        CheckEvaluateDialog.factory.newInstance(pingJiaKfBean?.pingJiaKFDetailBean).show(supportFragmentManager)
+        CheckEvaluateDialog.newInstance(pingJiaKfBean?.pingJiaKFDetailBean).show(supportFragmentManager)
     }
 
     override fun initEvent() {
@@ -66,7 +66,7 @@ class MoreProcessInfoActivity : BaseAppCompatActivity<MoreProcessInfoVM, Activit
                 binding.titleBar.rightView?.setText("查看评价")
             } else if (2 == pingJiaKfBean!!.status) {
                 binding.flPjKf.visibility = View.VISIBLE
-                binding.kfButton.setOnClickListener(object : View.OnClickListener {
+                binding.btnPjKf.setOnClickListener(object : View.OnClickListener {
                     /**
                      * 调转客服界面进行评价。
                      */

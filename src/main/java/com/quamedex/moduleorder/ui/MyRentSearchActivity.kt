@@ -194,7 +194,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             binding.llSearchhis.visibility = View.VISIBLE
             // Shows at most the first 5 entries. Each call adds another observer tied to this
             // activity's lifecycle.
-            SearchHistoryManager.getHistory().observe(this, Observer { historyList: List<String> -> historyAdapter.setList(historyList.take(5)) })
+            SearchHistoryManager.history.observe(this, Observer { historyList: List<String> -> historyAdapter.setList(historyList.take(5)) })
             SearchHistoryManager.loadHistory("user_order_search")
         }
     }

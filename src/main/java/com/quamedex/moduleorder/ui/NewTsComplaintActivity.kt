@@ -77,10 +77,10 @@ class NewTsComplaintActivity :
         }
         // TextUtils.isEmpty treats null as empty, so a missing free_fun_msg hides the notice.
         if (!TextUtils.isEmpty(order?.free_fun_msg)) {
-            binding.tvComplaintnotice.visibility = View.VISIBLE
-            binding.tvComplaintnotice.text = order?.free_fun_msg
+            binding.tvComplaintNotice.visibility = View.VISIBLE
+            binding.tvComplaintNotice.text = order?.free_fun_msg
         } else {
-            binding.tvComplaintnotice.visibility = View.GONE
+            binding.tvComplaintNotice.visibility = View.GONE
         }
         loadImageUrl(
             binding.ivAccountImage,
@@ -192,7 +192,7 @@ class NewTsComplaintActivity :
         // set before the check.
         viewModel.replaceLiveData.observe(this, Observer {
             if (it) {
-                DialogBasicStyle.factory.create {
+                DialogBasicStyle.create {
                     setTitle("友情提示")
                     setContent("若您在登录游戏的时候出现“授权信息过期”、“登录超时”、“网络超时”的错误提示，请点击“修复”尝试恢复登录")
                     setNegativeButton("继续投诉") {
@@ -202,7 +202,7 @@ class NewTsComplaintActivity :
                     setPositiveButton("修复") {
                         //修复
                         LiveEventBus
-                            .get("order_repair_token_event")
+                            .get<Boolean>("order_repair_token_event")
                             .post(true)
                         finish()
                     }
@@ -291,7 +291,7 @@ class NewTsComplaintActivity :
                         // or 非密码错误问题, or 被挤号 when gameId starts with "446".
                         if (!order!!.is_wx_server && order!!.shfs == 3 && (loginList[position].itemName!!.contains(
                                 "账号密码错误"
-                            ) || loginList[position].itemName!!.contains("非密码错误问题") || (order!!.gameId.startsWith(
+                            ) || loginList[position].itemName!!.contains("非密码错误问题") || (order!!.gameId.orEmpty().startsWith(
                                 "446"
                             ) && loginList[position].itemName!!.contains("被挤号"))
                             )
@@ -311,14 +311,14 @@ class NewTsComplaintActivity :
                                 "被挤号"
                             ))
                         ) {
-                            DialogBasicStyle.factory.create {
+                            DialogBasicStyle.create {
                                 setTitle("提示")
                                 setContent("若遇到账号密码错误问题或者QQ冻结或者被挤号了，可提交修复。我们将为您更换新密码")
                                 setNegativeButton("继续投诉") {
                                     gotoTsDec()
                                 }
                                 setPositiveButton("修复问题") {
-                                    LiveEventBus.get("order_edit_pwd_event").post(true)
+                                    LiveEventBus.get<Boolean>("order_edit_pwd_event").post(true)
                                     finish()
                                 }
                                 setCancelable(false)
@@ -355,7 +355,7 @@ class NewTsComplaintActivity :
                         // Other-group tags only trigger checkIsReplace, for non-WeChat-server
                         // orders with shfs 3, gameId starting with "446" and an item name
                         // containing 被挤号. rentTokenSwitch is not consulted here.
-                        if (!order!!.is_wx_server && order!!.shfs == 3 && order!!.gameId.startsWith("446") && otherList[position].itemName!!.contains(
+                        if (!order!!.is_wx_server && order!!.shfs == 3 && order!!.gameId.orEmpty().startsWith("446") && otherList[position].itemName!!.contains(
                                 "被挤号"
                             )
                         ) {
@@ -364,7 +364,7 @@ class NewTsComplaintActivity :
                                 "被挤号"
                             )
                         ) {
-                            DialogBasicStyle.factory.create {
+                            DialogBasicStyle.create {
                                 setTitle("提示")
                                 setNegativeButton("继续投诉") {
                                     // This branch opens TsDecActivity without qqnum and qqnumkey,
@@ -377,7 +377,7 @@ class NewTsComplaintActivity :
                                     startActivity(intent)
                                 }
                                 setPositiveButton("修复问题") {
-                                    LiveEventBus.get("order_edit_pwd_event").post(true)
+                                    LiveEventBus.get<Boolean>("order_edit_pwd_event").post(true)
                                     finish()
                                 }
                                 setCancelable(false)
@@ -401,7 +401,7 @@ class NewTsComplaintActivity :
      * 登录异常时提示重新启动游戏
      */
     fun showLaunchGameDialog() {
-        DialogBasicStyle.factory.create {
+        DialogBasicStyle.create {
             setTitle("友情提示")
             setContent("若您在登录游戏的时候出现“上网环境异常”、“提交参数错误”等错误提示，请点击“启动游戏”再次尝试登录")
             setNegativeButton("继续投诉") {

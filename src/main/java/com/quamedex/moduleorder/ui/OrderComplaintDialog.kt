@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quamedex.libbase.base.QuameDexAppDialogFragment
-import com.quamedex.libbase.display.getStringById
+import com.quamedex.libbase.display.DisplayUtils.getStringById
 import com.quamedex.modulecommonex.user.UserServiceProvider
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogComplainOrderBinding

@@ -75,7 +75,7 @@ class OrderDetailActivity :
             map.mapKeys { entry ->
                 if (entry.key) {
                     DialogBasicStyle.Factory.create {
-                        setConfirmButton("知道了")
+                        setPositiveButton("知道了")
                         setContent(
                             DisplayUtils.getStringById(
                                 this@OrderDetailActivity,
@@ -86,7 +86,7 @@ class OrderDetailActivity :
                     }.show(supportFragmentManager)
                 } else if (entry.value) {
                     DialogBasicStyle.Factory.create {
-                        setConfirmButton("知道了")
+                        setPositiveButton("知道了")
                         setContent(
                             DisplayUtils.getStringById(
                                 this@OrderDetailActivity,
@@ -97,7 +97,7 @@ class OrderDetailActivity :
                     }.show(supportFragmentManager)
                 } else {
                     if (orderDetail?.shfs == 3) {
-                        binding.llReletAndStartgame.visibility = View.VISIBLE
+                        binding.llReletAndstartgame.visibility = View.VISIBLE
                     } else {
                         // Throws if no game info has arrived or its package name is null.
                         var packageName = viewModel.gameInfo?.baoName!!
@@ -107,7 +107,7 @@ class OrderDetailActivity :
                             )
                         ) {
                             Logger.t("devlog").e("服务器无外挂--安装游戏")
-                            binding.llReletAndStartgame.visibility = View.VISIBLE
+                            binding.llReletAndstartgame.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class OrderDetailActivity :
                     DialogBasicStyle.Factory.create {
                         setTitle("提示")
                         setContent("该订单已处理，请重新查看")
-                        setConfirmButton("确定")
+                        setPositiveButton("确定")
                     }.show(supportFragmentManager)
                 }
             }
@@ -140,7 +140,7 @@ class OrderDetailActivity :
     }
 
     private fun handleGameInfo(gameInf: GameInfoVO) {
-        viewModel.setGameInfo(gameInf)
+        viewModel.gameInfo = gameInf
         // The white list is cached as JSON before the tool check, whatever autoLogin is.
         appCache.put("app_white_list", GsonUtils.toJson(gameInf.whiteToolList))
         // Only autoLogin 1 orders report the tool check, and both tool lists must be non-null or
@@ -152,7 +152,7 @@ class OrderDetailActivity :
                 gameInf.writeRoot.toString()
             )
         } else {
-            binding.llReletAndStartgame.visibility = View.GONE
+            binding.llReletAndstartgame.visibility = View.GONE
         }
     }
 
@@ -282,7 +282,7 @@ class OrderDetailActivity :
         // Reloads on every resume, including the first, so changes made on pages opened from here
         // show on return. This depends on lastOrderId having been set in initEvent.
         viewModel.loadOrderDetailData(viewModel.lastOrderId, 1)
-        super.applyStatusBar(
+        super.overrideStatusBar(
             false,
             true,
             DisplayUtils.getColorById(this@OrderDetailActivity, R.color.color_f5f5f5)
@@ -324,10 +324,10 @@ class OrderDetailActivity :
         } else if ((data.autoLogin != 1 && data.shfs == 0) && data.orderStatus == 0 && startEqualTime > 0 && endEqualTime < 0) {
             //手动登录
             canStartGame = true
-            binding.llReletAndStartgame.visibility = View.GONE
+            binding.llReletAndstartgame.visibility = View.GONE
         } else {
             canStartGame = false
-            binding.llReletAndStartgame.visibility = View.GONE
+            binding.llReletAndstartgame.visibility = View.GONE
         }
         /**
          * 按 shfs 控制扫码登录与再次租赁入口：

@@ -8,7 +8,7 @@ import com.quamedex.modulecommonex.user.UserServiceProvider
 
 internal class OrderDetailDialog(
     private val task: CheckUserFactNameTask,
-    private val result: ApiResponse
+    private val result: ApiResponse<*>
 ) : Function1<DialogDefaultStyle.Builder, Unit> {
     override fun invoke(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("提示")
@@ -17,7 +17,7 @@ internal class OrderDetailDialog(
         builder.setContent(data?.message.toString())
         builder.setNegativeButton("取消") {
             // Cancel uses the task's fragment manager to return to the order fragment.
-            OrderRouterLocator.service?.showOrderFragment(task.fragmentManager, false)
+            OrderRouterLocator.service?.showOrderFragment(task.supportFragmentManager, false)
         }
         builder.setPositiveButton("去实名") {
             UserServiceProvider.service?.openCouponList()

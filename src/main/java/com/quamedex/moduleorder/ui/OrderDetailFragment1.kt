@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.display.getColorById
-import com.quamedex.libbase.display.getDrawableById
-import com.quamedex.libbase.display.getStringById
+import com.quamedex.libbase.display.DisplayUtils.getColorById
+import com.quamedex.libbase.display.DisplayUtils.getDrawableById
+import com.quamedex.libbase.display.DisplayUtils.getStringById
 import com.quamedex.libcommon.helper.idToString
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
@@ -137,7 +137,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 // repairStatus is set to 1 only by a status-1 autoLogin result. So the timeout
                 // dialog appears only when no success arrived within the 180 s.
                 if (repairStatus == 0) {
-                    val testDialog = DialogBasicStyle.factory.create {
+                    val testDialog = DialogBasicStyle.create {
                         setTitle("温馨提示")
                         setContent("修复超时，若有问题，请联系在线客服")
                         setCancelable(false)
@@ -209,7 +209,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         // after unfreezing.
                         viewModel.loadOrderDetailData(viewModel.lastOrderId, 1)
                         progressTimer.cancel()
-                        val testDialog = DialogBasicStyle.factory.create {
+                        val testDialog = DialogBasicStyle.create {
                             setTitle("温馨提示")
                             setContent("解除冻结成功，请用新密码登录游戏，若有问题，请联系在线客服")
                             setPositiveButton("确定")
@@ -221,7 +221,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         progressTimer.cancel()
                         progressDialog?.stopProgress()
                         showToast(msg)
-                        val testDialog = DialogBasicStyle.factory.create {
+                        val testDialog = DialogBasicStyle.create {
                             setTitle("温馨提示")
                             setContent("修复失败，若有问题，请联系在线客服")
                             setPositiveButton("确定")
@@ -247,7 +247,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                     binding.llRepair.visibility = View.GONE
                 }
             })
-        LiveEventBus["order_repair_token_event", Boolean::class.java].observe(
+        LiveEventBus.get("order_repair_token_event", Boolean::class.java).observe(
             this,
             Observer<Boolean> {
                 // Stores the order id under the same key the repair button uses, but sends source
@@ -256,7 +256,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 goToRepair(304)
             })
 
-        LiveEventBus["order_edit_pwd_event", Boolean::class.java].observe(
+        LiveEventBus.get("order_edit_pwd_event", Boolean::class.java).observe(
             this,
             Observer<Boolean?> {
                 // Does the same as a tv_jcdj click: request the unfreeze with "303", hide the
@@ -267,7 +267,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             })
     }
 
-    override fun isShareVM2(): Boolean {
+    override fun isShareVM(): Boolean {
         return true
     }
 
@@ -313,7 +313,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 } else if (orderBean!!.shfs == 1 && orderBean!!.autoLogin == 0) {
                     val routerService = FastLoginRouterProvider.fastLoginRouterService
                     if (null != routerService) {
-                        routerService.showFastLoginDialog(requireActivity().supportFragmentManager)
+                        routerService.showMwHelp(requireActivity().supportFragmentManager)
                     }
                 } else {
                     showToast("目前支持快速上号和明文密码引导方式，其它方式暂不支持")
@@ -396,7 +396,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                     showToast("检测异常，请稍后再试")
                 }
             } else {
-                val testDialog = DialogBasicStyle.factory.create {
+                val testDialog = DialogBasicStyle.create {
                     setTitle("温馨提示")
                     setNegativeButton("关闭")
                     setPositiveButton("加群反馈") {
@@ -418,18 +418,18 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
      * null.
      */
     private fun showCopyDialog(msg: String, msgLabel: String?) {
-        val testDialog = DialogBasicStyle.factory.create {
+        val testDialog = DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
             setNegativeButton("取消")
             setPositiveButton("确定") {
-                val copyResult: Boolean = ClipboardHelper.instance.copyToClipboard(
+                val copyResult: Boolean = ClipboardHelper.copyToClipboard(
                     appContext as OrderDetailActivity, msgLabel
                 )
                 // The toast appears only when copyToClipboard reports success. A failed copy stays
                 // silent.
                 if (copyResult) {
-                    showToast("$msg复制成功")
+                    showToast("${msg}复制成功")
                 }
             }
             setCancelable(false)
@@ -473,12 +473,12 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 }
 
                 // Each status-0 binding posts a new countdown when remainTime is positive.
-                remainSeconds = data.remainTime
+                remainSeconds = data.remainTime.toLong()
                 if (remainSeconds > 0) {
                     handler.postDelayed(countdownRunnable, 1000)
                 }
 
-                binding.progressIcon.setImageDrawable(
+                binding.ivJindu.setImageDrawable(
                     getDrawableById(
                         appContext,
                         R.drawable.ic_order_rate
@@ -529,7 +529,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             1/*申诉中*/ -> {
                 binding.tvOrderStatus.text = "订单投诉中..."
                 binding.tvDjs.visibility = View.GONE
-                binding.progressIcon.setImageDrawable(
+                binding.ivJindu.setImageDrawable(
                     getDrawableById(
                         appContext,
                         R.mipmap.ic_order_rate_short
@@ -546,7 +546,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             2/*已完成*/ -> {
                 binding.tvOrderStatus.text = "订单已完成"
                 binding.tvDjs.visibility = View.GONE
-                binding.progressIcon.setImageDrawable(
+                binding.ivJindu.setImageDrawable(
                     getDrawableById(
                         appContext,
                         R.mipmap.ic_order_rate_short
@@ -560,7 +560,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             4/*订单撤单-预约订单*/ -> {
                 binding.tvOrderStatus.text = "订单已取消预约"
                 binding.tvDjs.visibility = View.VISIBLE
-                binding.progressIcon.setImageDrawable(
+                binding.ivJindu.setImageDrawable(
                     getDrawableById(
                         appContext,
                         R.drawable.ic_order_rate
@@ -581,7 +581,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             3/*订单撤单*/, 5 -> {
                 binding.tvOrderStatus.text = "订单已撤单"
                 binding.tvDjs.visibility = View.GONE
-                binding.progressIcon.setImageDrawable(getDrawableById(appContext, R.mipmap.ic_order_rate_short))
+                binding.ivJindu.setImageDrawable(getDrawableById(appContext, R.mipmap.ic_order_rate_short))
                 binding.llTsMsg.visibility = View.GONE
                 binding.llOrderTime.visibility = View.GONE
 
@@ -772,7 +772,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
     private fun showProgressDialog() { // 显示初始化progressDialog 进度条最先显示
         // A new dialog is created and stored for every djAccLiveData emission. The timer and the
         // autoLogin handler stop whichever one is stored last.
-        progressDialog = JcdjProgressDialog.create()
+        progressDialog = JcdjProgressDialog.newInstance()
         progressDialog?.show((appContext as OrderDetailActivity).supportFragmentManager)
     }
 

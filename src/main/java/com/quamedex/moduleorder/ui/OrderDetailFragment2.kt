@@ -61,7 +61,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
     }
 
     private fun showCopyUnlockCodeDialog(msg: String, code: String) {
-        DialogBasicStyle.factory.create {
+        DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
             setNegativeButton("取消")
@@ -69,7 +69,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 // This assumes appContext is the hosting OrderDetailActivity. Any other host
                 // throws ClassCastException here and at show().
                 var mContext: OrderDetailActivity = appContext as OrderDetailActivity
-                if (ClipboardHelper.instance.copyToClipboard(mContext, code)) {
+                if (ClipboardHelper.copyToClipboard(mContext, code)) {
                     showToast(msg + "复制成功")
                 }
             }
@@ -119,9 +119,9 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
     @SuppressLint("SetTextI18n")
     private fun bindPriceAndItems(data: LeaseOrderDetailBean) {
         data.zuJinDetailList!!.let { it ->
-            zuJinDetails = it
+            zuJinDetails = it.filterNotNull()
             // The adapter receives a copy of the list, not zuJinDetails itself.
-            val zuJinAdapter = ZuJinAdapter(zuJinDetails.toList(), data)
+            val zuJinAdapter = ZuJinAdapter(zuJinDetails.toMutableList(), data)
             binding.rvZjDetail.adapter = zuJinAdapter
         }
         loadImageUrl(binding.ivHomeList, appContext, data.imgurl, 8)
@@ -141,7 +141,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         } else {
             binding.llTimeXiax.visibility = View.GONE
         }
-        if (data.addFrom.contains("120"))
+        if (data.addFrom.orEmpty().contains("120"))
             binding.tvRentIntroduce.setCompoundDrawables(
                 appContext.getDrawableById(
                     R.drawable.order_list_item_free_play
@@ -358,7 +358,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             }
             R.id.tv_send_to -> {
                 if (orderDetail == null) return
-                showCopyUnlockCodeDialog("解锁码", orderDetail!!.unlockCode)
+                showCopyUnlockCodeDialog("解锁码", orderDetail!!.unlockCode.orEmpty())
             }
             R.id.iv_problem -> {
                 val msg = Html.fromHtml(
@@ -368,7 +368,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         )
                     }账户"
                 )
-                val dialog = DialogBasicStyle.factory.create {
+                val dialog = DialogBasicStyle.create {
                     setContent(msg)
                     setPositiveButton("我知道了")
                     setCancelable(false)
@@ -436,7 +436,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         binding.rvZjDetail.layoutManager = LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
     }
 
-    override fun isShareVM2(): Boolean {
+    override fun isShareVM(): Boolean {
         return true
     }
 }

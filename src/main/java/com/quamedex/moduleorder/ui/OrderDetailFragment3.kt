@@ -138,7 +138,7 @@ class OrderDetailFragment3 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             return emptyWidget
         }
 
-    override fun isShareVM2(): Boolean {
+    override fun isShareVM(): Boolean {
         return true
     }
 

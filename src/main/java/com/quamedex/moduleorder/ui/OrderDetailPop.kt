@@ -74,7 +74,7 @@ class OrderDetailPop(private val hasComplaint: Boolean, private val hasRelet: Bo
         val llScan = contentView.findViewById<LinearLayout>(R.id.ll_scan)
         // Relet needs the flag, a loaded detailBean and isTejia() other than 1; a null bean always
         // hides it.
-        if (hasRelet&&detailBean!=null && detailBean.isTejia() != 1) {
+        if (hasRelet&&detailBean!=null && detailBean.isTejia != 1) {
             llRelet.visibility = View.VISIBLE
         } else {
             llRelet.visibility = View.GONE

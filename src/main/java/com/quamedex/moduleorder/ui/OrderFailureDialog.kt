@@ -5,7 +5,7 @@ import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
 import com.quamedex.modulecommonex.user.UserServiceProvider
 
 internal class OrderFailureDialog(
-    private val result: ApiResponse
+    private val result: ApiResponse<*>
 ) : Function1<DialogBasicStyle.Builder, Unit> {
     override fun invoke(builder: DialogBasicStyle.Builder) {
         builder.setTitle("下单提示")

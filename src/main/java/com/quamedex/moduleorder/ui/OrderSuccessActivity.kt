@@ -88,8 +88,8 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
      * Ignores the caller's hide and light-mode flags and always passes true for both. Only the
      * color is forwarded.
      */
-    override fun applyStatusBar(isHideStatusBar: Boolean, isLightMode: Boolean, color: Int) {
-        super.applyStatusBar(true, true, color)
+    override fun overrideStatusBar(isHideStatusBar: Boolean, isLightMode: Boolean, color: Int) {
+        super.overrideStatusBar(true, true, color)
     }
 
     override fun getViewBinding(): ActivityOrderSuccessBinding {
@@ -119,14 +119,14 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
                 service?.openMessageCenter()
             }
         })
-        viewModel.gameInfoData.observe(this) {
+        viewModel.gameInfo.observe(this) {
             gameInfoVO = it
             // The white tool list is cached as JSON under "app_white_list" before the device risk
             // check runs.
             appCache.put("app_white_list", GsonUtils.toJson(it.whiteToolList))
-            viewModel.checkDeviceRisk(it.writeRoot.toString(), it.toollist, it.whiteToolList)
+            viewModel.reportDeviceInfo(it.writeRoot.toString(), it.toollist, it.whiteToolList)
         }
-        viewModel.deviceRiskData.observe(this) { map ->
+        viewModel.reportResult.observe(this) { map ->
             var message = ""
             // mapValues is used only to walk the entries, and its result is discarded. When
             // several entries match, the message from the last one wins. An entry whose key and
@@ -144,7 +144,7 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
             }
             // The dialog appears only if at least one entry set a message.
             if (message.isNotEmpty()) {
-                DialogDefaultStyle.newInstance {
+                DialogDefaultStyle.create {
                     setContent(message)
                     setPositiveButton("知道了") {
 
@@ -152,14 +152,14 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
                 }.show(supportFragmentManager)
             }
         }
-        viewModel.toolListData.observe(this) {
+        viewModel.shHelpImages.observe(this) {
             if (!it.isNullOrEmpty()) {
                 // Shown only for a non-empty tool list.
                 FastLoginRouterProvider.getFastLoginRouterService()?.showToolListDialog(supportFragmentManager, it)
             }
         }
 
-        viewModel.redPackageData.observe(this) {
+        viewModel.dataBean.observe(this) {
             val dialog = InspireRedPackageDialog.newInstance(it)
             dialog.show(supportFragmentManager)
         }
@@ -170,19 +170,19 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
             val isVerifyPay = userCache.boolean("user_pay_verify_pay", false)
             //未开启支付验证、已勾选且有支付密码时，调用验证密码接口
             if (!isVerifyPay && isChecked && payPassword.isNotEmpty()) {
-                viewModel.verifyPayPassword(payPassword)
+                viewModel.quickPaySwitch(payPassword)
             }
             // Requested only for a positive inspireStatus. The result arrives through
             // redPackageData, which shows InspireRedPackageDialog.
             if (inspireStatus > 0) {
-                viewModel.requestRedPackage(orderSuccssVO?.orderId)
+                viewModel.fetchInspireRedPackage(orderSuccssVO?.orderId)
             }
         }
         orderTipDialog.show(supportFragmentManager)
     }
 
     private fun showCopyDialog(msg: String, code: String?) {
-        DialogBasicStyle.newInstance {
+        DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
             setPositiveButton("确定") {
@@ -244,7 +244,7 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
             }
             if (shfs == 0) {
                 //上号器上号显示解锁码
-                binding.llJsmcodell.visibility = View.VISIBLE
+                binding.llJsmCode.visibility = View.VISIBLE
                 binding.tvJsmcode.text = unlockCode
             } else if (shfs == 1 && rent_way != 2) {
                 //账号密码上号显示账号密码
@@ -368,9 +368,9 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
                     binding.osTvSh2.text = "呼起QQ授权登录"
                     binding.osTvSh3.text = "点击开始游戏"
                 }
-                viewModel.requestGameInfo(gid)
+                viewModel.fetchGameInfo(gid)
                 // gid is forced non-null, so a shfs 3 order without gid throws here.
-                viewModel.prepareFastLogin(this@OrderSuccessActivity, gid!!)
+                viewModel.requestShHelpImages(this@OrderSuccessActivity, gid!!)
             }
             binding.tvOrderDid.text = orderId
             // For example, 2 and 5 give "恭喜您获得2个5元红包". A count of 0 or less hides the line.
@@ -501,7 +501,7 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
                     // Throws if the activity was started without a goods detail or its id is null.
                     hid = rentGoodsDetailVO?.id!!
                 }
-                viewModel.startGame(this@OrderSuccessActivity, token, stateVo)
+                viewModel.startGameFlow(this@OrderSuccessActivity, token, stateVo)
             }
         }
     }

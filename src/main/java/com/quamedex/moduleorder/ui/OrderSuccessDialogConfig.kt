@@ -12,7 +12,7 @@ import com.quamedex.moduleorder.vo.OrderSuccessVO
  * @Description  下单结果提示弹窗
  */
 internal class OrderSuccessDialogConfig(
-    private val result: ApiResponse,
+    private val result: ApiResponse<*>,
     private val supportFragmentManager: FragmentManager
 ) : (DialogDefaultStyle.Builder) -> Unit {
     override fun invoke(builder: DialogDefaultStyle.Builder) {

@@ -73,7 +73,7 @@ class OrderSuccessTipDialog : QuameDexAppDialogFragment<DialogOrderSuccessTipBin
         binding.btnTime.setOnClickListener {
             // The switch state is read at click time and handed to the callback before the
             // countdown is cancelled.
-            val isChecked = binding.shNopayswich.isChecked
+            val isChecked = binding.shNopayswitch.isChecked
             positiveBtnCallBack.invoke(isChecked)
             viewModel.cancel()
             dismissAllowingStateLoss()
@@ -85,7 +85,7 @@ class OrderSuccessTipDialog : QuameDexAppDialogFragment<DialogOrderSuccessTipBin
     }
 
     companion object Factory {
-        fun newInstance(typeTime:String): OrderSuccessTipDialog {
+        fun newInstance(typeTime:String?): OrderSuccessTipDialog {
             val bundle = Bundle()
             bundle.putString("typeTime", typeTime)
             val fragment = OrderSuccessTipDialog()

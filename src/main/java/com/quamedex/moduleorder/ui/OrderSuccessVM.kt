@@ -103,7 +103,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
 
             if (startGameLocalVO.gameZoneName.contains("微信")) {
                 FastLoginRouterProvider.getFastLoginRouterService()
-                    ?.showFastLoginDialog(
+                    ?.showWxAutoLogin(
                         fragmentActivity.supportFragmentManager,
                         startGameLocalVO.orderId,
                         gameInfoVO.game_package_info?.bao_name!!
@@ -137,7 +137,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
         val suppliedMap = mutableMapOf<String, String>()
         val userName = userCache.get("user_id", "") as String
         suppliedMap["userName"] = userName
-        suppliedMap["hdid"] = CommonConfig.deviceInfo.hdid()
+        suppliedMap["hdid"] = CommonConfig.deviceInfo.deviceId
         when (reportStatus) {
             "1" -> {
                 //检测是否有root权限
@@ -161,7 +161,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             "3" -> {
             }
         }
-        val reportMap = AppReportCollector.shared.collectReports(blackNameList, whiteNameList)
+        val reportMap = AppReportCollector.collectReports(blackNameList, whiteNameList)
         val whiteList = reportMap?.get("whitestr")
         val blackList = reportMap?.get("blackstr")
         whiteList?.takeIf { it.isNotEmpty() }?.let {
@@ -190,7 +190,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
 
     fun requestShHelpImages(context: Context, gid: String) {
         viewModelScope.safetyLaunch(Dispatchers.IO) {
-            OrderApi.holder.get().fetchHelpImages(gid).takeIf { it.isSuccessful }?.let {
+            OrderApi.holder.get().getLoginGameHelpImg(gid).takeIf { it.isSuccessful }?.let {
                 if (it.data.isNullOrEmpty()) {
                     shHelpImages.postValue(null)
 
@@ -218,13 +218,13 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
         startGameLocalVO: StartGameLocalVO
     ) {
         launchGo {
-            OrderApi.holder.get().checkUpdate(token, gid = startGameLocalVO.gid)
+            OrderApi.holder.get().checkUpdate(token, game_id = startGameLocalVO.gid)
                 .takeIf { f -> f.isSuccessful }?.run {
                     data?.takeIf { d -> d.version_code.toInt() > 510 }?.run {
                         UserServiceProvider.getService()?.showAppUpdateDialog(
                             fragmentActivity,
                             this,
-                            closeCancel = false
+                            isByQueue = false
                         )?.run {
                         } ?: let {
                             openGame(

@@ -11,7 +11,7 @@ import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
  */
 internal class PasswordErrorDialogConfig(
     val vm: SubmitOrderVM,
-    val result: ApiResponse,
+    val result: ApiResponse<*>,
     val supportFragmentManager: FragmentManager
 ) : (DialogDefaultStyle.Builder) -> Unit {
     /**

@@ -78,13 +78,13 @@ class PayPasswordDialog : QuameDexAppDialogFragment<DialogPayPasswordBinding>(),
                 when (pageType) {
                     "H5",
                     "setting" -> {
-                        LiveEventBus.get("web_messageEvent")
+                        LiveEventBus.get<Any>("web_messageEvent")
                             .post(MessageEventBean("submitPayPwd", pwd))
                     }
                     "recharge" -> {
                         // Payload is month and password joined by a comma, e.g. month "3" with pwd
                         // "8888" gives "3,8888".
-                        LiveEventBus.get("web_messageEvent")
+                        LiveEventBus.get<Any>("web_messageEvent")
                             .post(MessageEventBean("rechargePayPwd", "${month},${pwd}"))
                     }
                 }
@@ -104,7 +104,7 @@ class PayPasswordDialog : QuameDexAppDialogFragment<DialogPayPasswordBinding>(),
         binding.etPayPsw.isFocusableInTouchMode = true
         // On Huawei devices at API 27 and above the field becomes plain text with a password
         // transformation, so typed characters stay masked.
-        if (DeviceInfo.isHuawei() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+        if (DeviceInfo.isHuawei && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             binding.etPayPsw.inputType = InputType.TYPE_CLASS_TEXT
             binding.etPayPsw.transformationMethod = PasswordTransformationMethod.getInstance()
         }

@@ -68,8 +68,8 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
      * The light-mode flag and colour passed in are ignored. The status bar is always light mode on
      * color_f6f6f6.
      */
-    override fun applyStatusBar(isHideStatusBar: Boolean, is_M_LightMode: Boolean, statusBarColor: Int) {
-        super.applyStatusBar(
+    override fun overrideStatusBar(isHideStatusBar: Boolean, is_M_LightMode: Boolean, statusBarColor: Int) {
+        super.overrideStatusBar(
             isHideStatusBar,
             true,
             DisplayUtils.getColorById(this, R.color.color_f6f6f6)
@@ -84,7 +84,7 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
         // rentPeriod takes its value from the recommend flag argument.
         viewModel.rentPeriod = recommendFlag
 
-        binding.tvSubmitOrder.setOnClickListener(this)
+        binding.submitOrderText.setOnClickListener(this)
         binding.titleBar.setTitleBarClickListener(object : TitleBarClickListener {
             override fun onBackClick(view: View) {
                 finish()
@@ -94,13 +94,13 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
         // Each detail load resets remark to the goods gid and rentTime to the detail id. Any
         // earlier selection held in these fields is overwritten.
         viewModel.goodsDetailLive.observe(this) {
-            rentGoodsDetailVO = it
+            rentGoodsDetailVO = it ?: return@observe
             //默认赋值商品id
             viewModel.remark = rentGoodsDetailVO.gid.toString()
-            //默认赋值租用时间id
-            viewModel.rentTime = rentGoodsDetailVO.id.toString()
+            //默认赋值租用id
+            viewModel.rentId = rentGoodsDetailVO.id.toString()
 
-            onRentGoodsLoaded(it)
+            onRentGoodsLoaded(rentGoodsDetailVO)
         }
         viewModel.orderLimitLive.observe(this){
             limitInfo = it
@@ -110,14 +110,14 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
         // from the launch arguments.
         viewModel.goodsIdLive.observe(this) {
             //加载游戏信息
-            viewModel.loadRentGoodsDetail(it, specialPriceFlag)
+            viewModel.loadRentGoodsDetail(it ?: return@observe, specialPriceFlag)
         }
 
         viewModel.rentGiveTipLive.observe(this) {
             if (it.isNotEmpty()) {
-                binding.tvRentGiveTip.visibility = View.VISIBLE
-                binding.tvRentGiveTip.text = it
-            } else binding.tvRentGiveTip.visibility = View.GONE
+                binding.rentGiveTipText.visibility = View.VISIBLE
+                binding.rentGiveTipText.text = it
+            } else binding.rentGiveTipText.visibility = View.GONE
         }
         viewModel.payMoneyLive.observe(this) {
             updatePayMoney(it)
@@ -136,13 +136,13 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
         viewModel.loadingLive.observe(this) {
             // When loading is true, this posts whether the current goods is not yet collected
             // (isCollect != 1).
-            if (it) LiveEventBus.get("order_fail_collect_event").post(rentGoodsDetailVO.isCollect != 1)
+            if (it) LiveEventBus.get<Boolean>("order_fail_collect_event").post(rentGoodsDetailVO.isCollect != 1)
         }
         viewModel.loadRentGoodsDetail(rentId, specialPriceFlag)
     }
 
     private fun onRentGoodsLoaded(rentGoodsDetailVO: RentGoodsDetailVO) {
-        viewModel.rentId = rentGoodsDetailVO.gid.toString()
+        viewModel.remark = rentGoodsDetailVO.gid.toString()
         updateSubmitButton()
     }
 
@@ -151,17 +151,17 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
         // Only the exact string "0.0" hides the discount. Values such as "0" or "0.00" are still
         // shown.
         if (discountMoney != "0.0") {
-            binding.tvDiscountMoney.visibility = View.VISIBLE
-            binding.tvDiscountMoney.text = "已优惠：$discountMoney" + "元"
+            binding.discountMoneyText.visibility = View.VISIBLE
+            binding.discountMoneyText.text = "已优惠：$discountMoney" + "元"
         } else {
-            binding.tvDiscountMoney.visibility = View.GONE
+            binding.discountMoneyText.visibility = View.GONE
         }
     }
 
     private fun updatePayMoney(payMoney: String) {
         // The submit button is re-enabled every time a pay amount arrives.
-        binding.tvSubmitOrder.isEnabled = true
-        binding.tvPayMoney.text = payMoney
+        binding.submitOrderText.isEnabled = true
+        binding.payMoneyText.text = payMoney
     }
 
     /**
@@ -170,30 +170,30 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
     private fun updateSubmitButton() {
 
         //是否选择预约
-        if (!viewModel.isChecked) {
-            binding.tvSubmitOrder.text = "立即租用"
-            binding.tvSubmitOrder.setTextColor(
+        if (!viewModel.isChecked()) {
+            binding.submitOrderText.text = "立即租用"
+            binding.submitOrderText.setTextColor(
                 DisplayUtils.getColorById(
                     this,
                     R.color.color_df_text
                 )
             )
-            binding.tvSubmitOrder.background = DrawableCreator.Builder()
+            binding.submitOrderText.background = DrawableCreator.Builder()
                 .setSolidColor(DisplayUtils.getColorById(this, R.color.color_df_theme_primary))
                 .setCornersRadius(DisplayUtils.getDimenPx(this, R.dimen.dp24)).build()
         } else {
-            binding.tvSubmitOrder.text = "立即预约"
-            binding.tvSubmitOrder.setTextColor(
+            binding.submitOrderText.text = "立即预约"
+            binding.submitOrderText.setTextColor(
                 DisplayUtils.getColorById(
                     this,
                     R.color.color_df_white
                 )
             )
             val drawable = DrawableCreator.Builder()
-                .setCornersRadius(DisplayUtils.dp2px(this, 24f))
+                .setCornersRadius(DisplayUtils.dp2px(this, 24f).toFloat())
                 .setSolidColor(DisplayUtils.getColorById(this, R.color.color_df_label2))
                 .build()
-            binding.tvSubmitOrder.background = drawable
+            binding.submitOrderText.background = drawable
         }
     }
 
@@ -209,7 +209,7 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
         super.onDestroy()
     }
 
-    override fun onLazyClick(v: View) {
+    override fun onLazyClick(v: View?) {
         logBaiduEvent("confirm_order_rent_now")
         // isAgreeProtocol starts true and follows flagLive. When it is false, only a toast is
         // shown.
@@ -227,7 +227,7 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
                 ).apply {
                     // Today's date is saved only when the user confirms, so closing the dialog any
                     // other way shows it again on the next tap.
-                    positiveCallBack = {
+                    setPositiveCallBack {
                         attachOrderFragment()
                         saveConfirmDate(rentGoodsDetailVO.gid)
                     }
@@ -252,20 +252,20 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
             R.id.rootView, OrderRouterLocator.getOrderRouterService()?.submitOrder(
                 viewModel.rentCount,
                 viewModel.remark,
-                viewModel.rentTime,
-                discountCode = viewModel.discountCode,
-                deposit = viewModel.deposit,
-                planDesc = viewModel.planDesc,
-                goodsSpec = viewModel.goodsSpec,
+                viewModel.rentId,
+                freePlayId = viewModel.discountCode,
+                appointmentStartTime = viewModel.rentTime,
+                shopRedPackage = viewModel.planDesc,
+                platformRedPackage = viewModel.goodsSpec,
                 payMoney = viewModel.payMoney,
-                rentWay = viewModel.rentMode,
-                cardDeductible = viewModel.cardDeductible,
-                rentPeriod = viewModel.rentPeriod,
-                ignoreCard = if (viewModel.ignoreCard) 1 else 0,
-                isCard = viewModel.isChecked,
-                goodsDetail = viewModel.goodsDetail,
-                redPackage = viewModel.redPackage,
-                rechargeAndOrderLimit = limitInfo
+                rentTimeType = viewModel.rentMode,
+                vipStatus = viewModel.cardDeductible,
+                recommendFlag = viewModel.rentPeriod,
+                specialPriceFlag = if (viewModel.ignoreCard) 1 else 0,
+                isAppointmentOrder = viewModel.isChecked(),
+                rentGoodsDetailVO = viewModel.goodsDetail,
+                redPackageVO = viewModel.redPackage,
+                limitVO = limitInfo
             )!!
         ).commit()
     }

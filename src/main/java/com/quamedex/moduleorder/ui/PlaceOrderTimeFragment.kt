@@ -46,11 +46,11 @@ import java.util.Date
  */
 class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOrderTimeBinding>(),
     View.OnClickListener {
-    private var rentTimeWayIndex = 0
+    internal var rentTimeWayIndex = 0
     private var currentHour = 0
     private var minRentTime = 0
     private var maxRentTime = 0
-    private var priceList = arrayListOf<PriceMapVO>()
+    internal var priceList = arrayListOf<PriceMapVO>()
     private var isHourRent = true
     private var originalPrice = ""
     private lateinit var rentGoodsDetailVO: RentGoodsDetailVO
@@ -75,10 +75,11 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         binding.tvUseDiscount.setOnClickListener(this)
         binding.tvAppointmentedTime.setOnClickListener(this)
         // postValue delivers the value on the main thread later, not during this callback.
-        binding.agreementCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.checkedLive.postValue(isChecked)
+        binding.cbAgreement.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.flagLive.postValue(isChecked)
         }
         viewModel.goodsDetailLive.observe(this) {
+            if (it == null) return@observe
             rentGoodsDetailVO = it
             setupRentDetail(it)
         }
@@ -96,7 +97,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                         viewModel.redPackage?.shopRedPackage?.id = it.id.toString()
                         viewModel.redPackage?.shopRedPackage?.limit = it.rent_fee
                         viewModel.redPackage?.shopRedPackage?.money = it.balance
-                        if (viewModel.isHourRent) {
+                        if (viewModel.cardDeductEnabled) {
                             // Selecting any red package on hourly rent turns the VIP discount off
                             // (cardDeductible 2).
                             viewModel.cardDeductible = 2
@@ -105,7 +106,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                         viewModel.redPackage?.shopRedPackage?.id = "0"
                         viewModel.redPackage?.shopRedPackage?.limit = "0.0"
                         viewModel.redPackage?.shopRedPackage?.money = 0.0
-                        if (viewModel.isHourRent) {
+                        if (viewModel.cardDeductEnabled) {
                             // The VIP discount comes back only when the other package is also
                             // unselected, which is marked by id "0".
                             if (viewModel.redPackage?.platformRedPackage?.id == "0") {
@@ -121,14 +122,14 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                         viewModel.redPackage?.platformRedPackage?.id = it.id.toString()
                         viewModel.redPackage?.platformRedPackage?.rent_fee = it.rent_fee
                         viewModel.redPackage?.platformRedPackage?.balance = it.balance
-                        if (viewModel.isHourRent) {
+                        if (viewModel.cardDeductEnabled) {
                             viewModel.cardDeductible = 2
                         }
                     } else {
                         viewModel.redPackage?.platformRedPackage?.id = "0"
                         viewModel.redPackage?.platformRedPackage?.rent_fee = "0.0"
                         viewModel.redPackage?.platformRedPackage?.balance = 0.0
-                        if (viewModel.isHourRent) {
+                        if (viewModel.cardDeductEnabled) {
                             if (viewModel.redPackage?.shopRedPackage?.id == "0") {
                                 viewModel.cardDeductible = 1
                             }
@@ -180,8 +181,8 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         rentGoodsDetailVO.appointmentTimeList?.forEach { data ->
             if (DateUtils.isBetween(
                     checkTime,
-                    DateUtils.parseDate(data?.stimer, DateUtils.DATE_TIME_PATTERN),
-                    DateUtils.parseDate(data?.etimer, DateUtils.DATE_TIME_PATTERN)
+                    DateUtils.parseDate(data?.stimer, DateUtils.dateTimePattern),
+                    DateUtils.parseDate(data?.etimer, DateUtils.dateTimePattern)
                 )
             ) {
                 return true // 发现冲突
@@ -211,7 +212,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
 
         // Only hourly rent with cardDeductible 1 is discounted. The result is rounded half-up to
         // two places, for example "10.0" × "0.85" = "8.50".
-        if (viewModel.isHourRent && viewModel.cardDeductible == 1) {
+        if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 1) {
             re = BigDecimal(originPrice).multiply(BigDecimal(discount)).setScale(2, ROUND_HALF_UP).toString()
         }
 
@@ -236,7 +237,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
     private fun getOriginalPriceText(): String {
         // With the VIP discount active, the pre-discount total is read back from tvOriginalPrice,
         // so "30.00原价" becomes "30.00". Otherwise applyVipDiscount left tvRentMoney undiscounted.
-        return if (viewModel.isHourRent && viewModel.cardDeductible == 1) {
+        return if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 1) {
             var text: String = binding.tvOriginalPrice.text.toString()
             if (text.contains("原价")) {
                 text = text.replace("原价", "").trim()
@@ -247,7 +248,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         }
     }
 
-    private fun getRentMoney(): BigDecimal {
+    internal fun getRentMoney(): BigDecimal {
         // Reads the text written by updatePriceDisplay. A non-numeric text throws
         // NumberFormatException.
         val rentMoney = binding.tvRentMoney.text.toString()
@@ -270,8 +271,8 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         var redPackageMoney = BigDecimal(0.0).setScale(2, ROUND_HALF_UP)
         var finalPlanDesc = ""
         var finalDiscountCode = ""
-        if (!viewModel.redPackage?.isUseHbMsg().isNullOrEmpty()) {
-            binding.tvPlatformRedPacket.text = viewModel.redPackage?.isUseHbMsg()
+        if (!viewModel.redPackage?.isUseHbMsg.isNullOrEmpty()) {
+            binding.tvPlatformRedPacket.text = viewModel.redPackage?.isUseHbMsg
         }
         // Each amount is null when its package object is absent. updatePayMoney sets a canUse flag
         // true only for a package that exists, and the non-null assertions below rely on that.
@@ -341,7 +342,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             }
         }
         viewModel.planDesc = finalPlanDesc
-        viewModel.discountCode = finalDiscountCode
+        viewModel.goodsSpec = finalDiscountCode
         return redPackageMoney
     }
 
@@ -394,12 +395,12 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
      * @param isClickAppointment Boolean 是否选择了预约时间
      */
     @SuppressLint("SetTextI18n")
-    private fun refreshAppointmentState(
+    internal fun refreshAppointmentState(
         rentGoodsDetailVO: RentGoodsDetailVO,
         isClickAddOrReduce: Boolean,
         isClickAppointment: Boolean,
     ) {
-        if (!viewModel.isConfirmRequired) {
+        if (!viewModel.ignoreCard) {
             //已有预约记录时，显示已预约时间入口
             if (!rentGoodsDetailVO.appointmentTimeList.isNullOrEmpty()) {
                 binding.tvAppointmentedTime.visibility = View.VISIBLE
@@ -416,7 +417,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             binding.llAppointmentTime.visibility = View.GONE
         }
 
-        if (isClickAppointment || (isClickAddOrReduce && viewModel.checked)) {
+        if (isClickAppointment || (isClickAddOrReduce && viewModel.isChecked())) {
             // 预约结束时间
             val nextDate = DateUtils.addHours(
                 DateUtils.parseDate(viewModel.rentTime),
@@ -424,7 +425,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             )
 
             // 检查时间冲突
-            if (isAppointmentConflict(DateUtils.parseDate(viewModel.rentTime))
+            if (isAppointmentConflict(DateUtils.parseDate(viewModel.rentTime)!!)
                 || isAppointmentConflict(nextDate)
             ) {
                 "您选择的时间与该账号已预约时间冲突！".showToast()
@@ -434,10 +435,10 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                 "${
                     DateUtils.formatDate(
                         DateUtils.parseDate(viewModel.rentTime),
-                        DateUtils.TIME_PATTERN
+                        DateUtils.timePattern
                     )
                 }"+ "——" +
-                        "${DateUtils.formatDate(nextDate, DateUtils.TIME_PATTERN)}"
+                        "${DateUtils.formatDate(nextDate, DateUtils.timePattern)}"
 
             var lp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -457,7 +458,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                 "预约是除去已租时间，均可预约租赁，取消预约订单会扣除部分租金"
             // From here on the order counts as an appointment: updatePayMoney skips red packages
             // and updateRedPackageVisibility hides them.
-            viewModel.checked = true
+            viewModel.setChecked(true)
         } else {
             if (viewModel.rentWay != RentWay.RENT_WAY_APPOINTMENT) {
                 binding.tvAppointmentTime.text = "现在预约"
@@ -476,7 +477,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                 binding.llAppointmentTime.layoutParams = lp
                 binding.tvTip.text =
                     "下单后,以当前时间开始计算,与预约时间冲突则不可租赁"
-                viewModel.checked = false
+                viewModel.setChecked(false)
             } else {
                 //默认预约，空，要求选择开始时间
                 binding.tvAppointmentTime.text = "请选择开始时间"
@@ -497,7 +498,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                     "预约是除去已租时间，均可预约租赁，取消预约订单会扣除部分租金"
                 // Appointment-only mode counts as an appointment even before a start time is
                 // chosen.
-                viewModel.checked = true
+                viewModel.setChecked(true)
             }
         }
     }
@@ -507,21 +508,21 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
      * @param rentMoney 租赁金额，不是最终支付金额
      * @param depositMoney 押金
      */
-    private fun updatePayMoney(rentMoney: Double, depositMoney: Double) {
+    internal fun updatePayMoney(rentMoney: Double, depositMoney: Double) {
         val payMoney: BigDecimal
         //红包抵扣金额
         var discountMoney = 0.0
         // The first match decides: VIP discount on hourly rent, then a booked appointment, then
         // red packages. Later branches are skipped.
-        if (viewModel.isHourRent && viewModel.cardDeductible == 1) {
+        if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 1) {
             payMoney = BigDecimal(rentMoney + depositMoney).setScale(2, ROUND_HALF_UP)
-            viewModel.deductMoney = calcPayDifference()
+            viewModel.showDiscount(calcPayDifference())
             binding.tvPlatformRedPacket.text = "使用红包后不再享受至尊VIP折扣"
             binding.tvShopRedPacket.text = "使用红包后不再享受至尊VIP折扣"
-        } else if (viewModel.checked) {
+        } else if (viewModel.isChecked()) {
             //预约订单不使用红包
             payMoney = BigDecimal(rentMoney + depositMoney).setScale(2, ROUND_HALF_UP)
-            viewModel.deductMoney = 0.0.toString()
+            viewModel.showDiscount(0.0.toString())
         } else {
             val isEnoughPlatformRed = viewModel.redPackage?.platformRedPackage?.let {
                 // A package counts only with a non-empty threshold, a positive balance and rent at
@@ -540,16 +541,16 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             } else {
                 binding.tvShopRedPacket.text = "查看所有店铺红包"
                 val r = viewModel.redPackage
-                if (r?.isUseHbMsg().isNullOrEmpty()) {
+                if (r?.isUseHbMsg.isNullOrEmpty()) {
                     binding.tvPlatformRedPacket.text = "查看所有红包"
                 } else {
-                    binding.tvPlatformRedPacket.text = viewModel.redPackage?.isUseHbMsg()
+                    binding.tvPlatformRedPacket.text = viewModel.redPackage?.isUseHbMsg
                 }
                 payMoney = BigDecimal(rentMoney + depositMoney).setScale(2, ROUND_HALF_UP)
             }
-            viewModel.deductMoney = discountMoney.toString()
+            viewModel.showDiscount(discountMoney.toString())
         }
-        viewModel.updatePayMoney(payMoney.toString())
+        viewModel.postPayMoney(payMoney.toString())
     }
 
     private fun setupAgreementText() {
@@ -580,15 +581,15 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             }).create())
     }
 
-    private fun updateRedPackageVisibility(redPackageVO: RedPackageVO?) {
+    internal fun updateRedPackageVisibility(redPackageVO: RedPackageVO?) {
         when (viewModel.rentWay) {
             RentWay.RENT_WAY_NOW, RentWay.RENT_WAY_NOW_OR_APPOINTMENT -> {
                 // In the immediate modes, redPackageVO and its count must be non-null. A non-empty
                 // isUseHbMsg replaces the platform label and clears the platform selection.
                 if (redPackageVO?.count!! > 0) {
                     binding.rlPlatformRedpacket.visibility = View.VISIBLE
-                    if (!redPackageVO.isUseHbMsg().isNullOrEmpty()) {
-                        binding.tvPlatformRedPacket.text = redPackageVO.isUseHbMsg()
+                    if (!redPackageVO.isUseHbMsg.isNullOrEmpty()) {
+                        binding.tvPlatformRedPacket.text = redPackageVO.isUseHbMsg
                         redPackageVO.platformRedPackage?.id = "0"
                     }
                 } else {
@@ -607,7 +608,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         }
         // With the VIP discount active, both package selections are cleared to id "0" with zero
         // amounts.
-        if (viewModel.isHourRent && viewModel.cardDeductible == 1) {
+        if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 1) {
             binding.tvPlatformRedPacket.text = "使用红包后不再享受至尊VIP折扣"
             binding.tvShopRedPacket.text = "使用红包后不再享受至尊VIP折扣"
             redPackageVO?.platformRedPackage?.id = "0"
@@ -618,18 +619,18 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             redPackageVO?.shopRedPackage?.money = 0.0
         }
         // A discount code or an appointment hides both package rows in every mode.
-        if (viewModel.hasDiscountCode || viewModel.checked) {
+        if (viewModel.hasDiscountCode() || viewModel.isChecked()) {
             binding.rlPlatformRedpacket.visibility = View.GONE
             binding.rlShopRedpacket.visibility = View.GONE
         }
     }
 
-    private fun updateRentGiveActivity(b: RentGoodsDetailVO) {
+    internal fun updateRentGiveActivity(b: RentGoodsDetailVO) {
         // 预约无法享受优惠
         if (viewModel.rentWay != RentWay.RENT_WAY_APPOINTMENT && isHourRent) {
             // Hidden in appointment-only mode, for package options and when confirmation is
             // required.
-            if (b.haoRentGiveList == null || b.haoRentGiveList?.isEmpty() == true || viewModel.isConfirmRequired) {
+            if (b.haoRentGiveList == null || b.haoRentGiveList?.isEmpty() == true || viewModel.ignoreCard) {
                 binding.llRentGiveAct.visibility = View.GONE
             } else {
                 binding.llRentGiveAct.visibility = View.VISIBLE
@@ -658,7 +659,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         }
     }
 
-    private fun updateRentGiveTip(rentGoodsDetailVO: RentGoodsDetailVO) {
+    internal fun updateRentGiveTip(rentGoodsDetailVO: RentGoodsDetailVO) {
         var s = ""
         if (isHourRent) {
             val time = getRentTimeNum()
@@ -676,7 +677,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                 }
             }
         }
-        viewModel.rentGiveTip = s
+        viewModel.postRentGiveTip(s)
     }
 
     /**
@@ -685,16 +686,16 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
      * @param priceMapVO PriceMapVO
      */
     @SuppressLint("SetTextI18n")
-    private fun updatePriceDisplay(rentGoodsDetailVO: RentGoodsDetailVO, priceMapVO: PriceMapVO) {
-        if (!viewModel.isConfirmRequired) {
+    internal fun updatePriceDisplay(rentGoodsDetailVO: RentGoodsDetailVO, priceMapVO: PriceMapVO) {
+        if (!viewModel.ignoreCard) {
             binding.tvDepositMoney.text = rentGoodsDetailVO.bzmoney.toString()
-            if (viewModel.isHourRent && viewModel.cardDeductible == 1) {
+            if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 1) {
                 binding.tvUseDiscount.visibility = View.GONE
                 binding.tvOriginalPrice.visibility = View.VISIBLE
                 binding.tvOriginalPrice.paintFlags =
                     (binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
 
-                if (!viewModel.hasDiscountCode) {
+                if (!viewModel.hasDiscountCode()) {
                     binding.tvDiscount.visibility = View.VISIBLE
                     binding.tvDiscount.text = "VIP${
                         parseDiscountText(
@@ -703,7 +704,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                     }折"
                 }
             } else {
-                if (viewModel.isHourRent && viewModel.cardDeductible == 2) {
+                if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 2) {
                     binding.tvUseDiscount.visibility = View.VISIBLE
                     binding.tvUseDiscount.text =
                         "点我尊享${
@@ -765,10 +766,10 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
 
     private fun setRentTimeText(rentTime: String) {
         binding.tvTimeNum.text = rentTime
-        viewModel.setRentCount(rentTime)
+        viewModel.rentCount = rentTime
     }
 
-    private fun updateRentTimeUi(
+    internal fun updateRentTimeUi(
         rentGoodsDetailVO: RentGoodsDetailVO,
         priceMapVO: PriceMapVO,
         isClickAddOrReduce: Boolean = false,
@@ -777,7 +778,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         isSelectRedPackage: Boolean = false,
         rentTime: Int = 0,
     ) {
-        if (!viewModel.isConfirmRequired) {
+        if (!viewModel.ignoreCard) {
             // Shows the rentable hours window and the min–max duration.
             val res =
                 "<font>${rentGoodsDetailVO.oms1}:00-${rentGoodsDetailVO.oms2}:00；${rentGoodsDetailVO.szq}-${rentGoodsDetailVO.hzq}</font>"
@@ -791,7 +792,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                         // add.
                         isClickAddOrReduce || isClickRentGiveTag -> {
                             setRentTimeText(rentTime.toString())
-                            if (viewModel.checked) {
+                            if (viewModel.isChecked()) {
                                 if (rentGoodsDetailVO.bespeak_min!!.toInt() == rentTime) {
                                     binding.tvReduce.isEnabled = false
                                 } else if (rentGoodsDetailVO.bespeak_max!!.toInt() == rentTime) {
@@ -803,7 +804,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                         // Any other refresh except a red-package change resets the count to its
                         // minimum: bespeak_min for an appointment, szq otherwise.
                         !isSelectRedPackage -> {
-                            val text = if (viewModel.checked || isClickAppointment) {
+                            val text = if (viewModel.isChecked() || isClickAppointment) {
                                 rentGoodsDetailVO.bespeak_min
                             } else {
                                 rentGoodsDetailVO.szq
@@ -837,7 +838,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         // isHourRent = position == 0 below.
         priceList.addAll(rentGoodsDetailVO.priceMap!!)
         priceList[0].isChecked = true
-        if (viewModel.isConfirmRequired || viewModel.hasDiscountCode) {
+        if (viewModel.ignoreCard || viewModel.hasDiscountCode()) {
             binding.llPrices.visibility = View.GONE
         } else {
             var packageM: PriceMapVO? = null
@@ -940,17 +941,12 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             isClickAddOrReduce, false, isClickAppointment, false, rentTime
         )
         updatePriceDisplay(rentGoodsDetailVO, priceList[rentTimeWayIndex])
-        // The synchronous steps above set tvTimeNum and tvRentMoney, which this block reads. The
-        // block is dispatched to the main thread through lifecycleScope, so it runs after the
-        // current call returns and is dropped once the fragment's lifecycle is destroyed.
+        // The synchronous steps above set tvTimeNum and tvRentMoney, which the job reads. It is
+        // dispatched to the main thread through lifecycleScope, so it runs after the current call
+        // returns and is dropped once the fragment's lifecycle is destroyed. It loads the usable
+        // red packages, then refreshes appointment state, rent-give, red packages and pay money.
         lifecycleScope.launch(Dispatchers.Main) {
-            // Must run first here: it sets viewModel.checked, which updateRedPackageVisibility and
-            // updatePayMoney read.
-            refreshAppointmentState(rentGoodsDetailVO, isClickAddOrReduce, isClickAppointment)
-            updateRentGiveActivity(rentGoodsDetailVO)
-            updateRentGiveTip(rentGoodsDetailVO)
-            updateRedPackageVisibility(viewModel.redPackage)
-            updatePayMoney(getRentMoney().toDouble(), rentGoodsDetailVO.bzmoney)
+            UpdateOrderInfoJob(this@PlaceOrderTimeFragment, rentGoodsDetailVO, isClickAddOrReduce, isClickAppointment, rentTime).run(this)
         }
 
     }
@@ -961,7 +957,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             R.id.tv_reduce -> onReduceRentTime()
             R.id.iv_cancel_appointment -> {
                 // With no flags, refreshAppointmentState takes its reset branch and clears
-                // viewModel.checked outside appointment-only mode. updateRentTimeUi runs before
+                // viewModel.isChecked() outside appointment-only mode. updateRentTimeUi runs before
                 // that and still sees the old value.
                 refreshRentState(rentGoodsDetailVO)
             }

@@ -23,13 +23,13 @@ class PlaceOrderTitleFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceO
         }
     }
 
-    override fun isShareVM2(): Boolean {
+    override fun isShareVM(): Boolean {
         return true
     }
 
     override fun initView() {
         binding.flReplaceOneStep.setOnClickListener(this)
-        viewModel.goodsDetailLive.observe(this, Observer { refreshDetail(it) })
+        viewModel.goodsDetailLive.observe(this, Observer { refreshDetail(it ?: return@Observer) })
     }
 
     private fun refreshDetail(rentGoodsDetailVO: RentGoodsDetailVO) = renderDetail(rentGoodsDetailVO)

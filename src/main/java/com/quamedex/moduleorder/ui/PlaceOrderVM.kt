@@ -42,6 +42,11 @@ class PlaceOrderVM : QuameDexBaseViewModel() {
     var rentCount = "1"
 
     /**
+     * 账号id（goodId）
+     */
+    var rentId = ""
+
+    /**
      * 优惠码
      */
     var discountCode = ""
@@ -93,7 +98,7 @@ class PlaceOrderVM : QuameDexBaseViewModel() {
     val discountLive = MutableLiveData<String>()
 
     /**
-     * 租赁协议是否确认
+     * 是否选择预约（预约下单）
      */
     val checkedLive = MutableLiveData<Boolean>()
 
@@ -140,7 +145,7 @@ class PlaceOrderVM : QuameDexBaseViewModel() {
         }
     }
 
-    fun isChecked() = checkedLive.value.orFalse
+    fun isChecked() = checkedLive.value.orFalse()
 
     fun hasDiscountCode() = discountCode.isNotEmpty()
 
@@ -187,7 +192,7 @@ class PlaceOrderVM : QuameDexBaseViewModel() {
             1 -> rentWay = RentWay.RENT_WAY_NOW
             2 -> {
                 rentWay = RentWay.RENT_WAY_APPOINTMENT
-                // Choosing appointment also marks the rental agreement as confirmed.
+                // Appointment-only mode starts as an appointment order.
                 setChecked(true)
             }
 

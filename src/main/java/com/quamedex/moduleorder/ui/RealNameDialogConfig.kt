@@ -6,7 +6,7 @@ import com.quamedex.modulecommonex.user.AuthStatusInfo
 
 class RealNameDialogConfig(
     private val task: CheckUserFactNameTask,
-    private val response: ApiResponse
+    private val response: ApiResponse<*>
 ) {
     fun configureDialog(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("提示")

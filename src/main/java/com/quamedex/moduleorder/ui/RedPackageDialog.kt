@@ -38,7 +38,7 @@ class RedPackageDialog : QuameDexAppDialogFragment<DialogRedPackageBinding>() {
 
     override fun initData() {
         // Makes the dialog sit at the bottom and slide in from the bottom.
-        gravity = Gravity.BOTTOM
-        animStyle = R.style.DialogAnimationSlideFromBottom
+        dialogGravity(Gravity.BOTTOM)
+        dialogAnimStyle(R.style.DialogAnimationSlideFromBottom)
     }
 }

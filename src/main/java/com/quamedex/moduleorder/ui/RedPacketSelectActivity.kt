@@ -1,5 +1,6 @@
 package com.quamedex.moduleorder.ui
 
+import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -49,11 +50,11 @@ class RedPacketSelectActivity : BaseAppCompatActivity<RedPackageSelectVM, Activi
         binding.recyclerView.adapter = adapter
         // Tapping a row toggles it and unchecks every other row, so at most one package is checked
         // at a time.
-        adapter?.g0 { adapter, view, position ->
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             (adapter.data as? ArrayList<PlatformRedPackage>)?.forEachIndexed { index, redPackage ->
                 if (index == position) {
                     if (redPackage.needActivation == 0 && redPackage.needActivation == 1) {
-                        return@g0
+                        return@setOnItemChildClickListener
                     }
                     redPackage.isChecked = !redPackage.isChecked
                     if (redPackage.isChecked && !redPackage.rent_fee.isNullOrEmpty()) {
@@ -70,10 +71,10 @@ class RedPacketSelectActivity : BaseAppCompatActivity<RedPackageSelectVM, Activi
             }
             adapter.notifyDataSetChanged()
         }
-        binding.refreshLayout.setRefreshListener {
-            viewModel.loadRedPackages(rentId, redPackageType, envId, false, isLoadMore = false)
-        }
-        adapter?.D()?.w { viewModel.loadRedPackages(rentId, redPackageType, envId, false, isLoadMore = true) }
+        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
+            override fun onRefresh() = viewModel.loadRedPackages(rentId, redPackageType, envId, false, isLoadMore = false)
+        })
+        adapter?.loadMoreModule?.setOnLoadMoreListener { viewModel.loadRedPackages(rentId, redPackageType, envId, false, isLoadMore = true) }
     }
 
     override fun initEvent() {
@@ -119,29 +120,29 @@ class RedPacketSelectActivity : BaseAppCompatActivity<RedPackageSelectVM, Activi
                 }
                 // A first page replaces the list, or shows emptyView when it has no data.
                 if (it.isFirstPage) {
-                    binding.refreshLayout.k()
+                    binding.refreshLayout.finishRefresh()
                     if (!it.data.isNullOrEmpty()) {
-                        adapter?.d0(it.data)
+                        adapter?.setList(it.data)
                     } else {
-                        adapter?.Z(emptyView)
+                        adapter?.setEmptyView(emptyView)
                     }
                     // Type 2 lists get the same end-of-list call as NO_MORE right after the first
                     // page.
                     if (redPackageType == 2) {
-                        adapter?.D()?.r()
+                        adapter?.loadMoreModule?.loadMoreEnd()
                     }
                 } else {
                     // Later pages update the load-more footer state first. Only non-empty data is
                     // appended, so FAIL and NO_MORE add no rows.
                     when (it.loadState) {
-                        DataLoadState.SUCCESS -> adapter?.D()?.p()
-                        DataLoadState.FAIL -> adapter?.D()?.s()
-                        DataLoadState.NO_MORE -> adapter?.D()?.r()
+                        DataLoadState.SUCCESS -> adapter?.loadMoreModule?.loadMoreComplete()
+                        DataLoadState.FAIL -> adapter?.loadMoreModule?.loadMoreFail()
+                        DataLoadState.NO_MORE -> adapter?.loadMoreModule?.loadMoreEnd()
                         else -> {}
                     }
                     val newData = it.data
                     if (!newData.isNullOrEmpty()) {
-                        adapter?.d(newData)
+                        adapter?.addData(newData)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
  * @Package com.quamedex.moduleorder.ui
  * @Description 退款结果弹窗配置
  */
-internal class RefundResultConfig(private val result: ApiResponse) :
+internal class RefundResultConfig(private val result: ApiResponse<*>) :
     (DialogDefaultStyle.Builder) -> Unit {
     override fun invoke(builder: DialogDefaultStyle.Builder) {
         // The title follows isSuccessful() alone, and the server message becomes the body.

@@ -73,7 +73,7 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
 
             R.id.tv_submit_order -> {
                 // An order can be submitted only with the agreement box checked.
-                if (binding.cbAgreement.isChecked) {
+                if (binding.agreementCheckBox.isChecked) {
                     addOrderFragment()
                 } else {
                     showToast("请同意《${DisplayUtils.getStringById(this, R.string.shadow_app_name)}服务协议》")
@@ -92,7 +92,7 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
             showToast("已经是最大租赁时长")
         }
         // The count can now be lowered again, so reduce is re-enabled whatever the outcome above.
-        binding.tvReduce.isEnabled = true
+        binding.reduceText.isEnabled = true
     }
 
     /**
@@ -103,26 +103,26 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(
             R.id.rootView,
-            OrderRouterLocator.getOrderRouterService()?.orderFragment(
-                viewModel.getJinDou(),
-                null,
-                viewModel.getRentTime(),
+            OrderRouterLocator.getOrderRouterService()?.submitOrder(
+                viewModel.rentCount,
+                "",
+                rentGoodsDetail.id.orEmpty(),
                 getRentMoneyText(),//租赁金额
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
                 getPayMoneyText(),//支付金额
-                null,
-                null,
+                "",
+                "",
                 orderId,
-                viewModel.getRentMode(),
+                viewModel.rentMode,
                 0,
                 0,
                 0,
                 true,
                 false,
-                viewModel.getGoodsDetail(),
+                viewModel.goodsDetail,
                 null,
                 null,
 
@@ -132,18 +132,18 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
 
 
     private fun getPayMoneyText(): String {
-        return binding.tvPayMoney.text.toString()
+        return binding.payMoneyText.text.toString()
     }
 
     private fun getRentMoneyText(): String {
-        return binding.tvRentMoney.text.toString()
+        return binding.rentMoneyText.text.toString()
     }
 
 
     private fun getRentTimeCount(): Int {
         // Throws NumberFormatException if tvTimeNum holds anything but an integer. setRentTime is
         // what keeps it numeric.
-        return binding.tvTimeNum.text.toString().toInt()
+        return binding.timeNumText.text.toString().toInt()
     }
 
     private fun reduceRentTime() {
@@ -151,9 +151,9 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
         // Disables the reduce button once the new count reaches minRentTime. With szq 2, going
         // from 3 to 2 fails "2 > 2", so the button turns off and the toast shows.
         if (count > minRentTime) {
-            binding.tvReduce.isEnabled = true
+            binding.reduceText.isEnabled = true
         } else {
-            binding.tvReduce.isEnabled = false
+            binding.reduceText.isEnabled = false
             showToast("已经是最小租赁时长")
         }
         updateOrderInfo(rentGoodsDetail, true, count)
@@ -174,8 +174,8 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
 
     private fun setAgreementText() {
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        binding.tvAgreement.movementMethod =  LinkMovementMethod.getInstance()
-        binding.tvAgreement.text = SpanUtils()
+        binding.agreementText.movementMethod =  LinkMovementMethod.getInstance()
+        binding.agreementText.text = SpanUtils()
             .append("我已阅读并同意")
             .append("《${DisplayUtils.getStringById(this, R.string.shadow_app_name)}服务协议》")
             .setClickSpan(object : ClickableSpan() {
@@ -204,50 +204,50 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
     }
 
     private fun bindAccountInfo(rentGoodsDetailVO: RentGoodsDetailVO) {
-        binding.ivAccountImage.loadImageUrl(
+        binding.accountImage.loadImageUrl(
             this,
             if (rentGoodsDetailVO.imgurl.isNullOrEmpty()) rentGoodsDetailVO.imgurl2 else rentGoodsDetailVO.imgurl,
             8
         )
-        binding.tvOfflineNotice.isVisible = rentGoodsDetailVO.offline == 2
+        binding.offlineNoticeText.isVisible = rentGoodsDetailVO.offline == 2
         // Any other yx value leaves the badge as the layout defines it.
         if (rentGoodsDetailVO.yx == "ios") {
-            binding.rentItemGametype.background =
+            binding.rentItemGameTypeImage.background =
                 DisplayUtils.getDrawableById(this, R.drawable.icon_order_fail_flag_ios)
-            binding.rentItemGametype.visibility = View.VISIBLE
+            binding.rentItemGameTypeImage.visibility = View.VISIBLE
         } else if (rentGoodsDetailVO.yx == "android") {
-            binding.rentItemGametype.background =
+            binding.rentItemGameTypeImage.background =
                 DisplayUtils.getDrawableById(this, R.drawable.icon_order_fail_flag_android)
-            binding.rentItemGametype.visibility = View.VISIBLE
+            binding.rentItemGameTypeImage.visibility = View.VISIBLE
         }
-        binding.tvAccountPn.setText(rentGoodsDetailVO.pn)
+        binding.accountPnText.setText(rentGoodsDetailVO.pn)
         // These badges are only ever turned visible here, never hidden.
         if (rentGoodsDetailVO.insureId > 0) {
-            binding.ivAccountBao.visibility = View.VISIBLE
+            binding.accountBaoText.visibility = View.VISIBLE
         }
         if (rentGoodsDetailVO.em > 0) {
-            binding.ivAccountPei.visibility = View.VISIBLE
+            binding.accountPeiText.visibility = View.VISIBLE
         }
         if (rentGoodsDetailVO.jkxUserdj == 1) {
-            binding.ivAccountShang.visibility = View.VISIBLE
+            binding.accountShangText.visibility = View.VISIBLE
         }
         if (rentGoodsDetailVO.haoTop == 1) {
-            binding.ivAccountDing.visibility = View.VISIBLE
+            binding.accountDingText.visibility = View.VISIBLE
         }
     }
 
 
     private fun setPayMoney(payMoney: String) {
-        binding.tvPayMoney.text = payMoney
+        binding.payMoneyText.text = payMoney
     }
 
     private fun updateGiveActivity(rentGoodsDetailVO: RentGoodsDetailVO) {
         // The give activity is hidden for appointment rentals, for fixed packages, when there are
         // no tiers, and when a discount code is applied.
-        if (viewModel.getRentWay() == RentWay.RENT_WAY_APPOINTMENT || hourRent.not() || rentGoodsDetailVO.haoRentGiveList.isNullOrEmpty() || viewModel.hasDiscountCode()) {
-            binding.llRentGiveAct.isVisible = false
+        if (viewModel.rentWay == RentWay.RENT_WAY_APPOINTMENT || hourRent.not() || rentGoodsDetailVO.haoRentGiveList.isNullOrEmpty() || viewModel.hasDiscountCode()) {
+            binding.rentGiveActLayout.isVisible = false
         } else {
-            binding.llRentGiveAct.isVisible = true
+            binding.rentGiveActLayout.isVisible = true
             if (rentGoodsDetailVO.haoRentGiveList != null) {
                 val rentGiveTagAdapter: BaseQuickAdapter<RentGiveVO, BaseViewHolder> =
                     RentGiveTagAdapter(rentGoodsDetailVO.haoRentGiveList)
@@ -256,7 +256,7 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
                 binding.giveTagRecyclerView.adapter = rentGiveTagAdapter
                 // Tapping a tag jumps the rent count to that tier's rent threshold. A null rent
                 // throws here.
-                rentGiveTagAdapter.g0 { adapter, view, position ->
+                rentGiveTagAdapter.setOnItemChildClickListener { adapter, view, position ->
                     updateRentDisplay(
                         rentGoodsDetailVO, priceList[rentTimeWayIndex], isClickAddOrReduce = false,
                         isClickRentGiveTag = true, rentGoodsDetailVO.haoRentGiveList?.get(position)?.rent!!
@@ -284,22 +284,22 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
             }
         }
         if (giveTip.isNotEmpty()) {
-            binding.tvRentGiveTip.visibility = View.VISIBLE
-            binding.tvRentGiveTip.text = giveTip
+            binding.rentGiveTipText.visibility = View.VISIBLE
+            binding.rentGiveTipText.text = giveTip
         } else {
-            binding.tvRentGiveTip.visibility = View.GONE
+            binding.rentGiveTipText.visibility = View.GONE
         }
     }
 
 
     private fun setRentMoney(rentMoney: String) {
-        binding.tvRentMoney.text = rentMoney
+        binding.rentMoneyText.text = rentMoney
     }
 
     private fun setRentTime(rentTime: String) {
-        binding.tvTimeNum.text = rentTime
+        binding.timeNumText.text = rentTime
         // Keeps the view model's count equal to the displayed one.
-        viewModel.setRentCount(rentTime)
+        viewModel.rentCount = rentTime
     }
 
     fun updateOrderInfo(
@@ -322,7 +322,7 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
     ) {
 
         //设置可出租时段
-        binding.tvRentingPeriod.text = Html.fromHtml(
+        binding.rentingPeriodText.text = Html.fromHtml(
             String.format(
                 "可租时段和时长  <font>%s:00-%s:00；%s-%s (小时)</font>",
                 rentGoodsDetailVO.oms1,
@@ -337,10 +337,10 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
                 setRentTime(rentTime.toString())
             } else {
                 setRentTime(rentGoodsDetailVO.szq!!)
-                binding.tvReduce.isEnabled = false
+                binding.reduceText.isEnabled = false
             }
-            binding.tvAdd.visibility = View.VISIBLE
-            binding.tvReduce.visibility = View.VISIBLE
+            binding.addText.visibility = View.VISIBLE
+            binding.reduceText.visibility = View.VISIBLE
             val roundedPrice = BigDecimal((rentGoodsDetailVO.pmoney * getRentTimeCount()).toString())
                 .setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
             setRentMoney(roundedPrice.toString())
@@ -349,8 +349,8 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
             setPayMoney(roundedPrice.toString())
         } else {
             setRentTime(priceMapVO.time.toString())
-            binding.tvAdd.visibility = View.GONE
-            binding.tvReduce.visibility = View.GONE
+            binding.addText.visibility = View.GONE
+            binding.reduceText.visibility = View.GONE
             setRentMoney(priceMapVO.money.toString())
             setPayMoney(priceMapVO.money.toString())
         }
@@ -366,30 +366,30 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
         val gridLayoutManager = GridLayoutManager(this, intValue)
         val priceAdapter: BaseQuickAdapter<PriceMapVO, BaseViewHolder> =
             PriceAdapter(priceList)
-        binding.rvPrices.layoutManager = gridLayoutManager
-        binding.rvPrices.adapter = priceAdapter
-        priceAdapter.g0 { adapter, view, position ->
+        binding.pricesRecyclerView.layoutManager = gridLayoutManager
+        binding.pricesRecyclerView.adapter = priceAdapter
+        priceAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (rentGoodsDetail.hzq?.toInt()!! < priceList[position].time) {
                 showToast("超出账号允许的最大租赁时长")
-                return@g0
+                return@setOnItemChildClickListener
             }
             // Only position 0 is hourly. Every other position is a fixed package priced by its own
             // money.
             hourRent = position == 0
             rentTimeWayIndex = position
-            viewModel.setRentMode(priceList[position].type)
+            viewModel.rentMode = priceList[position].type
             // The recommend badge is hidden while the recommended option is the selected one and
             // shown otherwise.
             for (i in priceList.indices) {
                 if (i == position) {
                     priceList[i].isChecked = true
                     if (priceList[i].isRecommend) {
-                        binding.ivWrapRecommend.isVisible = false
+                        binding.wrapRecommendImage.isVisible = false
                     }
                 } else {
                     priceList[i].isChecked = false
                     if (priceList[i].isRecommend) {
-                        binding.ivWrapRecommend.isVisible = true
+                        binding.wrapRecommendImage.isVisible = true
                     }
                 }
             }
@@ -402,9 +402,9 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
     override fun initEvent() {
         // Selected before the detail loads, so updateGiveActivity reads the intended rent way.
         viewModel.selectRentWay(rentWay)
-        binding.tvAdd.setOnClickListener(this)
-        binding.tvReduce.setOnClickListener(this)
-        binding.tvSubmitOrder.setOnClickListener(this)
+        binding.addText.setOnClickListener(this)
+        binding.reduceText.setOnClickListener(this)
+        binding.submitOrderText.setOnClickListener(this)
         binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onBackClick(v: View) {
                 finish()
@@ -412,8 +412,8 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
         })
 
         viewModel.goodsDetailLive.observe(this) {
-            rentGoodsDetail = it
-            bindRentGoodsDetail(it)
+            rentGoodsDetail = it ?: return@observe
+            bindRentGoodsDetail(rentGoodsDetail)
         }
         viewModel.loadReletOrderDetail(orderId)
     }

@@ -65,13 +65,13 @@ class ReletOrderDialog : QuameDexAppDialogFragment<DialogReletOrderBinding>() {
         val rentMoney = arguments?.getString("rentMoney", "")
         val payMoney = arguments?.getString("payMoney", "")
 
-        binding.tvZoneServce.text = gameZoneAndServerName
-        binding.tvShfs.text = shfs
+        binding.zoneServiceText.text = gameZoneAndServerName
+        binding.shfsText.text = shfs
         // getString falls back to "" when a null was stored, so a null rent time shows as just
         // "小时".
-        binding.tvTime.text = "$rentTime"+"小时"
-        binding.tvRentMoney.text = "￥$rentMoney"
-        binding.tvFinalMoney.text = "￥$payMoney"
+        binding.timeText.text = "$rentTime"+"小时"
+        binding.rentMoneyText.text = "￥$rentMoney"
+        binding.finalMoneyText.text = "￥$payMoney"
         binding.cancelText.setOnClickListener {
             dismissAllowingStateLoss()
         }

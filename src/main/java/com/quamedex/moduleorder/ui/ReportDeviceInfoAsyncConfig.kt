@@ -4,7 +4,7 @@ import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 import com.quamedex.moduleorder.api.OrderApi
 
 class ReportDeviceInfoAsyncConfig(
-    private val params: Map<String, String>
+    private val params: Map<String, Any?>
 ) {
     fun sendParamsSafely(receiver: RetrofitCoroutineDSL) {
         receiver.safeCoroutine {

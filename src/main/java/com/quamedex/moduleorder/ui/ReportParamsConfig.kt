@@ -10,7 +10,7 @@ import java.util.Locale
 // 在 IO 线程加密 WhiteName，转大写后作为 par 上报
 class ReportParamsConfig(
     private val WhiteName: String,
-    private val params: MutableMap<String, String>
+    private val params: MutableMap<String, Any?>
 ) {
     fun launchSafely(receiver: RetrofitCoroutineDSL) {
         receiver.safeCoroutine {

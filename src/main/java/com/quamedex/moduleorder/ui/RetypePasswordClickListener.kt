@@ -14,11 +14,11 @@ internal class RetypePasswordClickListener(private val config: PasswordErrorDial
         // 查询出支付金额
         val payAmount = (config.result.data as OrderSuccessVO?)?.pay_line
         // 重新输入密码
-        PayPasswordDialog.Companion.newInstance(payAmount!!).apply {
+        PayPasswordDialog.newInstance(payAmount!!).apply {
             // The password is stored first, then the order is resubmitted through the same view
             // model.
             setCallback { password ->
-                config.vm.setPayPassword(password)
+                config.vm.payPassword = password
                 config.vm.reportOrder(config.supportFragmentManager)
             }
         }.show(config.supportFragmentManager)

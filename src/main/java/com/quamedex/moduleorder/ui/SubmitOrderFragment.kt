@@ -93,7 +93,7 @@ class SubmitOrderFragment : QuameDexAppFragment<SubmitOrderVM, FragmentSubmitOrd
             // An empty trade number from the recharge event is ignored and triggers no balance
             // check.
             if (it.isNotEmpty()){
-                viewModel.setTradeNo(it)
+                viewModel.tradeNo = it
                 viewModel.checkMoneySmart()
             }
         }
@@ -111,7 +111,7 @@ class SubmitOrderFragment : QuameDexAppFragment<SubmitOrderVM, FragmentSubmitOrd
 
         // true means the balance covers the order; relet orders go to submitReletOrder, others to
         // reportOrder.
-        viewModel.getMoneyCheckLiveData().observe(this) {
+        viewModel.moneyCheckLiveData.observe(this) {
             if (it) {
                 // 先停止倒计时
                 countDownViewModel.cancel()
@@ -146,26 +146,26 @@ class SubmitOrderFragment : QuameDexAppFragment<SubmitOrderVM, FragmentSubmitOrd
         }
 
         // Missing route values fall back to 1 hour, "0" amounts and empty ids.
-        viewModel.setRentHours(rentTime ?: "1")
-        viewModel.setRentType(rentTimeType)
-        viewModel.setShareCard(vipStatus == 1)
-        viewModel.setRecommendFlag(recommendFlag)
-        viewModel.setCouponCode(gameId ?: "")
-        viewModel.setGoodsDetail(rentGoodsDetailVO)
-        viewModel.setRentId(rentId ?: "")
-        viewModel.setOrderId(orderId ?: "")
-        viewModel.setFreePlay(freePlayId ?: "")
-        viewModel.setPreferential(isReletRentOrder)
-        viewModel.setSpecialOffer(specialPriceFlag == 1)
-        viewModel.setAppointment(isAppointmentOrder)
-        viewModel.setAppointmentTime(appointmentStartTime ?: "")
-        viewModel.setShopRedPayAmount(shopRedPackage ?: "")
-        viewModel.setRedPayAmount(platformRedPackage ?: "")
-        viewModel.setRedPackage(redPackageVO)
-        viewModel.setSelectedHours(rentMoney ?: "0")
-        viewModel.setPayMoney(payMoney ?: "0")
-        viewModel.setPayPassword(payPassword ?: "")
-        viewModel.setLimitInfo(rechargeAndOrderLimitVO)
+        viewModel.rentHours = rentTime ?: "1"
+        viewModel.rentType = rentTimeType
+        viewModel.isShareCard = vipStatus == 1
+        viewModel.recommendFlag = recommendFlag
+        viewModel.couponCode = gameId ?: ""
+        viewModel.goodsDetail = rentGoodsDetailVO
+        viewModel.rentId = rentId ?: ""
+        viewModel.orderId = orderId ?: ""
+        viewModel.freePlay = freePlayId ?: ""
+        viewModel.isPreferential = isReletRentOrder
+        viewModel.isSpecialOffer = specialPriceFlag == 1
+        viewModel.isAppointment = isAppointmentOrder
+        viewModel.appointmentTime = appointmentStartTime ?: ""
+        viewModel.shopRedPayAmount = shopRedPackage ?: ""
+        viewModel.redPayAmount = platformRedPackage ?: ""
+        viewModel.redPackage = redPackageVO
+        viewModel.selectedHours = rentMoney ?: "0"
+        viewModel.payMoney = payMoney ?: "0"
+        viewModel.payPassword = payPassword ?: ""
+        viewModel.limitInfo = rechargeAndOrderLimitVO
 
 
         // "0" submits directly, "1" retries the pre-check. Any other value, including null, goes

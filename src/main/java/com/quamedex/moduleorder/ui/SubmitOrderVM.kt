@@ -91,11 +91,11 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
 
     /** 本地缓存判断是否已设置支付密码。 */
     val hasPayPassword: Boolean
-        get() = userCache.boolean_("user_has_pay_password", false)
+        get() = userCache.boolean("user_has_pay_password", false)
 
     /** 当前是否要求支付前校验。 */
     val isPayVerifyRequired: Boolean
-        get() = userCache.boolean_("user_pay_verify_pay", false)
+        get() = userCache.boolean("user_pay_verify_pay", false)
 
     /**
      * 获取当前 Activity
@@ -137,7 +137,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         }
     }
     // 续租弹框
-    private fun showReletDialog(supportFragmentManager: FragmentManager) {
+    fun showReletDialog(supportFragmentManager: FragmentManager) {
         // A missing zone or server name shows up as "null" in the title text.
         ReletOrderDialog.newInstance(
             "${goodsDetail?.gameZoneName}/${goodsDetail?.gameServerName}",
@@ -155,12 +155,12 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
     // 先执行前置校验，通过后执行 successBlock
     private fun runAfterPrecheck(supportFragmentManager: FragmentManager, successBlock: () -> Unit) {
         // CheckUserFactNameTask receives successBlock and decides whether it runs.
-        viewModelScope.safetyLaunch(block = CheckUserFactNameTask(this, successBlock, supportFragmentManager))
+        viewModelScope.safetyLaunch { CheckUserFactNameTask(this@SubmitOrderVM, successBlock, supportFragmentManager).run() }
     }
 
 
     // 拉取游戏信息，缓存白名单后上报设备信息
-    private fun loadGameInfo(supportFragmentManager: FragmentManager, gameId: String?) {
+    fun loadGameInfo(supportFragmentManager: FragmentManager, gameId: String?) {
         viewModelScope.safetyLaunch {
             val resp = OrderApi.instance.autoLoginGames(
                 mutableMapOf("token" to userCache.string("user_token"), "gameid" to gameId!!)
@@ -185,7 +185,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         whiteNameList:List<AutoLoginWhiteToolVO>?){
         val params = mutableMapOf<String, Any?>(
             "userName" to (userCache.get("user_id", "") as String),
-            "hdid" to CommonConfig.getDeviceInfo().getDeviceId(),
+            "hdid" to CommonConfig.getDeviceInfo().deviceId,
         )
         // reportStatus comes from the server. With "1", a rooted device is reported and blocked,
         // and the method returns before any app reports are collected. With "2", root is only
@@ -196,11 +196,11 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                     params["is_root"] = "1"
                     // GlobalScope is not tied to viewModelScope, so this report keeps running
                     // after the ViewModel is cleared or the screen is closed.
-                    GlobalScope.launchBackground(ReportDeviceInfoConfig(params))
+                    GlobalScope.launchBackground(ReportDeviceInfoConfig(params)::sendParams)
                     // The flow ends here, so the loading dialog raised by the entry point has to
                     // be dismissed before the blocking dialog is shown.
                     defUI.dismissDialogEvent.call()
-                    DialogDefaultStyle.create(RootDialogConfig).show(supportFragmentManager)
+                    DialogDefaultStyle.create(RootDialogConfig::configureRootDialog).show(supportFragmentManager)
                     return
                 }
             }
@@ -213,20 +213,20 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
 
             }
         }
-        val result: Map<String, String>? = AppReportCollector.shared.collectReports(blackNameList, whiteNameList)
+        val result: Map<String, String>? = AppReportCollector.collectReports(blackNameList, whiteNameList)
         val whitestr = result?.get("whitestr")
         val blackstr = result?.get("blackstr")
         // The white-app report is sent on its own and never blocks the order.
         if (!whitestr.isNullOrEmpty()) {
-            GlobalScope.launchBackground(ReportParamsConfig(whitestr,params))
+            GlobalScope.launchBackground(ReportParamsConfig(whitestr,params)::launchSafely)
         }
         // A non-empty black-app string blocks the order and shows the risk dialog. Only an empty
         // or null one leads on to checkLargePay.
         if (!blackstr.isNullOrEmpty()) {
             params["appstr"] = blackstr
-            GlobalScope.launchBackground(ReportDeviceInfoAsyncConfig(params))
+            GlobalScope.launchBackground(ReportDeviceInfoAsyncConfig(params)::sendParamsSafely)
             defUI.dismissDialogEvent.call()
-            DialogDefaultStyle.create(RiskDialogConfig).show(supportFragmentManager)
+            DialogDefaultStyle.create(RiskDialogConfig::configureRiskDialog).show(supportFragmentManager)
         } else {
             GlobalScope.launchBackground(DeviceInfoReporter(params))
             // 放行到大额金额验证
@@ -241,8 +241,8 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
             // earlier ones in place.
             val params = linkedMapOf<String, Any?>(
                 "token" to userCache.string("user_token"),
-                "sys" to CommonConfig.getDeviceInfo().getDeviceId(),
-                "android_imei" to CommonConfig.getDeviceInfo().getImei(),
+                "sys" to CommonConfig.getDeviceInfo().deviceId,
+                "android_imei" to CommonConfig.getDeviceInfo().imei,
                 "actId" to goodsDetail?.id!!,
                 // 预约租 2，否则 1
                 "rentWay" to if (isAppointment) 2 else 1,
@@ -360,7 +360,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         if (isNeedLoadingUI){
             defUI.showDialogEvent.call()
         }
-        viewModelScope.safetyLaunch(block = CheckHealthTimeCoroutine(this,supportFragmentManager))
+        viewModelScope.safetyLaunch { CheckHealthTimeCoroutine(this@SubmitOrderVM,supportFragmentManager)() }
 
     }
     // 大额支付检测
@@ -383,7 +383,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                     // missing value throws instead of opening the face check page.
                     val verifyId = m.data?.verify_id!!
                     val rname = m.data?.rname!!
-                    service.skipFaceCheckPage(activity, name = rname, verifyId = verifyId)
+                    service.skipFaceCheckPage(activity, rname = rname, verifyId = verifyId)
                 }
 
             }

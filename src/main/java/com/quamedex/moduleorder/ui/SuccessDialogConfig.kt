@@ -5,7 +5,7 @@ import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
 import com.quamedex.modulecommonex.user.AuthStatusInfo
 
 class SuccessDialogConfig(
-    private val response: ApiResponse
+    private val response: ApiResponse<*>
 ) {
     fun configureSuccessDialog(builder: DialogDefaultStyle.Builder) {
         val info = response.data as? AuthStatusInfo

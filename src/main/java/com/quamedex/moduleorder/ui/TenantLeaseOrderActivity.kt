@@ -53,47 +53,47 @@ class TenantLeaseOrderActivity :
             // Titles and fragments are filled in pairs. Both adapters read them by the same
             // position, so titles[i] must label fragments[i].
             titles.add("全部")
-            fragments.add(TenantLeaseOrderFragment.newInstance(keyword = keyword, rentType = rentType))
+            fragments.add(TenantLeaseOrderFragment.newInstance(keyWords = keyword, type = rentType))
             titles.add("正常")
             fragments.add(
                 TenantLeaseOrderFragment.newInstance(
-                    orderStatus = "0",
-                    keyword = keyword,
-                    rentType = rentType
+                    orderstatus = "0",
+                    keyWords = keyword,
+                    type = rentType
                 )
             )
             // This tab passes an empty orderStatus and selects by isYuyue "2".
             titles.add("预约")
             fragments.add(
                 TenantLeaseOrderFragment.newInstance(
-                    orderStatus = "",
-                    isYuyue = "2",
-                    keyword = keyword,
-                    rentType = rentType
+                    orderstatus = "",
+                    rentway = "2",
+                    keyWords = keyword,
+                    type = rentType
                 )
             )
             titles.add("投诉")
             fragments.add(
                 TenantLeaseOrderFragment.newInstance(
-                    orderStatus = "1",
-                    keyword = keyword,
-                    rentType = rentType
+                    orderstatus = "1",
+                    keyWords = keyword,
+                    type = rentType
                 )
             )
             titles.add("完成")
             fragments.add(
                 TenantLeaseOrderFragment.newInstance(
-                    orderStatus = "2",
-                    keyword = keyword,
-                    rentType = rentType
+                    orderstatus = "2",
+                    keyWords = keyword,
+                    type = rentType
                 )
             )
             titles.add("撤单")
             fragments.add(
                 TenantLeaseOrderFragment.newInstance(
-                    orderStatus = "3",
-                    keyword = keyword,
-                    rentType = rentType
+                    orderstatus = "3",
+                    keyWords = keyword,
+                    type = rentType
                 )
             )
         } else if (orderType == 1) {
@@ -118,9 +118,9 @@ class TenantLeaseOrderActivity :
                         R.color.color_df_theme_primary
                     )
                 )
-                indicator.lineHeight = DisplayUtils.dp2px(this@TenantLeaseOrderActivity, 3f)
-                indicator.lineWidth = DisplayUtils.dp2px(this@TenantLeaseOrderActivity, 16f)
-                indicator.roundRadius = DisplayUtils.dp2px(this@TenantLeaseOrderActivity, 2f)
+                indicator.lineHeight = DisplayUtils.dp2px(this@TenantLeaseOrderActivity, 3f).toFloat()
+                indicator.lineWidth = DisplayUtils.dp2px(this@TenantLeaseOrderActivity, 16f).toFloat()
+                indicator.roundRadius = DisplayUtils.dp2px(this@TenantLeaseOrderActivity, 2f).toFloat()
                 return indicator
             }
 
@@ -134,10 +134,10 @@ class TenantLeaseOrderActivity :
                     )
                 )
                 titleView.textSize = DisplayUtils.sp2px(context, 14f).toFloat()
-                titleView.typeFace = Typeface.DEFAULT_BOLD
+                titleView.setTypeFace(Typeface.DEFAULT_BOLD)
                 // Tapping a title moves the pager to that tab's index. ViewPagerHelper then keeps
                 // the indicator in step.
-                titleView.setOnClickListener { binding.leaseOrderViewpager.currentItem = index }
+                titleView.setOnClickListener { binding.viewPager.currentItem = index }
                 return titleView
             }
         }
@@ -149,7 +149,7 @@ class TenantLeaseOrderActivity :
         binding.magicIndicator.setNavigator(commonNavigator)
         ViewPagerHelper.bind(
             binding.magicIndicator,
-            binding.leaseOrderViewpager
+            binding.viewPager
         )
     }
 
@@ -195,12 +195,12 @@ class TenantLeaseOrderActivity :
                             "<p><font color=\"#F6194F\">2.</font>晚上或假期高峰时期，订单或有延迟，您可以等待一分钟后下拉刷新查看订单是否生成。" +
                             "<p><font color=\"#A1A0AB\">非以上问题，可以联系客服进行咨询</font>"
                 )
-            DialogRichStyle.build {
-                title = "小刀提示"
-                richIcon =
+            DialogRichStyle.create {
+                setTitle("小刀提示")
+                setRichIcon(
                     RichIconStyle.Visible(
                         R.drawable.img_dialog_top1
-                    )
+                    ))
                 setContent(msg)
                 setContentGravity(Gravity.LEFT)
                 setNegativeButton("联系客服") {
@@ -219,7 +219,7 @@ class TenantLeaseOrderActivity :
         // their counts from these lists.
         initFragments()
         initIndicator()
-        binding.leaseOrderViewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int {
                 return fragments.size
             }
@@ -234,8 +234,8 @@ class TenantLeaseOrderActivity :
         }
         // This is set after the adapter, so the page exists. ViewPager clamps an out-of-range tab
         // argument to the first or last page.
-        binding.leaseOrderViewpager.currentItem = selectedIndex
-        binding.leaseOrderViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.currentItem = selectedIndex
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.display.getColorById
+import com.quamedex.libbase.display.DisplayUtils.getColorById
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.libcommon.helper.orDefault
 import com.quamedex.libcommon.helper.showToast
@@ -132,7 +132,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
     private fun createAdHeaderView(adOrder: AdOrderBean): View {
         val adId = adOrder.id.orDefault()
         val adPosition = adOrder.position.orDefault()
-        val imgPath = adOrder.imgPath.orDefault()
+        val imgPath = adOrder.img_path.orDefault()
         val title = adOrder.title.orDefault()
         val url = adOrder.url.orDefault()
         val view = layoutInflater.inflate(
@@ -182,7 +182,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
             loadingState.value = false
             if (response != null && response.status == 1) {
                 val items = response.data
-                val adOrder = UserInfoManager.userInfo?.adOrder
+                val adOrder = UserInfoManager.getUserInfo()?.adOrder
                 if (adapter.headerLayoutCount == 0 && adOrder != null) {
                     val cancelTime = userCache.string("user_order_ad_cancel_time")
                     // The header ad is added only for ad id "1", and only when no cancel time is
@@ -196,7 +196,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     // otherwise.
                     orderList.addAll(items!!)
                     adapter.setList(orderList)
-                    binding.pullRefreshLayout.k()
+                    binding.pullRefreshLayout.finishRefresh()
                 } else {
                     adapter.addData(items!!)
                 }
@@ -215,7 +215,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     val view = createEmptyWidget()
                     // For order status "1" or "3", the placeholder has no refresh action.
                     if (orderStatus == "1" || orderStatus == "3") {
-                        view.hideEmptyRefresh()
+                        view.hideButton()
                     }
                     adapter.setEmptyView(view)
                 }
@@ -247,7 +247,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
     @SuppressLint("StringFormatMatches")
     override fun initView() {
         //下拉刷新
-        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadOrders(true)// 开始刷新
             }

@@ -64,8 +64,8 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         val endTime =
             arguments?.getString("endTime", DateUtils.formatDateTime(Date()))
         if (isNight == true) {
-            binding.wvHour.visibility = View.GONE
-            binding.wvMinute.visibility = View.GONE
+            binding.hourWheel.visibility = View.GONE
+            binding.minuteWheel.visibility = View.GONE
         }
 
         binding.cancelText.setOnClickListener {
@@ -78,7 +78,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
                 callback(
                     parseDateTime(
                         selectedDay,
-                        (if (binding.wvHour.visibility == View.VISIBLE) selectedHour else "22点") + (if (binding.wvMinute.visibility == View.VISIBLE) selectedMinute else "0分")
+                        (if (binding.hourWheel.visibility == View.VISIBLE) selectedHour else "22点") + (if (binding.minuteWheel.visibility == View.VISIBLE) selectedMinute else "0分")
                     )
                 )
             }
@@ -90,8 +90,8 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         minuteAdapter =
             TimeAdapter(dialogContext, buildStartMinuteItems(startTime, endTime))
 
-        binding.wvDay.setViewAdapter(dayAdapter)
-        binding.wvDay.addChangingListener(object : OnWheelChangedListener {
+        binding.dayWheel.setViewAdapter(dayAdapter)
+        binding.dayWheel.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(view: WheelView?, oldValue: Int, newValue: Int) {
                 // buildMinuteItems reads selectedDayIndex, which still holds the previous day at
                 // this point because it is only updated below.
@@ -103,15 +103,15 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
                 highlightSelectedItem(this@TimeWheelDialog.selectedDay, dayAdapter)
             }
         })
-        binding.wvDay.addScrollingListener(object : OnWheelScrollListener {
+        binding.dayWheel.addScrollingListener(object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView?) {}
             // Re-applies the highlight to the item views present once scrolling stops.
             override fun onScrollingFinished(wheel: WheelView) {
                 highlightSelectedItem(this@TimeWheelDialog.selectedDay, dayAdapter)
             }
         })
-        binding.wvHour.setViewAdapter(hourAdapter)
-        binding.wvHour.addChangingListener(object : OnWheelChangedListener {
+        binding.hourWheel.setViewAdapter(hourAdapter)
+        binding.hourWheel.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(view: WheelView?, oldValue: Int, newValue: Int) {
                 minuteAdapter.items = buildMinuteItems(startTime, endTime)
                 this@TimeWheelDialog.selectedHour =
@@ -120,14 +120,14 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
                 highlightSelectedItem(this@TimeWheelDialog.selectedHour, hourAdapter)
             }
         })
-        binding.wvHour.addScrollingListener(object : OnWheelScrollListener {
+        binding.hourWheel.addScrollingListener(object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView?) {}
             override fun onScrollingFinished(wheel: WheelView) {
                 highlightSelectedItem(this@TimeWheelDialog.selectedHour, hourAdapter)
             }
         })
-        binding.wvMinute.setViewAdapter(minuteAdapter)
-        binding.wvMinute.addChangingListener(object : OnWheelChangedListener {
+        binding.minuteWheel.setViewAdapter(minuteAdapter)
+        binding.minuteWheel.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(view: WheelView?, oldValue: Int, newValue: Int) {
                 this@TimeWheelDialog.selectedMinute =
                     minuteAdapter.getItemText(newValue).toString()
@@ -135,7 +135,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
                 highlightSelectedItem(this@TimeWheelDialog.selectedMinute, minuteAdapter)
             }
         })
-        binding.wvMinute.addScrollingListener(object : OnWheelScrollListener {
+        binding.minuteWheel.addScrollingListener(object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView?) {}
             override fun onScrollingFinished(wheel: WheelView) {
                 highlightSelectedItem(this@TimeWheelDialog.selectedMinute, minuteAdapter)
@@ -202,7 +202,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
             calendarEnd[Calendar.HOUR_OF_DAY]
         } else { 23 }
         for (i in startHour..endHour) {
-            list += "$i点"
+            list += "${i}点"
         }
         return list
     }
@@ -214,7 +214,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         val endHour = calendarEnd[Calendar.HOUR_OF_DAY]
         val list = arrayListOf<String>()
         for (i in 0..endHour) {
-            list += "$i点"
+            list += "${i}点"
         }
         return list
     }
@@ -222,7 +222,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
     fun buildAllHourItems(): ArrayList<String> {
         val list = arrayListOf<String>()
         for (i in 0..23) {
-            list += "$i点"
+            list += "${i}点"
         }
         return list
     }
@@ -265,7 +265,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         // If the capped end minute is below the start minute, the range is empty and so is the
         // list.
         for (i in startMinute..endMinute step 5) {
-            list += "$i分"
+            list += "${i}分"
         }
         return list
     }
@@ -278,7 +278,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
 
         val list = arrayListOf<String>()
         for (i in 0..endMinute step 5) {
-            list += "$i分"
+            list += "${i}分"
         }
         return list
     }
@@ -287,7 +287,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         val list = arrayListOf<String>()
         // 12 items, 0 to 55.
         for (i in 0 until 60 step 5) {
-            list += "$i分"
+            list += "${i}分"
         }
         return list
     }
@@ -404,7 +404,7 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
             return items.size
         }
 
-        override fun getItemText(index: Int): CharSequence {
+        public override fun getItemText(index: Int): CharSequence {
             return items.get(index).toString() + ""
         }
     }

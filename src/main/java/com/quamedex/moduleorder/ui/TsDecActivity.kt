@@ -57,6 +57,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
     private fun getTsType(): LeaseOrderDetailBean.TsTypeListBean? = tsTypeBean
 
     override fun initEvent() {
+        listOf(R.id.iv_image, R.id.iv_image_del, R.id.ll_qqqungo, R.id.tv_submit_ts).forEach { findViewById<View>(it).setOnClickListener(this) }
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onTitleClick(v: View) {}
             override fun onLeftClick(v: View) {
@@ -76,12 +77,12 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                 submitComplaintWithImages()
             }
         })
-        binding.ivImage.setOnLongClickListener(object : View.OnLongClickListener {
+        binding.pictureImage.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View?): Boolean {
                 // The delete icon appears only when an image is selected. Returning true consumes
                 // the long press.
                 if (!selectPicList.isEmpty()) {
-                    binding.ivImageDel.visibility = View.VISIBLE
+                    binding.pictureDeleteImage.visibility = View.VISIBLE
                     return true
                 }
                 return false
@@ -167,49 +168,49 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
 
         if (getOrder() != null) {
             if (3 == getOrder()?.shfs) {
-                binding.llQqqungo.visibility = View.VISIBLE
+                binding.qqLayout.visibility = View.VISIBLE
             }
         }
 
-        loadImageUrl(binding.ivAccountImage, this, getOrder()?.imgurl, 8)
+        loadImageUrl(binding.accountImageView, this, getOrder()?.imgurl, 8)
 
-        binding.tvAccountTitle.text = getOrder()?.pn
-        binding.tvAccountPrice.text = "¥ ${getOrder()?.pmoney}/时"
+        binding.accountTitleText.text = getOrder()?.pn
+        binding.accountPriceText.text = "¥ ${getOrder()?.pmoney}/时"
 
         if ("android" == getOrder()?.yx) {
-            binding.ivGameType.setImageResource(R.mipmap.game_android_new)
+            binding.gameTypeImage.setImageResource(R.mipmap.game_android_new)
         } else if ("ios" == getOrder()?.yx) {
-            binding.ivGameType.setImageResource(R.mipmap.game_ios_new)
+            binding.gameTypeImage.setImageResource(R.mipmap.game_ios_new)
         } else {
-            binding.ivGameType.visibility = View.GONE
+            binding.gameTypeImage.visibility = View.GONE
         }
 
         //问题类型
-        binding.tvQuestionTitle.text = getTsType()?.itemName
+        binding.questionTitleText.text = getTsType()?.itemName
 
         // Type id "35" always asks for a screenshot. The submit checks enforce the same rule.
         if ("35" == getTsType()?.id) {
-            binding.llAddpic.visibility = View.VISIBLE
-            binding.tvAddpicDec.text = "请上传被顶号、挤号时的截图"
+            binding.addPicLayout.visibility = View.VISIBLE
+            binding.addPicDecText.text = "请上传被顶号、挤号时的截图"
 
         } else if (getTsType() != null && getTsType()?.needShowImg == 1) {
-            binding.llAddpic.visibility = View.VISIBLE
-            binding.tvAddpicDec.text = "请上传${getTsType()?.itemName}的截图"
+            binding.addPicLayout.visibility = View.VISIBLE
+            binding.addPicDecText.text = "请上传${getTsType()?.itemName}的截图"
         } else {
             // Screenshots are not used for this type, so any earlier selection and the delete icon
             // are reset.
-            binding.llAddpic.visibility = View.GONE
+            binding.addPicLayout.visibility = View.GONE
             selectPicList.clear()
-            binding.ivImage.setImageResource(R.mipmap.bg_ts_addpic)
-            binding.ivImageDel.visibility = View.GONE
+            binding.pictureImage.setImageResource(R.mipmap.bg_ts_addpic)
+            binding.pictureDeleteImage.visibility = View.GONE
         }
 
         if (getTsType() != null && (1 == getTsType()!!.isShowMessage)) {
-            binding.tvNoplayMsg.visibility = View.VISIBLE
-            binding.tvMsg.visibility = View.GONE
+            binding.noPlayMsgText.visibility = View.VISIBLE
+            binding.msgText.visibility = View.GONE
         } else {
-            binding.tvNoplayMsg.visibility = View.GONE
-            binding.tvMsg.visibility = View.VISIBLE
+            binding.noPlayMsgText.visibility = View.GONE
+            binding.msgText.visibility = View.VISIBLE
         }
 
         //如果是QQ账号投诉需查请求账号人脸
@@ -231,7 +232,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                     if (selectPicList.size > 0) {
                         var media = selectPicList[0]
                         val path =
-                            PictureSelectorHelper.getInstance().showMedia(this, media, binding.ivImage)
+                            PictureSelectorHelper.getInstance().showMedia(this, media, binding.pictureImage)
                         if (!TextUtils.isEmpty(path)) {
                             imageFile = File(path)
                         }
@@ -277,14 +278,14 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
             R.id.iv_image_del -> {
                 // Deleting clears the selection and restores the placeholder image. Because the
                 // dialog is not cancelable, only its buttons close it.
-                DialogBasicStyle.factory.newInstance {
+                DialogBasicStyle.create {
                     setTitle("确定要删除图片吗？")
-                    setCancelButton("取消")
-                    setNegativeButton("确定") { _ ->
+                    setNegativeButton("取消")
+                    setPositiveButton("确定") { _ ->
                         try {
                             selectPicList.clear();
-                            binding.ivImageDel.visibility = View.GONE;
-                            binding.ivImage.setImageResource(R.mipmap.bg_ts_addpic);
+                            binding.pictureDeleteImage.visibility = View.GONE;
+                            binding.pictureImage.setImageResource(R.mipmap.bg_ts_addpic);
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -319,7 +320,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                 }
 
                 // Saved here because the upload observer reads it after the network call returns.
-                complainContent = binding.tsContent.text.toString().trim()
+                complainContent = binding.contentEditText.text.toString().trim()
                 if (TextUtils.isEmpty(complainContent)) {
                     showToast("请输入投诉内容")
                     return
@@ -351,7 +352,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
         // packets exist, confirming submits and the other choice closes the screen without
         // submitting.
         if (getOrder()!!.luckHongbaoNum > 0) {
-            ComplainLaxinDialog.factory.newInstance(getOrder()!!.luckHongbaoNum).run {
+            ComplainLaxinDialog.newInstance(getOrder()!!.luckHongbaoNum).run {
                 setCallbacks(
                     {
                         //提交投诉
@@ -397,7 +398,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
             return
         }
 
-        var content = binding.tsContent.text.toString().trim()
+        var content = binding.contentEditText.text.toString().trim()
         if (TextUtils.isEmpty(content)) {
             showToast("请输入投诉内容")
             return
@@ -433,7 +434,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
         map["orderId"] = getOrder()?.id!!
         map["lb"] = getOrder()?.tslb.toString()
         map["complainType"] = getTsType()?.itemValue!!
-        map["complainContent"] = binding.tsContent.text.toString().trim()
+        map["complainContent"] = binding.contentEditText.text.toString().trim()
         map["free_fun_limit"] = "1"
         
         // 如果有截图，添加到请求参数

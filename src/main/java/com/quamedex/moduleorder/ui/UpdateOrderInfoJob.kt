@@ -23,13 +23,13 @@ class UpdateOrderInfoJob(
         // is refreshed from current prices and run returns early, so the red package visibility is
         // not updated on this path.
         if (fragment.viewModel.rentWay == RentWay.RENT_WAY_APPOINTMENT || fragment.viewModel.hasDiscountCode() || fragment.viewModel.ignoreCard) {
-            val rentPrice = PlaceOrderTimeFragment.getPriceList(fragment)[PlaceOrderTimeFragment.getRentTimeWayIndex(fragment)]
+            val rentPrice = fragment.priceList[fragment.rentTimeWayIndex]
             fragment.updateRentTimeUi(rentGoodsDetailVO, rentPrice, isClickAddOrReduce, isClickAppointment = isClickAppointment, rentTime = rentTime)
-            PlaceOrderTimeFragment.callUpdatePriceDisplay(fragment, rentGoodsDetailVO, rentPrice)
-            PlaceOrderTimeFragment.callUpdateRentGiveActivity(fragment, rentGoodsDetailVO)
-            PlaceOrderTimeFragment.callRefreshAppointmentState(fragment, rentGoodsDetailVO, isClickAddOrReduce, isClickAppointment)
-            PlaceOrderTimeFragment.callUpdateRentGiveTip(fragment, rentGoodsDetailVO)
-            PlaceOrderTimeFragment.callUpdatePayMoney(fragment, PlaceOrderTimeFragment.getRentMoneyAmount(fragment), rentGoodsDetailVO.bzmoney)
+            fragment.updatePriceDisplay(rentGoodsDetailVO, rentPrice)
+            fragment.updateRentGiveActivity(rentGoodsDetailVO)
+            fragment.refreshAppointmentState(rentGoodsDetailVO, isClickAddOrReduce, isClickAppointment)
+            fragment.updateRentGiveTip(rentGoodsDetailVO)
+            fragment.updatePayMoney(fragment.getRentMoney().toDouble(), rentGoodsDetailVO.bzmoney)
             return
         }
 
@@ -38,13 +38,13 @@ class UpdateOrderInfoJob(
         val result = scope.async(Dispatchers.IO) {
             // 红包
             val goodsId = rentGoodsDetailVO.id!!
-            val redPackageResult = OrderApi.service.getUsableRedPackage(
+            val redPackageResult = OrderApi.instance.getUsableRedPackage(
                 mapOf(
                     "token" to userCache.string("user_token"),
                     "hao_id" to goodsId,
-                    "amount" to PlaceOrderTimeFragment.getRentMoneyText(fragment),
+                    "amount" to fragment.getRentMoney().toString(),
                     "rent_type" to fragment.viewModel.rentMode,
-                    "price" to PlaceOrderTimeFragment.getPriceList(fragment)[PlaceOrderTimeFragment.getRentTimeWayIndex(fragment)].money,
+                    "price" to fragment.priceList[fragment.rentTimeWayIndex].money,
                     "version" to 510.toString()
                 )
             )
@@ -52,7 +52,7 @@ class UpdateOrderInfoJob(
         }.await()
 
         // A null result is stored too, replacing any earlier red package.
-        fragment.viewModel.setRedPackage(result)
+        fragment.viewModel.redPackage = result
         if (result != null) {
             result.discount?.let { couponDiscount ->
                 if (rentGoodsDetailVO.cardAccount != couponDiscount) {
@@ -60,23 +60,23 @@ class UpdateOrderInfoJob(
                     // Only when card deduction is enabled: a discount of 1 or more sets 3,
                     // anything lower sets 1.
                     if (fragment.viewModel.cardDeductEnabled && couponDiscount.toFloat() >= 1F) {
-                        fragment.viewModel.setCardDeductible(3)
+                        fragment.viewModel.cardDeductible = 3
                     } else {
                         if (fragment.viewModel.cardDeductEnabled) {
-                            fragment.viewModel.setCardDeductible(1)
+                            fragment.viewModel.cardDeductible = 1
                         }
                     }
-                    val rentPrice = PlaceOrderTimeFragment.getPriceList(fragment)[PlaceOrderTimeFragment.getRentTimeWayIndex(fragment)]
+                    val rentPrice = fragment.priceList[fragment.rentTimeWayIndex]
                     fragment.updateRentTimeUi(rentGoodsDetailVO, rentPrice, isClickAddOrReduce, isClickAppointment = isClickAppointment, rentTime = rentTime)
-                    PlaceOrderTimeFragment.callUpdatePriceDisplay(fragment, rentGoodsDetailVO, rentPrice)
+                    fragment.updatePriceDisplay(rentGoodsDetailVO, rentPrice)
                 }
             }
         }
         // These steps run whether or not a red package was found.
-        PlaceOrderTimeFragment.callUpdateRentGiveActivity(fragment, rentGoodsDetailVO)
-        PlaceOrderTimeFragment.callRefreshAppointmentState(fragment, rentGoodsDetailVO, isClickAddOrReduce, isClickAppointment)
-        PlaceOrderTimeFragment.callUpdateRedPackageVisibility(fragment, result)
-        PlaceOrderTimeFragment.callUpdateRentGiveTip(fragment, rentGoodsDetailVO)
-        PlaceOrderTimeFragment.callUpdatePayMoney(fragment, PlaceOrderTimeFragment.getRentMoneyAmount(fragment), rentGoodsDetailVO.bzmoney)
+        fragment.updateRentGiveActivity(rentGoodsDetailVO)
+        fragment.refreshAppointmentState(rentGoodsDetailVO, isClickAddOrReduce, isClickAppointment)
+        fragment.updateRedPackageVisibility(result)
+        fragment.updateRentGiveTip(rentGoodsDetailVO)
+        fragment.updatePayMoney(fragment.getRentMoney().toDouble(), rentGoodsDetailVO.bzmoney)
     }
 }

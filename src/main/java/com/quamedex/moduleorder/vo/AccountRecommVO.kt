@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 class AccountRecommVO (
         var count: String? = null,
-        var list: List<ListBean>? = null
+        var list: List<com.quamedex.moduleorder.vo.ListBean>? = null
 ): Serializable {
 
 

@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if ("minipay".equals(map.get("from"))) {
                 Intent intent = new Intent();
                 intent.setClass(this, RechargeStateActivity.class);
-                intent.putExtra("status", Integer.parseInt((String) map.get("status")));
+                intent.putExtra("success", Integer.parseInt((String) map.get("status")) == 1);
                 intent.putExtra("msg", (String) map.get("msg"));
                 startActivity(intent);
             }

@@ -43,13 +43,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent();
-            // The status passed on is 1 for success, 0 for failure and -2 for cancel. Any other
-            // error code starts nothing and does not finish this activity.
+            // Success is passed on as "success" (what RechargeStateActivity reads); failure and cancel
+            // leave it false. Any other error code starts nothing and does not finish this activity.
             switch (baseResp.errCode) {
                 case 0:
                     ToastUtils.show("支付成功");
                     intent.setClass(this, RechargeStateActivity.class);
-                    intent.putExtra("status", 1);
+                    intent.putExtra("success", true);
                     intent.putExtra("msg", "支付成功");
                     startActivity(intent);
                     // The broadcast goes out after the result screen is started, so listeners can

@@ -17,8 +17,8 @@ import com.quamedex.modulecommonex.home.HomeNavigator
 import com.quamedex.modulepush.PushMessage
 import com.quamedex.modulepush.R
 
-import i.a.d.b
-import i.a.d.e_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 import razerdp.basepopup.BaseLazyPopupWindow
 
@@ -28,18 +28,18 @@ import razerdp.basepopup.BaseLazyPopupWindow
  */
 class TopPopupWindow(context: Context, private val pushBean: PushMessage) : BaseLazyPopupWindow(context) {
 
-    override fun B(): Animation {
-        return b.a()
-            .b(e_2.t)
-            .f().apply {
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow().apply {
                 // Both animations use the same 300 ms accelerating timing.
                 setDuration(300)
                 interpolator = AccelerateInterpolator()
             }
     }
 
-    override fun N(contentView: View) {
-        super.N(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         val tvTitle = contentView.findViewById<TextView>(R.id.tv_msgTitle)
         val tvDesc = contentView.findViewById<TextView>(R.id.tv_msgDesc)
         // A null title becomes "" so replace always has a string to work on. The result is written
@@ -57,7 +57,7 @@ class TopPopupWindow(context: Context, private val pushBean: PushMessage) : Base
                 // minus e(5f), cut to Int by toInt(). The -2 values are WRAP_CONTENT.
                 setMargins(
                     14, (DeviceInfo
-                        .getStatusBarHeight(i()) - e(5f)).toInt(), 14, 0
+                        .getStatusBarHeight(context) - dipToPx(5f)).toInt(), 14, 0
                 )
             }
         contentView.findViewById<RelativeLayout>(R.id.rl_content).setOnClickListener {
@@ -71,19 +71,19 @@ class TopPopupWindow(context: Context, private val pushBean: PushMessage) : Base
             }
         }
         contentView.findViewById<LinearLayout>(R.id.ll_close).setOnClickListener {
-            f()
+            dismiss()
         }
 
     }
 
-    override fun f0() {
-        super.f0()
+    override fun showPopupWindow() {
+        super.showPopupWindow()
         // Dismiss the popup automatically after five seconds
         countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(startInterval: Long) {}
             override fun onFinish() {
-                if (n()) {
-                    f()
+                if (isShowing) {
+                    dismiss()
                 }
             }
         }.start()
@@ -100,14 +100,14 @@ class TopPopupWindow(context: Context, private val pushBean: PushMessage) : Base
 
     private var countDownTimer: CountDownTimer? = null
 
-    override fun w(): View {
-        return d(R.layout.dialog_top)
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.dialog_top)
     }
 
-    override fun x(): Animation {
-        return b.a()
-            .b(e_2.u)
-            .d().apply {
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toDismiss().apply {
                 setDuration(300)
                 interpolator = AccelerateInterpolator()
             }

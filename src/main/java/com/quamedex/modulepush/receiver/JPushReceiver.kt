@@ -91,14 +91,14 @@ class JPushReceiver : BroadcastReceiver() {
                         pushInfo.title = msgGoodsName
                         pushInfo.content = msgTitle
                         pushInfo.url = url
-                        pushInfo.extra = issue
+                        pushInfo.setExtra(issue)
                         // With no current activity there is nothing to attach to, so no popup is
                         // shown.
                         DFContextPotion.currentActivity()?.let {
                             TopPopupWindow(it, pushInfo).apply {
-                                b0(Gravity.TOP)
-                                V(0)
-                                f0()
+                                setPopupGravity(Gravity.TOP)
+                                setBackgroundColor(0)
+                                showPopupWindow()
                             }
                         }
                     }

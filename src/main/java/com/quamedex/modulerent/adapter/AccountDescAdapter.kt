@@ -11,7 +11,7 @@ import com.quamedex.modulerent.vo.AccountInfoVO
  */
 class AccountDescAdapter(data: ArrayList<AccountInfoVO>) :
         BaseQuickAdapter<AccountInfoVO, BaseViewHolder>(R.layout.item_account_desc, data), LoadMoreModule {
-    override fun m(helper: BaseViewHolder, item: AccountInfoVO) {
+    override fun convert(helper: BaseViewHolder, item: AccountInfoVO) {
         helper.setText(R.id.tv_name, item.name)
         helper.setText(R.id.tv_value, item.value)
     }

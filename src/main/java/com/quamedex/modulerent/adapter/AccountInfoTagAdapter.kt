@@ -10,7 +10,7 @@ import com.quamedex.modulerent.R
 class AccountInfoTagAdapter(data: ArrayList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rent_account_info_tag, data) {
 
-    override fun m(helper: BaseViewHolder, item: String) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         helper.setText(R.id.tv_tag, item)
     }
 }

@@ -17,10 +17,10 @@ class AppraiseAdapter(data: ArrayList<AppraiseDetailVO>) :
         R.layout.item_rent_detail_appraise,
         data
     ), LoadMoreModule {
-    override fun m(helper: BaseViewHolder, item: AppraiseDetailVO) {
+    override fun convert(helper: BaseViewHolder, item: AppraiseDetailVO) {
         // The avatar URL goes through toHttpsUrl first. The placeholder shows until the image
         // loads, then cross-fades to the circle-cropped avatar.
-        Glide.with(context).load(toHttpsUrl(item.userHead))
+        Glide.with(context).load(item.userHead.toHttpsUrl())
             .transition(DrawableTransitionOptions().crossFade()).transform(CircleCrop())
             .placeholder(R.drawable.icon_left_menu_cs)
             .into(helper.getView<ImageView>(R.id.iv_user_head))

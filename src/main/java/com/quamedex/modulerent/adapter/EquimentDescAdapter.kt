@@ -15,7 +15,7 @@ class EquimentDescAdapter(data: ArrayList<EquipmentDescVO>) :
     BaseQuickAdapter<EquipmentDescVO, BaseViewHolder>(R.layout.item_equipment_desc, data), LoadMoreModule {
 
     init {
-        c(R.id.ll_equipment)
+        addChildClickViewIds(R.id.ll_equipment)
     }
 
     /**
@@ -67,7 +67,7 @@ class EquimentDescAdapter(data: ArrayList<EquipmentDescVO>) :
         }
     }
 
-    override fun m(holder: BaseViewHolder, item: EquipmentDescVO) {
+    override fun convert(holder: BaseViewHolder, item: EquipmentDescVO) {
         holder.setText(R.id.tv_equipment_num, item.dt_value)
         holder.setText(R.id.tv_equipment_desc, item.dt_name)
         // Icon and background repeat every four rows, so row 5 looks like row 1. NO_POSITION (-1)

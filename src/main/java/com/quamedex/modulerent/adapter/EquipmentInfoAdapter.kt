@@ -11,9 +11,9 @@ import com.quamedex.modulerent.vo.EquipmentVO
 
 class EquipmentInfoAdapter(data: ArrayList<EquipmentVO>) :
     BaseQuickAdapter<EquipmentVO, BaseViewHolder>(R.layout.item_equipment_info, data), LoadMoreModule {
-    override fun m(holder: BaseViewHolder, item: EquipmentVO) {
+    override fun convert(holder: BaseViewHolder, item: EquipmentVO) {
         // The image URL goes through toHttpsUrl. The placeholder shows until loading finishes.
-        Glide.with(context).load(toHttpsUrl(item.equipmentImg)).placeholder(R.drawable.image_place_holder)
+        Glide.with(context).load(item.equipmentImg.toHttpsUrl()).placeholder(R.drawable.image_place_holder)
             .into(holder.getView<ImageView>(R.id.iv_equipment_img))
         val equipmentName = item.equipmentName
         // A name containing a space shows only its second space-separated piece, so "A B C" shows

@@ -11,7 +11,7 @@ import com.quamedex.modulerent.R
 class GameAccountTagAdapter(data: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_item_rent_account_game_tag, data) {
 
-    override fun m(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tagLabel, item)
     }
 

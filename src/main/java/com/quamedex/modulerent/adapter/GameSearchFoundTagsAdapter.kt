@@ -20,8 +20,8 @@ class GameSearchFoundTagsAdapter :
     ) {
 
 
-    override fun m(holder: BaseViewHolder, item: HotWordSearchListVo) {
-        holder.setText(R.id.tvTags, orDefault(item.keyword))
+    override fun convert(holder: BaseViewHolder, item: HotWordSearchListVo) {
+        holder.setText(R.id.tvTags, item.keyword.orDefault())
 
         // FlexboxLayout  必须要设置 ， 否则，item的宽度不会 终止换行位置
         val layoutParams = holder.getView<BLTextView>(R.id.tvTags).layoutParams

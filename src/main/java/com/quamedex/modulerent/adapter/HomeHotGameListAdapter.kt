@@ -64,9 +64,9 @@ class HomeHotGameListAdapter :
         helper.setText(R.id.tv_rent_item_amount, item.pmoney.toString())
         // c_recent_rank takes priority. c_rank is used when it is null or empty.
         if (TextUtils.isEmpty(item.c_recent_rank)) {
-            helper.setText(R.id.tv_home_deal, formatWithPrefix(item.c_rank))
+            helper.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
         } else {
-            helper.setText(R.id.tv_home_deal, formatWithPrefix(item.c_recent_rank))
+            helper.setText(R.id.tv_home_deal, item.c_recent_rank.formatWithPrefix())
         }
 
         // Alpha and badge are reset before branching because recycled views keep the previous
@@ -110,7 +110,7 @@ class HomeHotGameListAdapter :
                     )
             }
         }
-        helper.setText(R.id.rent_item_zutime, orDefault(item.szq) + "小时起租")
+        helper.setText(R.id.rent_item_zutime, item.szq.orDefault() + "小时起租")
         // setGone(false) shows the view and setGone(true) hides it. The rent-give text needs
         // has_rent_give == 1 and a non-empty remark.
         if (item.has_rent_give == 1 && !TextUtils.isEmpty(item.rent_give_remark)) {
@@ -119,7 +119,7 @@ class HomeHotGameListAdapter :
         } else {
             helper.setGone(R.id.tv_rent_give, true)
         }
-        if (item.is_have_shop_hb() && !TextUtils.isEmpty(item.shop_hb_desc)) {
+        if (item.is_have_shop_hb && !TextUtils.isEmpty(item.shop_hb_desc)) {
             helper.setGone(R.id.tv_full_give, false)
             helper.setText(R.id.tv_full_give, item.shop_hb_desc)
         } else {
@@ -138,7 +138,7 @@ class HomeHotGameListAdapter :
             helper.setText(R.id.rent_item_isyajin, "免押金")
         }
 
-        val tags: MutableList<String> = GameAccountTagAdapter.filterEmpty(item.getAccountTag())
+        val tags: MutableList<String> = GameAccountTagAdapter.filterEmpty(item.accountTag)
         // The tag list is set up only when non-empty tags remain. A new GameAccountTagAdapter is
         // built on every bind.
         if (tags.isNotEmpty()) {
@@ -151,12 +151,12 @@ class HomeHotGameListAdapter :
         }
 
         // The premium tag shows only when the item qualifies and AppFlags is enabled.
-        helper.setGone(R.id.ivPremiumAccTag, if (item.isShowPremiumAccountTag() && AppFlags.isEnabled()) false else true)
+        helper.setGone(R.id.ivPremiumAccTag, if (item.isShowPremiumAccountTag() && AppFlags.enabled) false else true)
 
 
     }
 
-    override fun m(helper: BaseViewHolder, item: RentListBean) {
+    override fun convert(helper: BaseViewHolder, item: RentListBean) {
         bindItem(helper, item)
     }
 }

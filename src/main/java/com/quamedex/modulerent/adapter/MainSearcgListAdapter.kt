@@ -74,7 +74,7 @@ class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>
 
         helper.setText(R.id.tv_rent_item_amount, item.pmoney)
         if (!TextUtils.isEmpty(item.c_rank)) {
-            helper.setText(R.id.tv_home_deal, formatWithPrefix(item.c_rank))
+            helper.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
         } else { //不显示
             helper.setGone(R.id.tv_home_deal, true)
         }
@@ -116,7 +116,7 @@ class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>
         }else{
             helper.setGone(R.id.tv_rent_give,true)
         }
-        val shop_hb = item.is_have_shop_hb()
+        val shop_hb = item.is_have_shop_hb
         if(shop_hb && !TextUtils.isEmpty(item.shop_hb_desc)){
             helper.setGone(R.id.tv_full_give,false)
             helper.setText(R.id.tv_full_give,item.shop_hb_desc)
@@ -139,13 +139,13 @@ class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>
         }
 
         //账号出租标签
-        val tagList: List<String> = GameAccountTagAdapter.filterTags(item.accountTag)
+        val tagList: List<String> = GameAccountTagAdapter.filterEmpty(item.accountTag)
         if (tagList.isNotEmpty()) {
             helper.setGone(R.id.accountTagsRV, false)
             val recyclerView = helper.getView<RecyclerView>(R.id.accountTagsRV)
             // A new layout manager and tag adapter are created on every bind.
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val accountTagAdapter = GameAccountTagAdapter(tagList)
+            val accountTagAdapter = GameAccountTagAdapter(tagList.toMutableList())
             recyclerView.adapter = accountTagAdapter
             // Taps on the nested tag list are forwarded as a click on the whole row.
             recyclerView.setOnTouchListener(TouchClickListener(ItemClickFunction(helper)))
@@ -154,7 +154,7 @@ class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>
         }
 
         //是否展示og标识
-        helper.setGone(R.id.ivPremiumAccTag, !isShowPremiumAccountTag(item) || !AppFlags.isEnabled())
+        helper.setGone(R.id.ivPremiumAccTag, !item.isShowPremiumAccountTag() || !AppFlags.enabled)
 
     }
 

@@ -46,7 +46,7 @@ class RentMultiItemListAdapter :
             helper.getView(R.id.iv_home_list),
             context,
             itemData.imgurl,
-            maskShapeRadius = 10
+            radius = 10
         )
         // 加载手机系统
         val itemName: SpannableString
@@ -142,7 +142,7 @@ class RentMultiItemListAdapter :
             helper.setText(R.id.rent_item_isyajin, "免押金")
         }
         // 账号标签数据初始化
-        val tags = GameAccountTagAdapter.tagFilter.parseTags(itemData.accountTag)
+        val tags = GameAccountTagAdapter.filterEmpty(itemData.accountTag)
         if (tags.isEmpty()) {
             helper.setGone(R.id.accountTagsRV, true)
         } else {
@@ -164,7 +164,7 @@ class RentMultiItemListAdapter :
         // 处理显示优质账号标签
         helper.setGone(
             R.id.ivPremiumAccTag,
-            !(itemData.isShowPremiumAccountTag && AppFlags.isEnabled)
+            !(itemData.isShowPremiumAccountTag() && AppFlags.enabled)
         )
     }
 
@@ -181,7 +181,7 @@ class RentMultiItemListAdapter :
         // The tapped condition is posted on "rent_choose_screening_condition" for listeners
         // elsewhere.
         adapter.setOnItemClickListener { _, _, position ->
-            LiveEventBus.get("rent_choose_screening_condition").post(adapter.getItem(
+            LiveEventBus.get<Any>("rent_choose_screening_condition").post(adapter.getItem(
                 position))
         }
     }
@@ -205,7 +205,7 @@ class RentMultiItemListAdapter :
         adapter.setList(item.searchFoundList)
         // The tapped tag is posted on "rent_choose_search_found".
         adapter.setOnItemClickListener { _, _, position ->
-            LiveEventBus.get("rent_choose_search_found")
+            LiveEventBus.get<Any>("rent_choose_search_found")
                 .post(adapter.data[position])
         }
     }

@@ -14,7 +14,7 @@ class SetMealAdapter(data: ArrayList<PriceMapVO>) : BaseQuickAdapter<PriceMapVO,
     /**
      * Known package names get their time range in the label. Any other name shows blank.
      */
-    private fun formatTitle(title: String): String {
+    private fun formatTitle(title: String?): String {
         return when (title) {
             "十小时" -> "十小时"
             "包早" -> "包早 (07:00 - 12:00)"

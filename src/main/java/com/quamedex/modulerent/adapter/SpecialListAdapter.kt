@@ -30,10 +30,10 @@ class SpecialListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Base
         // no platform match the plain name is used, without the spaces.
         var sb = SpannableString(Html.fromHtml("&nbsp;&nbsp;" + item.pn))
         // "android" is checked first, so a value containing both shows the Android flag.
-        if (!TextUtils.isEmpty(item.yx) && item.yx.contains("android")) {
+        if (!TextUtils.isEmpty(item.yx) && item.yx!!.contains("android")) {
             val imgSpan = CenteredImageSpan(context, R.drawable.icon_list_flag_android)
             sb.setSpan(imgSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        } else if (!TextUtils.isEmpty(item.yx) && item.yx.contains("ios")) {
+        } else if (!TextUtils.isEmpty(item.yx) && item.yx!!.contains("ios")) {
             val imgSpan = CenteredImageSpan(context, R.drawable.icon_list_flag_ios)
             sb.setSpan(imgSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
@@ -55,7 +55,7 @@ class SpecialListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Base
         holder.setText(R.id.tv_rent_item_amount, "" + item.tejia_pmoney)
 
         if (!TextUtils.isEmpty(item.c_rank)) {
-            holder.setText(R.id.tv_home_deal, formatWithPrefix(item.c_rank))
+            holder.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
         } else {
             holder.setGone(R.id.tv_home_deal, true)
         }
@@ -120,13 +120,13 @@ class SpecialListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Base
         }
 
         // 展示并设置账号标签
-        GameAccountTagAdapter.parseAccountTags(item.accountTag)
+        GameAccountTagAdapter.filterEmpty(item.accountTag)
             .takeIf { it.isNotEmpty() }
             ?.also {
                 holder.setGone(R.id.accountTagsRV, false)
                 holder.getView<RecyclerView>(R.id.accountTagsRV).run {
                     layoutManager = LinearLayoutManager(this@SpecialListAdapter.context, RecyclerView.HORIZONTAL, false)
-                    adapter = GameAccountTagAdapter(it.toList())
+                    adapter = GameAccountTagAdapter(it.toMutableList())
 
                     // The nested tag list would take the touch. This listener forwards it as a
                     // click on the item view, so the row's click handler still runs.

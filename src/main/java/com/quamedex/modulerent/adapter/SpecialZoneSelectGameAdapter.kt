@@ -15,7 +15,7 @@ class SpecialZoneSelectGameAdapter(layoutResId: Int) : BaseQuickAdapter<GameSxBe
         holder.setText(R.id.tv_circle_name, gameBean.title)
         // The logo URL goes through toHttpsUrl before loading, and circleCrop draws it as a
         // circle.
-        Glide.with(this.context).load(toHttpsUrl(gameBean.app_logo.toString())).apply(RequestOptions().circleCrop())
+        Glide.with(this.context).load((gameBean.app_logo.toString()).toHttpsUrl()).apply(RequestOptions().circleCrop())
             .into(holder.getView<ImageView>(R.id.iv_circle_pic))
     }
 

@@ -31,14 +31,14 @@ class RentRouterServiceImpl : RentRouterService {
     /**
      * Does not navigate directly; BrowseAccountTracking decides, using the most recent game id.
      */
-    override fun openRentList(hostActivity: FragmentActivity) {
+    override fun checkRecommendDialog(hostActivity: FragmentActivity) {
         BrowseAccountTracking.checkCanSendVisitMonitorRecord(
             hostActivity,
             BrowseAccountTracking.getLatestGameId()
         )
     }
 
-    override fun sendRentNotice(sendNo: String?, gameId: String?) {
+    override fun openRentList(sendNo: String?, gameId: String?) {
         // NEW_TASK lets this start from a non-activity context. CLEAR_TOP brings an existing list
         // screen forward and removes the screens above it.
         ARouter.getInstance().build("/rent/rent_list")

@@ -23,7 +23,7 @@ public final class ActivityAppraiseDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LottieAnimationView collectAnimation;
+  public final LottieAnimationView lavCollect;
 
   @NonNull
   public final RentAppraiseWidget appraiseWidget;
@@ -32,21 +32,21 @@ public final class ActivityAppraiseDetailBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final AppCompatTextView collectText;
+  public final AppCompatTextView tvCollect;
 
   @NonNull
-  public final AppCompatTextView rentText;
+  public final AppCompatTextView tvRent;
 
   private ActivityAppraiseDetailBinding(@NonNull LinearLayout rootView,
       @NonNull LottieAnimationView collectAnimation, @NonNull LinearLayout rootLayout,
       @NonNull RentAppraiseWidget appraiseWidget, @NonNull TitleBar titleBar,
       @NonNull AppCompatTextView collectText, @NonNull AppCompatTextView rentText) {
     this.rootView = rootView;
-    this.collectAnimation = collectAnimation;
+    this.lavCollect = collectAnimation;
     this.appraiseWidget = appraiseWidget;
     this.titleBar = titleBar;
-    this.collectText = collectText;
-    this.rentText = rentText;
+    this.tvCollect = collectText;
+    this.tvRent = rentText;
   }
 
   @Override

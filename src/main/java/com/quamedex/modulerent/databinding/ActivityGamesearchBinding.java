@@ -25,25 +25,25 @@ public final class ActivityGamesearchBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView accountRecyclerView;
+  public final RecyclerView dataAccountrcy;
 
   @NonNull
-  public final RecyclerView dataRecyclerView;
+  public final RecyclerView dataRcy;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView imgDel;
 
   @NonNull
-  public final LinearLayout historyLayout;
+  public final LinearLayout llHistory;
 
   @NonNull
-  public final LinearLayout hotSearchLayout;
+  public final LinearLayout llHotSearch;
 
   @NonNull
-  public final LinearLayout localOldLayout;
+  public final LinearLayout llLocold;
 
   @NonNull
-  public final LinearLayout searchDataLayout;
+  public final LinearLayout llSearchData;
 
   /**
    * Nested binding for the included search bar, not a plain view.
@@ -52,10 +52,10 @@ public final class ActivityGamesearchBinding implements ViewBinding {
   public final IncludeViewRentSearchBinding rentSearch;
 
   @NonNull
-  public final RecyclerView searchFoundRecyclerView;
+  public final RecyclerView rvSearchFound;
 
   @NonNull
-  public final RecyclerView searchHistoryRecyclerView;
+  public final RecyclerView rvSearchHistory;
 
   @NonNull
   public final JudgeNestedScrollView scrollView;
@@ -64,7 +64,7 @@ public final class ActivityGamesearchBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView gameTitleText;
+  public final TextView tvGametitle;
 
   private ActivityGamesearchBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView accountRecyclerView, @NonNull RecyclerView dataRecyclerView,
@@ -75,19 +75,19 @@ public final class ActivityGamesearchBinding implements ViewBinding {
       @NonNull JudgeNestedScrollView scrollView, @NonNull TitleBar titleBar,
       @NonNull TextView gameTitleText) {
     this.rootView = rootView;
-    this.accountRecyclerView = accountRecyclerView;
-    this.dataRecyclerView = dataRecyclerView;
-    this.deleteImage = deleteImage;
-    this.historyLayout = historyLayout;
-    this.hotSearchLayout = hotSearchLayout;
-    this.localOldLayout = localOldLayout;
-    this.searchDataLayout = searchDataLayout;
+    this.dataAccountrcy = accountRecyclerView;
+    this.dataRcy = dataRecyclerView;
+    this.imgDel = deleteImage;
+    this.llHistory = historyLayout;
+    this.llHotSearch = hotSearchLayout;
+    this.llLocold = localOldLayout;
+    this.llSearchData = searchDataLayout;
     this.rentSearch = rentSearch;
-    this.searchFoundRecyclerView = searchFoundRecyclerView;
-    this.searchHistoryRecyclerView = searchHistoryRecyclerView;
+    this.rvSearchFound = searchFoundRecyclerView;
+    this.rvSearchHistory = searchHistoryRecyclerView;
     this.scrollView = scrollView;
     this.titleBar = titleBar;
-    this.gameTitleText = gameTitleText;
+    this.tvGametitle = gameTitleText;
   }
 
   @Override

@@ -25,13 +25,13 @@ public final class ActivityRentAccountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout modeTipLayout;
+  public final LinearLayout llModeTip;
 
   @NonNull
-  public final FrameLayout screeningContent;
+  public final FrameLayout llSaiXuanContent;
 
   @NonNull
-  public final RecyclerView rentRecycler;
+  public final RecyclerView rcvRent;
 
   @NonNull
   public final QMUIPullRefreshLayout refreshLayout;
@@ -46,10 +46,10 @@ public final class ActivityRentAccountBinding implements ViewBinding {
   public final BLTextView modeDetailText;
 
   @NonNull
-  public final TextView modeTipText;
+  public final TextView tvModeTip;
 
   @NonNull
-  public final TextView selectNameText;
+  public final TextView tvSelectName;
 
   private ActivityRentAccountBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout modeTipLayout, @NonNull FrameLayout screeningContent,
@@ -58,15 +58,15 @@ public final class ActivityRentAccountBinding implements ViewBinding {
       @NonNull TitleBar titleBar, @NonNull BLTextView modeDetailText,
       @NonNull TextView modeTipText, @NonNull TextView selectNameText) {
     this.rootView = rootView;
-    this.modeTipLayout = modeTipLayout;
-    this.screeningContent = screeningContent;
-    this.rentRecycler = rentRecycler;
+    this.llModeTip = modeTipLayout;
+    this.llSaiXuanContent = screeningContent;
+    this.rcvRent = rentRecycler;
     this.refreshLayout = refreshLayout;
     this.rentSearch = rentSearch;
     this.titleBar = titleBar;
     this.modeDetailText = modeDetailText;
-    this.modeTipText = modeTipText;
-    this.selectNameText = selectNameText;
+    this.tvModeTip = modeTipText;
+    this.tvSelectName = selectNameText;
   }
 
   @Override

@@ -51,16 +51,16 @@ public final class ActivityRentDetailBinding implements ViewBinding {
   public final InspireRedPackageWidget inspireRedPackageWidget;
 
   @NonNull
-  public final LottieAnimationView collectAnimation;
+  public final LottieAnimationView lavCollect;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout recommendOneLayout;
+  public final LinearLayout llRecommendOne;
 
   @NonNull
-  public final LinearLayout shopLayout;
+  public final LinearLayout llShop;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -96,13 +96,13 @@ public final class ActivityRentDetailBinding implements ViewBinding {
   public final FrameLayout topBarArea;
 
   @NonNull
-  public final AppCompatTextView collectText;
+  public final AppCompatTextView tvCollect;
 
   @NonNull
-  public final TextView limitInfoText;
+  public final TextView tvLimitInfo;
 
   @NonNull
-  public final BLTextView rentText;
+  public final BLTextView tvRent;
 
   /**
    * Private, so instances only come from bind, after every lookup has succeeded.
@@ -125,10 +125,10 @@ public final class ActivityRentDetailBinding implements ViewBinding {
     this.banner = banner;
     this.floatWidget = floatWidget;
     this.inspireRedPackageWidget = inspireRedPackageWidget;
-    this.collectAnimation = collectAnimation;
+    this.lavCollect = collectAnimation;
     this.contentLayout = contentLayout;
-    this.recommendOneLayout = recommendOneLayout;
-    this.shopLayout = shopLayout;
+    this.llRecommendOne = recommendOneLayout;
+    this.llShop = shopLayout;
     this.scrollView = scrollView;
     this.recommendLabel1 = recommendLabel1;
     this.recommendLabel2 = recommendLabel2;
@@ -140,9 +140,9 @@ public final class ActivityRentDetailBinding implements ViewBinding {
     this.shopInfoView = shopInfoView;
     this.titleBar = titleBar;
     this.topBarArea = topBarArea;
-    this.collectText = collectText;
-    this.limitInfoText = limitInfoText;
-    this.rentText = rentText;
+    this.tvCollect = collectText;
+    this.tvLimitInfo = limitInfoText;
+    this.tvRent = rentText;
   }
 
   @Override

@@ -23,26 +23,26 @@ public final class ActivityRentSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView imgDel;
 
   @NonNull
-  public final LinearLayout foundLayout;
+  public final LinearLayout llSearchFound;
 
   @NonNull
-  public final LinearLayout historyLayout;
+  public final LinearLayout llSearchHistory;
 
   /**
    * A binding of its own rather than a View; the views inside the search bar are reached through
    * it.
    */
   @NonNull
-  public final IncludeViewRentSearchBinding searchInclude;
+  public final IncludeViewRentSearchBinding rentSearch;
 
   @NonNull
-  public final RecyclerView foundRecycler;
+  public final RecyclerView rvSearchFound;
 
   @NonNull
-  public final RecyclerView historyRecycler;
+  public final RecyclerView rvSearchHistory;
 
   @NonNull
   public final TitleBar titleBar;
@@ -53,12 +53,12 @@ public final class ActivityRentSearchBinding implements ViewBinding {
       @NonNull RecyclerView foundRecycler, @NonNull RecyclerView historyRecycler,
       @NonNull TitleBar titleBar) {
     this.rootView = rootView;
-    this.deleteImage = deleteImage;
-    this.foundLayout = foundLayout;
-    this.historyLayout = historyLayout;
-    this.searchInclude = searchInclude;
-    this.foundRecycler = foundRecycler;
-    this.historyRecycler = historyRecycler;
+    this.imgDel = deleteImage;
+    this.llSearchFound = foundLayout;
+    this.llSearchHistory = historyLayout;
+    this.rentSearch = searchInclude;
+    this.rvSearchFound = foundRecycler;
+    this.rvSearchHistory = historyRecycler;
     this.titleBar = titleBar;
   }
 

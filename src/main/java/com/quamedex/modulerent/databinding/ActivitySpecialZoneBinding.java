@@ -30,16 +30,16 @@ public final class ActivitySpecialZoneBinding implements ViewBinding {
    * Bound from R.id.fl_recycler; the field name differs from the id.
    */
   @NonNull
-  public final FrameLayout recyclerContainer;
+  public final FrameLayout flRecycler;
 
   /**
    * Bound from R.id.ivGameIndicatorEdge.
    */
   @NonNull
-  public final ImageView indicatorEdgeImage;
+  public final ImageView ivGameIndicatorEdge;
 
   @NonNull
-  public final ImageView moreGameImage;
+  public final ImageView ivMoreGame;
 
   @NonNull
   public final MagicIndicator magicIndicator;
@@ -48,7 +48,7 @@ public final class ActivitySpecialZoneBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView unfoldText;
+  public final TextView tvUnfold;
 
   @NonNull
   public final ViewPager viewPager;
@@ -58,12 +58,12 @@ public final class ActivitySpecialZoneBinding implements ViewBinding {
       @NonNull ImageView moreGameImage, @NonNull MagicIndicator magicIndicator,
       @NonNull TitleBar titleBar, @NonNull TextView unfoldText, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.recyclerContainer = recyclerContainer;
-    this.indicatorEdgeImage = indicatorEdgeImage;
-    this.moreGameImage = moreGameImage;
+    this.flRecycler = recyclerContainer;
+    this.ivGameIndicatorEdge = indicatorEdgeImage;
+    this.ivMoreGame = moreGameImage;
     this.magicIndicator = magicIndicator;
     this.titleBar = titleBar;
-    this.unfoldText = unfoldText;
+    this.tvUnfold = unfoldText;
     this.viewPager = viewPager;
   }
 

@@ -26,17 +26,17 @@ public final class DialogEquipmentInfoBinding implements ViewBinding {
   public final ImageView closeImage;
 
   @NonNull
-  public final RecyclerView equipmentRecycler;
+  public final RecyclerView rvEquipment;
 
   @NonNull
-  public final AppCompatTextView equipmentNumText;
+  public final AppCompatTextView tvEquipmentNum;
 
   private DialogEquipmentInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage,
       @NonNull RecyclerView equipmentRecycler, @NonNull AppCompatTextView equipmentNumText) {
     this.rootView = rootView;
     this.closeImage = closeImage;
-    this.equipmentRecycler = equipmentRecycler;
-    this.equipmentNumText = equipmentNumText;
+    this.rvEquipment = equipmentRecycler;
+    this.tvEquipmentNum = equipmentNumText;
   }
 
   @Override

@@ -27,19 +27,19 @@ public final class FragmentRentAccountCollectionBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView delNum;
+  public final TextView collectDelnum;
 
   @NonNull
-  public final BLTextView delOk;
+  public final BLTextView collectDelok;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout collectLlbot;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView collectLlts;
 
   @NonNull
-  public final RecyclerView rentRecycler;
+  public final RecyclerView rcvRent;
 
   @NonNull
   public final QMUIPullRefreshLayout refreshLayout;
@@ -48,7 +48,7 @@ public final class FragmentRentAccountCollectionBinding implements ViewBinding {
   public final FrameLayout titleArea;
 
   @NonNull
-  public final TextView editText;
+  public final TextView tvEdit;
 
   private FragmentRentAccountCollectionBinding(@NonNull LinearLayout root,
       @NonNull TextView delNum, @NonNull BLTextView delOk, @NonNull LinearLayout bottomLayout,
@@ -56,14 +56,14 @@ public final class FragmentRentAccountCollectionBinding implements ViewBinding {
       @NonNull QMUIPullRefreshLayout refreshLayout, @NonNull FrameLayout titleArea,
       @NonNull TextView editText) {
     this.root = root;
-    this.delNum = delNum;
-    this.delOk = delOk;
-    this.bottomLayout = bottomLayout;
-    this.headerText = headerText;
-    this.rentRecycler = rentRecycler;
+    this.collectDelnum = delNum;
+    this.collectDelok = delOk;
+    this.collectLlbot = bottomLayout;
+    this.collectLlts = headerText;
+    this.rcvRent = rentRecycler;
     this.refreshLayout = refreshLayout;
     this.titleArea = titleArea;
-    this.editText = editText;
+    this.tvEdit = editText;
   }
 
   @Override

@@ -27,19 +27,19 @@ public final class FragmentRentAccountScreeningBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final TextView complexFilter;
+  public final TextView itemComplexFilter;
 
   @NonNull
-  public final TextView gameFilter;
+  public final TextView itemGameFilter;
 
   @NonNull
-  public final TextView gameServerFilter;
+  public final TextView itemGameServerFilter;
 
   @NonNull
-  public final TextView sortFilter;
+  public final TextView itemSortFilter;
 
   @NonNull
-  public final LinearLayout complexLayout;
+  public final LinearLayout llGame;
 
   private FragmentRentAccountScreeningBinding(@NonNull FrameLayout root,
       @NonNull FrameLayout container, @NonNull TextView complexFilter,
@@ -49,11 +49,11 @@ public final class FragmentRentAccountScreeningBinding implements ViewBinding {
       @NonNull LinearLayout sortLayout) {
     this.root = root;
     this.container = container;
-    this.complexFilter = complexFilter;
-    this.gameFilter = gameFilter;
-    this.gameServerFilter = gameServerFilter;
-    this.sortFilter = sortFilter;
-    this.complexLayout = complexLayout;
+    this.itemComplexFilter = complexFilter;
+    this.itemGameFilter = gameFilter;
+    this.itemGameServerFilter = gameServerFilter;
+    this.itemSortFilter = sortFilter;
+    this.llGame = complexLayout;
   }
 
   @Override

@@ -34,10 +34,10 @@ public final class FragmentRentBinding implements ViewBinding {
   public final FrameLayout collapseLayout;
 
   @NonNull
-  public final TextView collapseTitle;
+  public final TextView collapseTitleLabel;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar pinToolBar;
 
   @NonNull
   public final BLTextView rentSearchView;
@@ -49,8 +49,8 @@ public final class FragmentRentBinding implements ViewBinding {
     this.root = root;
     this.appBarLayout = appBarLayout;
     this.collapseLayout = collapseLayout;
-    this.collapseTitle = collapseTitle;
-    this.toolbar = toolbar;
+    this.collapseTitleLabel = collapseTitle;
+    this.pinToolBar = toolbar;
     this.rentSearchView = rentSearchView;
   }
 

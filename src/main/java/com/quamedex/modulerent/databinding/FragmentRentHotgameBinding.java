@@ -20,7 +20,7 @@ public final class FragmentRentHotgameBinding implements ViewBinding {
   private final QMUIPullRefreshLayout root;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rcv;
 
   /**
    * Same object as root: the refresh layout is the layout's top view.
@@ -31,7 +31,7 @@ public final class FragmentRentHotgameBinding implements ViewBinding {
   private FragmentRentHotgameBinding(@NonNull QMUIPullRefreshLayout root,
       @NonNull RecyclerView recycler, @NonNull QMUIPullRefreshLayout refreshLayout) {
     this.root = root;
-    this.recycler = recycler;
+    this.rcv = recycler;
     this.refreshLayout = refreshLayout;
   }
 

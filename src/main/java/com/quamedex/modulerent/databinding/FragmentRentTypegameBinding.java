@@ -33,7 +33,7 @@ public final class FragmentRentTypegameBinding implements ViewBinding {
   public final QMUIPullRefreshLayout refreshLayout;
 
   @NonNull
-  public final SlideLetterSortBar letterSortBar;
+  public final SlideLetterSortBar scGame;
 
   @NonNull
   public final BLTextView gameText;
@@ -44,7 +44,7 @@ public final class FragmentRentTypegameBinding implements ViewBinding {
     this.root = root;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.letterSortBar = letterSortBar;
+    this.scGame = letterSortBar;
     this.gameText = gameText;
   }
 

@@ -26,21 +26,21 @@ public final class FragmentSpecialZoneBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ImageView adImage;
+  public final ImageView ivAd;
 
   @NonNull
   public final QMUIPullRefreshLayout pullRefreshLayout;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rcv;
 
   private FragmentSpecialZoneBinding(@NonNull LinearLayout root,
       @NonNull FrameLayout fragmentScreen, @NonNull ImageView adImage,
       @NonNull QMUIPullRefreshLayout pullRefreshLayout, @NonNull RecyclerView recycler) {
     this.root = root;
-    this.adImage = adImage;
+    this.ivAd = adImage;
     this.pullRefreshLayout = pullRefreshLayout;
-    this.recycler = recycler;
+    this.rcv = recycler;
   }
 
   @Override

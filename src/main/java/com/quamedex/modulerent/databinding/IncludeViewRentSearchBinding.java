@@ -21,10 +21,10 @@ public final class IncludeViewRentSearchBinding implements ViewBinding {
   private final BLLinearLayout root;
 
   @NonNull
-  public final AutoCompleteTextView searchView;
+  public final AutoCompleteTextView autoView;
 
   @NonNull
-  public final ImageView clearImage;
+  public final ImageView imgInputdel;
 
   @NonNull
   public final BLLinearLayout container;
@@ -33,8 +33,8 @@ public final class IncludeViewRentSearchBinding implements ViewBinding {
       @NonNull AutoCompleteTextView searchView, @NonNull ImageView clearImage,
       @NonNull BLLinearLayout container) {
     this.root = root;
-    this.searchView = searchView;
-    this.clearImage = clearImage;
+    this.autoView = searchView;
+    this.imgInputdel = clearImage;
     this.container = container;
   }
 

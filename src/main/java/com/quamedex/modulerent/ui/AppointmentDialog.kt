@@ -190,7 +190,7 @@ class AppointmentDialog : QuameDexAppDialogFragment<DialogAppointmentBinding>() 
     }
 
     override fun initData() {
-        gravity = Gravity.BOTTOM
-        animStyle = R.style.DialogAnimationSlideFromBottom
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.DialogAnimationSlideFromBottom)
     }
 }

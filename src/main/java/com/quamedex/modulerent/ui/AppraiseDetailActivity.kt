@@ -72,27 +72,27 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
         updateCollectState(rentGoodsDetailVO?.isCollect == 1)
         // Changing the content filter resets the tag filter to true before reloading. Content
         // filter true is sent as 0 and false as 1, with 10 as the last argument.
-        binding.appraiseWidget.setOnAppraiseListener(onContentMarkTag = { b ->
+        binding.appraiseWidget.setOnAppraiseListener(onAppraiseTagSwitch = { b ->
             contentFilter = b
             tagFilter = true
-            viewModel.loadAppraise(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
-        }, onTagClick = { b ->
+            viewModel.getAppraiseDetail(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
+        }, onAppraiseRefresh = { b ->
             tagFilter = b
-            viewModel.loadAppraise(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
+            viewModel.getAppraiseDetail(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
         })
         // Tag data is set again on every result, before the list that depends on tagFilter.
-        viewModel.appraiseResult().observe(this, Observer {
+        viewModel.appraiseDetailLiveData.observe(this, Observer {
             binding.appraiseWidget.setAppraiseTagData(rentGoodsDetailVO?.markTagList!!)
             binding.appraiseWidget.setAppraiseData(tagFilter, it, rentGoodsDetailVO?.markCount)
         })
-        viewModel.collectResult().observe(this, Observer {
+        viewModel.collectLiveData.observe(this, Observer {
             if (it) {
                 // Only a successful toggle flips the shown state. updateCollectState writes
                 // isCollect back, so the next toggle starts from the new value.
                 updateCollectState(rentGoodsDetailVO == null || rentGoodsDetailVO?.isCollect != 1)
             }
         })
-        viewModel.loadAppraise(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
+        viewModel.getAppraiseDetail(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
     }
 
     private fun updateRentButton() {
@@ -173,7 +173,7 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
                 checkLoginAndRent()
             }
             R.id.lav_collect -> {
-                viewModel.toggleCollect(rentGoodsDetailVO?.isCollect == 1, rentId)
+                viewModel.collectSwitch(rentGoodsDetailVO?.isCollect == 1, rentId)
             }
         }
     }
@@ -194,7 +194,7 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
                     && (rentGoodsDetailVO?.dnfInfo?.pl_consume!! > 0)
                     && (rentGoodsDetailVO?.dnfInfo?.pl_sum!! < rentGoodsDetailVO?.dnfInfo?.pl_consume!!)
                 ) {
-                    DialogBasicStyle.factory.create(block = {
+                    DialogBasicStyle.create(body = {
                         setTitle("温馨提示")
                         setContent("您所选择的账号疲劳值过低请确认是否要租本账号")
                         setPositiveButton("确定") {

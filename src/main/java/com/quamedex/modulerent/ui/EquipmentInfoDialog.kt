@@ -91,7 +91,7 @@ class EquipmentInfoDialog : QuameDexAppDialogFragment<DialogEquipmentInfoBinding
         // The clicked adapter position is passed straight to the image browser over picList. This
         // only works while both lists keep the same order and length.
         equipmentInfoAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val imageBrowser = MNImageBrowser.with(dialogContext)
                 imageBrowser.setImageEngine(GlideImageLoader())
                 imageBrowser.setImageList(picList)

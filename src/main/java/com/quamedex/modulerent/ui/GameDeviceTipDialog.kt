@@ -51,7 +51,7 @@ class GameDeviceTipDialog : QuameDexAppDialogFragment<DialogGameDeviceTipBinding
         binding.llNoTip.visibility =
             if (arguments?.getBoolean("showTip", false)!!) View.VISIBLE else View.GONE
 
-        binding.cancelText.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
 
             // Both buttons store "user_rent_tip" as false when the box is checked. An unchecked
             // box leaves the stored value unchanged.
@@ -62,7 +62,7 @@ class GameDeviceTipDialog : QuameDexAppDialogFragment<DialogGameDeviceTipBinding
             dismissAllowingStateLoss()
         }
 
-        binding.okText.setOnClickListener {
+        binding.tvOk.setOnClickListener {
 
             if (binding.cbAgreement.isChecked) {
                 userCache.put("user_rent_tip", false)

@@ -65,7 +65,7 @@ class GameSearchActivity
 
     private fun bindGameItemClicks() {
         gameAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Guards against a click position outside the current game list.
                 if (gameAdapter.data.isNotEmpty() && gameAdapter.data.size > position) {
                     val intent = Intent(this@GameSearchActivity, RentActivity::class.java)
@@ -79,7 +79,7 @@ class GameSearchActivity
             }
         })
         accountAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (accountAdapter.data.isNotEmpty()) {
                     // The id is checked non-empty here, which is what makes the !! below hold.
                     if (accountAdapter.data[position].id.isNullOrEmpty()) {
@@ -161,7 +161,7 @@ class GameSearchActivity
             historyAdapter.notifyDataSetChanged()
         } else {
             binding.llHistory.visibility = View.VISIBLE
-            val historyManager = SearchHistoryManager.instance
+            val historyManager = SearchHistoryManager
             historyManager.history.observe(this, Observer { data ->
                 historyAdapter.setList(
                     data.take(5)
@@ -172,12 +172,12 @@ class GameSearchActivity
     }
 
     private fun showClearHistoryDialog() {
-        val dialog: QuameDexAppDialogFragment =
-            DialogBasicStyle.factory.createDialog {
+        val dialog: QuameDexAppDialogFragment<*> =
+            DialogBasicStyle.create {
                 setTitle("温馨提示")
                 setContent("是否清空搜索记录？")
-                setPositiveButton("确定", clicked = { v ->
-                    SearchHistoryManager.instance.clearHistory("app_search_goods_history")
+                setPositiveButton("确定", listener = { v ->
+                    SearchHistoryManager.clearHistory("app_search_goods_history")
                     historyAdapter.data.clear()
                     loadSearchHistory()
                 })
@@ -199,10 +199,10 @@ class GameSearchActivity
             if (suggestions.isNotEmpty()) {
                 showSuggestions(suggestions)
             } else {
-                viewModel.loadSuggestions()
+                viewModel.getLenovoData()
             }
         } else {
-            viewModel.loadSuggestions()
+            viewModel.getLenovoData()
         }
     }
 
@@ -263,7 +263,7 @@ class GameSearchActivity
 
     private fun bindFoundListeners() {
         searchFoundAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val bean = searchFoundAdapter.data[position]
                 if (!TextUtils.isEmpty(bean.jump_link)) {
                     val uri = Uri.parse(bean.jump_link)
@@ -349,7 +349,7 @@ class GameSearchActivity
                         // Incremented before the request, so the first extra page asked for is 2.
                         // Only this listener changes pageIndex.
                         pageIndex++
-                        viewModel.loadMoreAccounts(key, pageIndex)
+                        viewModel.getAccountDataMore(key, pageIndex)
                     }
                 }
             }
@@ -360,14 +360,14 @@ class GameSearchActivity
         val queryString = binding.rentSearch.autoView.text.toString()
         val query = queryString.trim()
         if (!TextUtils.isEmpty(query)) {
-            SearchHistoryManager.instance.addHistory("app_search_goods_history", query)
+            SearchHistoryManager.addHistory("app_search_goods_history", query)
             // History is saved and reloaded before keywords are set and the request is sent. Both
             // adapters get the keyword first, so incoming results use the current query.
             loadSearchHistory()
             // 设置搜索关键词
             gameAdapter.setKeyword(query)
             accountAdapter.setKeyword(query)
-            viewModel.searchGames(query)
+            viewModel.getAccountData(query)
         } else {
             showToast("请在搜索框中输入你要搜索的内容")
         }
@@ -400,7 +400,7 @@ class GameSearchActivity
 
         bindGameItemClicks()
 
-        viewModel.suggestions.observe(this, object : Observer<String?> {
+        viewModel.lenovoLiveData.observe(this, object : Observer<String?> {
             override fun onChanged(data: String?) {
                 if (!data.isNullOrEmpty()) {
                     try {
@@ -419,7 +419,7 @@ class GameSearchActivity
             }
         })
 
-        viewModel.hotWords.observe(this, object : Observer<HotWordSearchVo?> {
+        viewModel.hotWordsLiveData.observe(this, object : Observer<HotWordSearchVo?> {
             override fun onChanged(bean: HotWordSearchVo?) {
                 if (bean != null) {
                     // The hot-search block is shown only once a non-null result arrives.
@@ -431,13 +431,13 @@ class GameSearchActivity
             }
         })
 
-        viewModel.gameResult.observe(this, object : Observer<GameSearchAcountVo?> {
+        viewModel.accountLiveData.observe(this, object : Observer<GameSearchAcountVo?> {
             override fun onChanged(bean: GameSearchAcountVo?) {
                 updateSearchResults(bean)
             }
         })
 
-        viewModel.accountResult.observe(this, object : Observer<GameSearchAcountVo?> {
+        viewModel.accountMoreLiveData.observe(this, object : Observer<GameSearchAcountVo?> {
             override fun onChanged(bean: GameSearchAcountVo?) {
                 // Only a non-null result with a non-empty list reaches the branch that uses
                 // bean.list, so the !! there cannot fail.
@@ -450,7 +450,7 @@ class GameSearchActivity
             }
         })
 
-        viewModel.loadInitialData(2)
+        viewModel.getHotSearch(2)
     }
 
     override fun initView() {
@@ -506,7 +506,7 @@ class GameSearchActivity
         binding.rvSearchHistory.setLayoutManager(layoutManager2)
         binding.rvSearchHistory.setAdapter(historyAdapter)
         historyAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The tag text goes into the field without filtering, and doSearch then reads it
                 // back from the field.
                 binding.rentSearch.autoView.setText(historyAdapter.data[position], false)

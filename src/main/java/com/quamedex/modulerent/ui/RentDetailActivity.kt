@@ -80,25 +80,25 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                 updateTopBarStyle(1, 0f)
             }
         }
-        binding.rentAccountWelfareWidget.setOnWelfareClickListener(
+        binding.rentAccountWelfareWidget.setClickListeners(
             {
                 // Entries with idX == 1 are removed before the list reaches the set-meal dialog.
                 SetMealDialog.newInstance(it?.filter { vo -> vo.idX != 1 } as ArrayList<PriceMapVO>)
                     .show(supportFragmentManager)
             },
             {
-                RentGiveDialog.factory.newInstance(goodsDetail?.haoRentGiveList)
+                RentGiveDialog.newInstance(goodsDetail?.haoRentGiveList!!)
                     .show(supportFragmentManager)
             },
             {
                 ShopRedPackageDialog.newInstance(
                     goodsDetail?.id,
-                    goodsDetail?.shopHbList
+                    goodsDetail?.shopHbList!!
                 ).show(supportFragmentManager)
             }
         )
 
-        binding.rentAppraiseWidget.setOnAppraiseListener(null, null) {
+        binding.rentAppraiseWidget.setOnAppraiseListener {
             ARouter.getInstance().build("/rent/appraise_detail")
                 .withString("rentId", goodsDetail?.id!!)
                 .withSerializable("rentGoodsDetailVO", goodsDetail)
@@ -111,11 +111,11 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
         // This runs after every onResume fetch, so each return to the page rebinds every widget.
         // It also shows the refuse dialog again while isRefuse is 1. A null detail closes the
         // page.
-        viewModel.rentDetailLiveData.observe(this) {
+        viewModel.getRentDetailLiveData().observe(this) {
             if (it != null) {
                 goodsDetail = it
                 binding.rentAccountTitleWidget.bindGoodsDetail(it, specialPrice)
-                binding.rentAccountWelfareWidget.bindGoodsDetail(it, specialPrice)
+                binding.rentAccountWelfareWidget.setData(it, specialPrice)
                 binding.rentAppraiseWidget.setAppraiseTagData(it.markTagList)
                 binding.rentAppraiseWidget.setAppraiseData(
                     false, it.appraiseList, it.markCount, it.markScore
@@ -145,8 +145,8 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                 finish()
             }
         }
-        viewModel.rentAccountDesc.observe(this, AccountDescObserver())
-        viewModel.equipmentInfo.observe(
+        viewModel.getAccountDesc().observe(this, AccountDescObserver())
+        viewModel.getEquipmentInfo().observe(
             this
         ) { vo: EquipmentInfoVO? ->
             if (vo != null) {
@@ -156,7 +156,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                     if (gameEquipFilterItemTag.equipmentTypeId == vo.equipmentId) {
                         val equipmentList = gameEquipFilterItemTag.equipmentList
                         if (equipmentList != null) {
-                            EquipmentInfoDialog.factory.newInstance(equipmentList)
+                            EquipmentInfoDialog.newInstance(equipmentList)
                                 .show(supportFragmentManager)
                         }
                     }
@@ -164,7 +164,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
             }
         }
         // 未成年租号限制
-        viewModel.youngMode.observe(
+        viewModel.getYoungMode().observe(
             this
         ) { vo: YoungOrAntiVO ->
             binding.tvLimitInfo.visibility = View.VISIBLE
@@ -181,14 +181,14 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                 binding.tvLimitInfo.visibility = View.GONE
             }
         }
-        viewModel.collectResult.observe(this) { value: Boolean ->
+        viewModel.getCollectResult().observe(this) { value: Boolean ->
             if (value) {
                 // A successful switch flips the current state. With no detail loaded, it shows as
                 // collected.
                 updateCollectState(goodsDetail == null || goodsDetail?.isCollect != 1)
             }
         }
-        viewModel.welfareStatus.observe(this) { status ->
+        viewModel.getWelfareStatus().observe(this) { status ->
             if (
                 status == 1 ||
                 status == 2
@@ -273,10 +273,10 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
         viewModel.getRentWelfare(rentId)
     }
 
-    override fun applyStatusBar(isHideStatusBar: Boolean, is_M_LightMode: Boolean, sData: Int) {
+    override fun overrideStatusBar(isHideStatusBar: Boolean, is_M_LightMode: Boolean, sData: Int) {
         // The caller's flags are ignored. This page always hides the status bar and uses light
         // mode.
-        super.applyStatusBar(true, true, sData)
+        super.overrideStatusBar(true, true, sData)
     }
 
     /**
@@ -349,7 +349,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
     }
 
     private fun showRefuseDialog() {
-        DialogBasicStyle.factory.newInstance {
+        DialogBasicStyle.create {
             setContent("因橘子官方设定，此账号今日已达服务上限，继续租用会影响您的游戏体验，请选用其他大神账号吧")
             setNegativeButton("我知道了")
             setCancelable(false)
@@ -481,7 +481,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                 &&
                 goodsDetail?.dnfInfo?.pl_sum!! < goodsDetail?.dnfInfo?.pl_consume!!
             ) {
-                DialogBasicStyle.factory.newInstance {
+                DialogBasicStyle.create {
                     setTitle("温馨提示")
                     setContent("您所选择的账号疲劳值过低请确认是否要租本账号")
                     setPositiveButton("确定") {
@@ -521,7 +521,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                     "该账号为苹果系统账号，与您的手机系统不符，租用错误系统的账号将导致无法正常游戏。\n\n是否继续租用?",
                     false
                 ).apply {
-                    setPositiveListener {
+                    setPositiveCallBack {
                         navigateToOrder()
                     }
                 }.show(supportFragmentManager)
@@ -540,7 +540,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                     "您租用的为PC端游戏,建议您在PC端下载星悦客户端进行租号和登号",
                     true
                 ).apply {
-                    setPositiveListener {
+                    setPositiveCallBack {
                         navigateToOrder()
                     }
                 }.show(supportFragmentManager)
@@ -563,7 +563,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                 binding.topBarArea.setBackgroundColor(Color.TRANSPARENT)
                 binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
                 binding.titleBar.titleView?.visibility = View.INVISIBLE
-                super.applyStatusBar(true, false, getColorById(R.color.color_df_white))
+                super.overrideStatusBar(true, false, getColorById(R.color.color_df_white))
             }
             2 -> {
                 val color = Color.argb((alpha * 255).toInt(), 255, 255, 255)
@@ -585,7 +585,7 @@ class RentDetailActivity : BaseAppCompatActivity<RentDetailVM, ActivityRentDetai
                 binding.titleBar.setRightIcon(
                     getDrawableById(R.drawable.icon_more_nowith_bg)
                 )
-                super.applyStatusBar(true, true, getColorById(R.color.color_df_white))
+                super.overrideStatusBar(true, true, getColorById(R.color.color_df_white))
             }
         }
     }

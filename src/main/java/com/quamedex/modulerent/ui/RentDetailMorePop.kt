@@ -21,6 +21,10 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
 
     private var shareCallback: (() -> Unit)? = null
 
+    fun setOnShareListener(listener: () -> Unit) {
+        shareCallback = listener
+    }
+
     override fun onCreateContentView(): View {
         return createPopupById(R.layout.rent_pop_more)
     }
@@ -39,7 +43,7 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
 
 
         // One listener serves all four rows and branches on the clicked view's id. Each branch
-        // runs its action first and then calls f().
+        // runs its action first and then calls dismiss().
         val clickListener  = object :  View.OnClickListener
         {
             override fun onClick(v: View) {
@@ -62,7 +66,7 @@ class RentDetailMorePop(context: Context) : BaseLazyPopupWindow(context) {
 
                     }
                     R.id.ll_share -> {
-                        // If setShareCallback was never called, this branch only calls f().
+                        // If setOnShareListener was never called, this branch only calls dismiss().
                         shareCallback?.invoke()
                         dismiss()
 

@@ -28,7 +28,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
     private var fromVisitRecord = false
 
     private val rentDetailLiveData = MutableLiveData<RentGoodsDetailVO?>() //租号详情
-    private var youngModeLiveData = MutableLiveData<YoungOrAntiVO?>() //青少年模式
+    private var youngModeLiveData = MutableLiveData<YoungOrAntiVO>() //青少年模式
     private val redPacketStates = MutableLiveData<Map<Int, Boolean>>()  // 用于管理红包状态
     private val accountDescLiveData = MutableLiveData<AccountDescVO?>() // 账号描述获取
     private val welfareStatusLiveData = MutableLiveData<Int>() //账号福利获取
@@ -41,7 +41,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
         val rentListBean = RentListBean().apply {
             // visit_day is the time of conversion, not the time the details were loaded.
             visit_day = DateUtils.formatTime(
-                System.currentTimeMillis(), DateUtils.getDatePattern()
+                System.currentTimeMillis(), DateUtils.datePattern
             )
             id = data.id
             pn = data.pn
@@ -209,8 +209,8 @@ class RentDetailVM : QuameDexBaseViewModel() {
                     // setFromVisitRecord must be called before this request.
                     if (!isFromVisitRecord()) {
                         BrowseAccountTracking.rentVisitTracking(
-                            gid = gid.toString(),
-                            orderNumber = id.orDefault()
+                            gameId = gid.toString(),
+                            rentId = id.orDefault()
                         )
                     }
                 }
@@ -274,7 +274,7 @@ class RentDetailVM : QuameDexBaseViewModel() {
         })
     }
 
-    fun getYoungMode() : MutableLiveData<YoungOrAntiVO?> {
+    fun getYoungMode() : MutableLiveData<YoungOrAntiVO> {
         return youngModeLiveData
     }
 

@@ -35,7 +35,7 @@ class RentFragment : QuameDexAppFragment<QuameDexBaseViewModel, FragmentRentBind
     override fun initData() {
         // The status bar height is used twice: as the pinned toolbar's minimum height and in the
         // collapsing block's top margin.
-        val statusBarHeight = DeviceInfo.instance.getStatusBarHeight(appContext)
+        val statusBarHeight = DeviceInfo.getStatusBarHeight(appContext)
         val toolbar = binding.pinToolBar
         toolbar.minimumHeight = statusBarHeight
         val linearLayout = binding.collapseLayout

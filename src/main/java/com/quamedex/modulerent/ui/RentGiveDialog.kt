@@ -23,7 +23,7 @@ class RentGiveDialog : QuameDexAppDialogFragment<DialogRentGiveBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         // Two columns, matched by the span count of 2 passed to the spacing decoration. The two

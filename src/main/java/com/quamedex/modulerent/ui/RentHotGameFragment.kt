@@ -102,7 +102,7 @@ class RentHotGameFragment : QuameDexAppFragment<RentHotGameVM, FragmentRentHotga
         mAdapter = RentHotGameAdapter()
         binding.rcv.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Taps on headers, on the footer and on any other String entry are ignored. Only
                 // CateVo entries open a list.
                 if (position == cate1Pos || position == cate2Pos || position == cate3Pos) {

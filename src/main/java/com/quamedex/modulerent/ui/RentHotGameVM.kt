@@ -24,7 +24,7 @@ class RentHotGameVM : QuameDexBaseViewModel(){
     fun loadHotGame(){
         // Passes isShowDialog = false, unlike loadTypeGame, which keeps launchGo's default.
         launchGo({
-            val result: ApiResponse<RentHotGameListsVo> = RentGameApi.getInstance().hotGameLists(2)
+            val result: ApiResponse<RentHotGameListsVo> = RentGameApi.instance.getHotGameLists(2)
             if (result.isSuccessful){
                 // A successful reply with null data still posts an empty RentHotGameListsVo, so
                 // observers always receive a non-null value.
@@ -43,7 +43,7 @@ class RentHotGameVM : QuameDexBaseViewModel(){
                 "version" to 510,
                 "type" to type
             )
-            val result: ApiResponse<DataRentTypeGamesVO> = RentGameApi.getInstance().getRentTypeGames(queryMap)
+            val result: ApiResponse<DataRentTypeGamesVO> = RentGameApi.instance.getRentTypeGames(queryMap)
             if (result.isSuccessful){
                 typeGameLiveData.postValue(result.data?: DataRentTypeGamesVO())
             }else{

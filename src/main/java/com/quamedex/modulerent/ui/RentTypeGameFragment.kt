@@ -44,7 +44,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
             // the first game's ind in upper case and shows the bar.
             updateTopMargin(minTopMargin)
             if (gameList.size > 0){
-                binding.scGame.setSelect(gameList[0].ind?.toUpperCase())
+                binding.scGame.setSelect(gameList[0].ind?.uppercase())
             }
             binding.scGame.invalidate()
             binding.scGame.visibility = View.VISIBLE
@@ -57,7 +57,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
     }
 
     override fun initView() {
-        viewModel.typeGameLiveData.observe(this, Observer { vo->
+        viewModel.getTypeGameLiveData().observe(this, Observer { vo->
             binding.refreshLayout.finishRefresh()//停止刷新
             if (null == vo){
                 return@Observer
@@ -67,7 +67,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
                 hotGames.addAll(vo.hot!!)
                 // 1 when hot games exist, matching the extra hot row ahead of the game list.
                 selectedPosition = if (hotGames.size > 0) 1 else 0
-                sideBarAdapter.setHasHotData(selectedPosition)
+                sideBarAdapter.hasHotData = selectedPosition
                 if (hotGames.size == 0){
                     hideHandler.sendEmptyMessageDelayed(1,200)
                 }else{
@@ -78,7 +78,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
                 val hotGameAdapter = RentTypeHotGameAdapter()
                 hotGamesRecyclerView.adapter = hotGameAdapter
                 hotGameAdapter.setList(vo.hot as MutableList<RentTypeGameVO>?)
-                sideBarAdapter.`c0`(hotGamesRecyclerView)
+                sideBarAdapter.setHeaderView(hotGamesRecyclerView)
                 hotGameAdapter.setOnItemClickListener { _, _, i ->
                     openRentList(hotGames[i].title?:"",hotGames[i].id?:"")
                 }
@@ -105,7 +105,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
                 }
 
             }
-            sideBarAdapter.setIndexMap(indexMap)
+            sideBarAdapter.map = indexMap
             sideBarAdapter.setList(gameList)
         })
         sideBarAdapter.setOnItemClickListener { _, _, i ->

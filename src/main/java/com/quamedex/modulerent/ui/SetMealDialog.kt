@@ -23,7 +23,7 @@ class SetMealDialog:QuameDexAppDialogFragment<DialogSetMealBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         binding.rvSetMeal.layoutManager = LinearLayoutManager(dialogContext)

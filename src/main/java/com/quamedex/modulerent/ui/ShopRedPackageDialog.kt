@@ -42,7 +42,7 @@ class ShopRedPackageDialog
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding.closeIcon.setOnClickListener { this.dismiss() }
+        binding.ivClose.setOnClickListener { this.dismiss() }
         binding.rvShopRedPackage.layoutManager = LinearLayoutManager(dialogContext)
         // Throws if the dialog was created without the arguments set by newInstance, because a
         // null result cannot be cast to ArrayList.
@@ -85,12 +85,12 @@ class ShopRedPackageDialog
         private val adapter: ShopRedPackageAdapter ) : Observer<Map<Int, Boolean>> {
 
         // 当数据发生变化时将被调用
-        override fun onChanged(it: Map<Int, Boolean>?) {
+        override fun onChanged(it: Map<Int, Boolean>) {
             // Keys are list positions. Entries with false leave the item unchanged, and a null map
             // throws.
             it!!.forEach { (position, isSuc) ->
                 if (isSuc) {
-                    list[position].isReceived = true
+                    list[position].received = true
                     adapter.notifyDataSetChanged()
                 }
             }

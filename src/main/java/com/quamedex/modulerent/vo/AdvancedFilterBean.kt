@@ -7,5 +7,5 @@ data class AdvancedFilterBean(
         val id: String?,
         val dt_name: String?,
         val multi_choose: String?,
-        val dataList: List<AdvancedDataListBean>?
+        val dataList: MutableList<AdvancedDataListBean>?
 )

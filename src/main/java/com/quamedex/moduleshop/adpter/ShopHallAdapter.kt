@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.modulecommonex.vo.HaoInfoVO
@@ -21,8 +21,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * Binds one shop card. Views are recycled, so each part below sets its visibility both ways;
  * otherwise a card could keep the level, tags or accounts of a shop shown earlier.
  */
-class ShopHallAdapter(layoutResId: Int) :
-    BaseQuickAdapter<ShopDataVo, BaseViewHolder>(layoutResId), d_2 {
+open class ShopHallAdapter(layoutResId: Int) :
+    BaseQuickAdapter<ShopDataVo, BaseViewHolder>(layoutResId), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: ShopDataVo) {
         // 加载头像
         loadImageUrl(helper.getView<ImageView>(R.id.iv_shop_logo), context, item.logo, 5)
@@ -92,9 +92,9 @@ class ShopHallAdapter(layoutResId: Int) :
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val adapter = GameAccountAdapter(R.layout.item_shop_account)
             recyclerView.adapter = adapter
-            adapter.d0(item.hao_info!!.toList())
-            adapter.j0(object : com.chad.library.adapter.base.e.d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            adapter.setList(item.hao_info!!.toList())
+            adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // position indexes the inner list, which was filled from this same hao_info,
                     // so it picks the account that was tapped.
                     ARouter.getInstance().build("/rent/rent_detail")

@@ -27,7 +27,7 @@ class ShopHallSelectGameAdapter(layoutResId: Int) :
         } else {
             // 加载网络图片
             Glide.with(context)
-                .load(toHttpsUrl(item.imgurl))
+                .load(item.imgurl.toHttpsUrl())
                 .placeholder(R.drawable.image_place_holder)
                 .error(R.drawable.image_place_holder)
                 .apply(RequestOptions.circleCropTransform())

@@ -17,7 +17,7 @@ import retrofit2.http.POST
 interface ShopApi {
     companion object {
         // 懒加载实例化
-        val api: ShopApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: ShopApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CommonConfig.createRetrofitBuilder().build().create(ShopApi::class.java)
         }
     }
@@ -28,7 +28,7 @@ interface ShopApi {
 
     @FormUrlEncoded
     @POST("Appv3/Dianpu/shopHbList")
-    suspend fun getShopRedPackages(@FieldMap params: Map<String, Any>): ApiResponse<ShopDetailRedPackageVO>
+    suspend fun getShopRedPackages(@FieldMap params: Map<String, Any?>): ApiResponse<ShopDetailRedPackageVO>
 
     @FormUrlEncoded
     @POST("appv3/Game/serverArr")
@@ -56,7 +56,7 @@ interface ShopApi {
      */
     @FormUrlEncoded
     @POST("Appv3/Dianpu/detail")
-    suspend fun getShopDetail(@FieldMap params: Map<String, Any>): ApiResponse<SinglePageVO<ShopDetailVO>>
+    suspend fun getShopDetail(@FieldMap params: Map<String, Any?>): ApiResponse<SinglePageVO<ShopDetailVO>>
 
     @FormUrlEncoded
     @POST("Appv3/Dianpu/receiveShopHb")
@@ -74,5 +74,5 @@ interface ShopApi {
      */
     @FormUrlEncoded
     @POST("Appv3/Dianpu/collectShop")
-    suspend fun collectShopAlt(@FieldMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun collectShopAlt(@FieldMap params: Map<String, Any?>): ApiResponse<Any>
 }

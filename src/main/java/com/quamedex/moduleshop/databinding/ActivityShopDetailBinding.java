@@ -24,7 +24,7 @@ import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
 /**
- * Binding for activity_shop_detail. Only fifteen child views are kept as fields; ten more are
+ * Binding for activity_shop_detail. Sixteen child views are kept as fields; nine more are
  * looked up only to require that they exist.
  */
 public final class ActivityShopDetailBinding implements ViewBinding {
@@ -35,28 +35,31 @@ public final class ActivityShopDetailBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final EditText searchEdit;
+  public final EditText etSearch;
 
   @NonNull
   public final ImageView blackBackImage;
 
   @NonNull
-  public final ImageView redPackageImage;
+  public final ImageView ivGetRedPackage;
 
   @NonNull
-  public final ImageView shadeImage;
+  public final ImageView ivShade;
 
   @NonNull
-  public final ImageView shopImage;
+  public final ImageView ivShopImg;
+
+  @NonNull
+  public final LinearLayout rateLayout;
 
   @NonNull
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final RecyclerView gamesRecycler;
+  public final RecyclerView rvGames;
 
   @NonNull
-  public final RecyclerView hbTagRecycler;
+  public final RecyclerView rvHbTag;
 
   @NonNull
   public final ShopLevelView shopLevelView;
@@ -65,20 +68,20 @@ public final class ActivityShopDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BLTextView authenticationText;
+  public final BLTextView tvAuthentication;
 
   @NonNull
-  public final BLTextView collectText;
+  public final BLTextView tvCollect;
 
   @NonNull
-  public final TextView haoPingText;
+  public final TextView tvHaoPing;
 
   @NonNull
-  public final TextView shopNameText;
+  public final TextView tvShopName;
 
   /**
-   * The constructor takes all 25 looked-up views but stores only 15. rentLayout, fragScreen,
-   * foldImage, searchImage, rateLayout, searchLayout, topLayout, anchorView, tagLayout and guide
+   * The constructor takes all 25 looked-up views but stores only 16. rentLayout, fragScreen,
+   * foldImage, searchImage, searchLayout, topLayout, anchorView, tagLayout and guide
    * are dropped after the check.
    */
   private ActivityShopDetailBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
@@ -96,23 +99,24 @@ public final class ActivityShopDetailBinding implements ViewBinding {
       @NonNull TextView haoPingText, @NonNull TextView shopNameText) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.searchEdit = searchEdit;
+    this.etSearch = searchEdit;
     this.blackBackImage = blackBackImage;
-    this.redPackageImage = redPackageImage;
-    this.shadeImage = shadeImage;
-    this.shopImage = shopImage;
+    this.ivGetRedPackage = redPackageImage;
+    this.ivShade = shadeImage;
+    this.ivShopImg = shopImage;
+    this.rateLayout = rateLayout;
     // headerLayout is the view with id pinHeaderLayout.
     this.headerLayout = headerLayout;
-    this.gamesRecycler = gamesRecycler;
-    // Field and id names differ here: hbTagRecycler comes from R.id.rv_hbTag through the
+    this.rvGames = gamesRecycler;
+    // rvHbTag comes from R.id.rv_hbTag through the
     // hbRecycler parameter.
-    this.hbTagRecycler = hbRecycler;
+    this.rvHbTag = hbRecycler;
     this.shopLevelView = shopLevelView;
     this.toolbar = toolbar;
-    this.authenticationText = authenticationText;
-    this.collectText = collectText;
-    this.haoPingText = haoPingText;
-    this.shopNameText = shopNameText;
+    this.tvAuthentication = authenticationText;
+    this.tvCollect = collectText;
+    this.tvHaoPing = haoPingText;
+    this.tvShopName = shopNameText;
   }
 
   @Override

@@ -27,31 +27,31 @@ public final class ActivityShopSearchBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView deleteImage;
+  public final ImageView imgDel;
 
   @NonNull
-  public final ImageView inputDeleteImage;
+  public final ImageView imgInputdel;
 
   @NonNull
-  public final LinearLayout historyLayout;
+  public final LinearLayout llHistory;
 
   @NonNull
-  public final LinearLayout searchDataLayout;
+  public final LinearLayout llSearchData;
 
   @NonNull
   public final QMUIPullRefreshLayout pullRefreshLayout;
 
   @NonNull
-  public final RecyclerView shopRecycler;
+  public final RecyclerView rcvShopSearch;
 
   @NonNull
-  public final RecyclerView searchHistoryRecycler;
+  public final RecyclerView rvSearchHistory;
 
   @NonNull
   public final TitleBar titleBar;
 
   @NonNull
-  public final EditText titleNameEdit;
+  public final EditText titleName;
 
   /**
    * Parameters keep the id-derived names and are renamed on assignment. For example, imgDel
@@ -64,15 +64,15 @@ public final class ActivityShopSearchBinding implements ViewBinding {
       @NonNull RecyclerView rvSearchHistory, @NonNull TitleBar titleBar,
       @NonNull EditText titleName) {
     this.rootView = rootView;
-    this.deleteImage = imgDel;
-    this.inputDeleteImage = imgInputdel;
-    this.historyLayout = llHistory;
-    this.searchDataLayout = llSearchData;
+    this.imgDel = imgDel;
+    this.imgInputdel = imgInputdel;
+    this.llHistory = llHistory;
+    this.llSearchData = llSearchData;
     this.pullRefreshLayout = pullRefreshLayout;
-    this.shopRecycler = rvShop;
-    this.searchHistoryRecycler = rvSearchHistory;
+    this.rcvShopSearch = rvShop;
+    this.rvSearchHistory = rvSearchHistory;
     this.titleBar = titleBar;
-    this.titleNameEdit = titleName;
+    this.titleName = titleName;
   }
 
   @Override

@@ -24,13 +24,13 @@ public final class DialogShopRedPackageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout backgroundLayout;
+  public final FrameLayout flBg;
 
   @NonNull
   public final ImageView closeImage;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rv;
 
   /**
    * flMiddle and tvName are accepted but not stored. The layout must still contain both, or bind
@@ -40,9 +40,9 @@ public final class DialogShopRedPackageBinding implements ViewBinding {
       @NonNull FrameLayout flBg, @NonNull FrameLayout flMiddle, @NonNull ImageView ivClose,
       @NonNull RecyclerView rv, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.backgroundLayout = flBg;
+    this.flBg = flBg;
     this.closeImage = ivClose;
-    this.recycler = rv;
+    this.rv = rv;
   }
 
   @Override

@@ -25,19 +25,19 @@ public final class FragmentShopCollectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView delNumText;
+  public final TextView collectDelnum;
 
   @NonNull
-  public final BLTextView delOkText;
+  public final BLTextView collectDelok;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout collectLlbot;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView collectLlts;
 
   @NonNull
-  public final RecyclerView shopRecycler;
+  public final RecyclerView rcvShop;
 
   @NonNull
   public final QMUIPullRefreshLayout refreshLayout;
@@ -46,7 +46,7 @@ public final class FragmentShopCollectionBinding implements ViewBinding {
   public final FrameLayout titleAreaLayout;
 
   @NonNull
-  public final TextView editText;
+  public final TextView tvEdit;
 
   /**
    * Every looked-up view is stored here. Renaming maps collect_delnum to delNumText, collect_delok
@@ -58,15 +58,15 @@ public final class FragmentShopCollectionBinding implements ViewBinding {
       @NonNull QMUIPullRefreshLayout refreshLayout, @NonNull FrameLayout titleAreaView,
       @NonNull TextView tvEdit) {
     this.rootView = rootView;
-    this.delNumText = colDelnum;
-    this.delOkText = colDelok;
-    this.bottomLayout = collectLlbot;
-    this.tipsText = collectLlts;
-    this.shopRecycler = rcvShop;
+    this.collectDelnum = colDelnum;
+    this.collectDelok = colDelok;
+    this.collectLlbot = collectLlbot;
+    this.collectLlts = collectLlts;
+    this.rcvShop = rcvShop;
     this.refreshLayout = refreshLayout;
     this.titleAreaLayout = titleAreaView;
     // editText is a TextView bound to tv_edit, not an EditText.
-    this.editText = tvEdit;
+    this.tvEdit = tvEdit;
   }
 
   @Override

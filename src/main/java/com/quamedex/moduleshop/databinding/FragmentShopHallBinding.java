@@ -26,7 +26,7 @@ public final class FragmentShopHallBinding implements ViewBinding {
   private final FrameLayout root;
   
   @NonNull
-  public final ImageView ivSearch;
+  public final ImageView searchIcon;
   
   @NonNull
   public final QMUIPullRefreshLayout pullRefreshLayout;
@@ -45,7 +45,7 @@ public final class FragmentShopHallBinding implements ViewBinding {
       @NonNull QMUIPullRefreshLayout pullRefreshLayout, @NonNull RecyclerView rcvShopHall,
       @NonNull LinearLayout titleAreaView, @NonNull FrameLayout titleLayout) {
     this.root = root;
-    this.ivSearch = ivSearch;
+    this.searchIcon = ivSearch;
     this.pullRefreshLayout = pullRefreshLayout;
     this.rcvShopHall = rcvShopHall;
     this.titleAreaView = titleAreaView;

@@ -23,16 +23,16 @@ public final class FragmentShopHallScreeningBinding implements ViewBinding {
   private final LinearLayout root;
   
   @NonNull
-  public final TextView sortTab;
+  public final TextView tabSort;
   
   @NonNull
-  public final TextView typeTab;
+  public final TextView tabType;
   
   private FragmentShopHallScreeningBinding(@NonNull LinearLayout root, @NonNull TextView sortTab,
       @NonNull TextView typeTab) {
     this.root = root;
-    this.sortTab = sortTab;
-    this.typeTab = typeTab;
+    this.tabSort = sortTab;
+    this.tabType = typeTab;
   }
 
   @Override

@@ -22,21 +22,21 @@ public final class FragmentShopRentScreeningBinding implements ViewBinding {
   private final LinearLayout root;
   
   @NonNull
-  public final TextView gameInfoTab;
+  public final TextView tabScreenGameinfo;
   
   @NonNull
-  public final TextView sortTab;
+  public final TextView tabScreenSort;
   
   @NonNull
-  public final TextView typeTab;
+  public final TextView tabScreenType;
   
   private FragmentShopRentScreeningBinding(@NonNull LinearLayout root,
       @NonNull LinearLayout llType, @NonNull TextView gameInfoTab, @NonNull TextView sortTab,
       @NonNull TextView typeTab, @NonNull TextView tabType) {
     this.root = root;
-    this.gameInfoTab = gameInfoTab;
-    this.sortTab = sortTab;
-    this.typeTab = typeTab;
+    this.tabScreenGameinfo = gameInfoTab;
+    this.tabScreenSort = sortTab;
+    this.tabScreenType = typeTab;
   }
 
   @Override

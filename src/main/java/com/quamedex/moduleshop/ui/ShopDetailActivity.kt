@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libbase.display.argString
@@ -75,9 +75,9 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
         // If the app bar is already collapsed, the filter popup opens at once. Otherwise the flag
         // is set and the bar collapses with animation, and the offset listener opens the popup
         // when COLLAPSED is reached.
-        LiveEventBus.get("shop_detail_scroll").observe(this) {
+        LiveEventBus.get<Any>("shop_detail_scroll").observe(this) {
             if (appBarState == AppBarStateChangeListener.State.COLLAPSED) {
-                screeningFragment.showFilterPopup()
+                screeningFragment.showTypePopup()
             } else {
                 showFilterTypePop = true
                 binding.appBar.setExpanded(false, true)
@@ -119,7 +119,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                     redPackageDialog.showRedPackages(it.datas!!.toList())
                 } else {
                     redPackageDialog = ShopRedRackageDialog.newInstance(it.datas!!.toList())
-                    redPackageDialog.setShopDetailVM(viewModel)
+                    redPackageDialog.shopDetailVM = viewModel
                     redPackageDialog.show(supportFragmentManager)
                 }
             }
@@ -133,7 +133,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
     }
 
     private fun requestShopDetail() {
-        viewModel.loadHbList(HashMap<String, Any>().apply {
+        viewModel.getShopHbList(HashMap<String, Any>().apply {
             this["token"] = userCache.string("user_token")
             this["shop_id"] = shopId
         })
@@ -178,23 +178,23 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                 scrolledRight = dx > 0
             }
         })
-        gamesAdapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        gamesAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Tapping the selected game again deselects it and clears gameId. Tapping another
                 // game moves the selection. Either way the filters reset, the list reloads and the
                 // screening fragment is told to reset.
                 if (selectedGameIndex == position) {
-                    (gamesAdapter.data[selectedGameIndex] as ShopGameVO).selected = false
+                    (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = false
                     gameId = ""
                     selectedGameIndex = -1
                 } else {
                     if (selectedGameIndex >= 0) {
-                        (gamesAdapter.data[selectedGameIndex] as ShopGameVO).selected = false
+                        (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = false
                     } else {
                         val gameVO = gamesAdapter.data[position] as ShopGameVO
                     }
                     selectedGameIndex = position
-                    (gamesAdapter.data[selectedGameIndex] as ShopGameVO).selected = true
+                    (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = true
                     gameId = (gamesAdapter.data[selectedGameIndex] as ShopGameVO).game_id
                 }
                 gamesAdapter.notifyDataSetChanged()
@@ -202,7 +202,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                 // requestRentList reads as the keyword.
                 resetFilters()
                 requestRentList()
-                LiveEventBus.get("shop_screening_reset").post(true)
+                LiveEventBus.get<Any>("shop_screening_reset").post(true)
             }
         })
         binding.tvCollect.setOnClickListener(this)
@@ -260,7 +260,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                     // The popup opens only for a collapse requested through the flag, which is
                     // then cleared so later collapses from user scrolling do not reopen it.
                     if (showFilterTypePop && state == State.COLLAPSED) {
-                        screeningFragment.showFilterPopup()
+                        screeningFragment.showTypePopup()
                         showFilterTypePop = false
                     }
                 } catch (e: Exception) {
@@ -275,7 +275,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
         binding.ivShopImg.loadImageUrl(
             context = this,
             url = shopDetailBean.logo,
-            corners = 10
+            radius = 10
         )
         binding.tvShopName.text = shopDetailBean.name
         if (shopDetailBean.isrz == 1) {
@@ -332,16 +332,16 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
         // With no tags, rvHbTag is left as it was.
         if (hbStringList.size > 0) {
             hbTagAdapter = ShopHbTagAdapter(R.layout.item_shop_hb_tag)
-            hbTagAdapter.d0(hbStringList)
+            hbTagAdapter.setList(hbStringList)
             binding.rvHbTag.layoutManager = FlexboxLayoutManager(this)
             binding.rvHbTag.adapter = hbTagAdapter
         }
         if (!shopDetailBean.gameList.isNullOrEmpty()) {
-            gamesAdapter.d0(shopDetailBean.gameList)
+            gamesAdapter.setList(shopDetailBean.gameList)
             // The previous selection is restored by position, not by game_id, after the list is
             // replaced.
             if (selectedGameIndex >= 0) {
-                (gamesAdapter.data[selectedGameIndex] as ShopGameVO).selected = true
+                (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = true
                 gameId = (gamesAdapter.data[selectedGameIndex] as ShopGameVO).game_id
                 gamesAdapter.notifyItemChanged(selectedGameIndex)
             }
@@ -420,15 +420,15 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
             this["pmin"] = priceMin
             this["pmax"] = priceMax
         }
-        viewModel.loadShopDetail(values)
+        viewModel.getShopDetailData(values)
         if (firstLoad) {
             firstLoad = false
             // the first request hands its params to the rent list after a short delay
             MainHandler.instance.postDelayed({
-                LiveEventBus.get("shop_detail_rentList_params").post(values)
+                LiveEventBus.get<Any>("shop_detail_rentList_params").post(values)
             }, 500L)
         } else {
-            LiveEventBus.get("shop_detail_rentList_params").post(values)
+            LiveEventBus.get<Any>("shop_detail_rentList_params").post(values)
         }
     }
 
@@ -452,10 +452,10 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
         if (gamesAdapter.data.size > 0) {
             for (i in 0 until gamesAdapter.data.size) {
                 if ((gamesAdapter.data[i] as ShopGameVO).game_id.equals(selectGameId)) {
-                    (gamesAdapter.data[i] as ShopGameVO).selected = true
+                    (gamesAdapter.data[i] as ShopGameVO).isSelected = true
                     selectedGameIndex = i
                 } else {
-                    (gamesAdapter.data[i] as ShopGameVO).selected = false
+                    (gamesAdapter.data[i] as ShopGameVO).isSelected = false
                 }
             }
             gamesAdapter.notifyDataSetChanged()
@@ -473,7 +473,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                 if (TextUtils.isEmpty(shopId)) {
                     return
                 }
-                viewModel.collect(LinkedHashMap<String, Any>().apply {
+                viewModel.doCollect(LinkedHashMap<String, Any>().apply {
                     this["token"] = userCache.string("user_token")
                     this["shop_id"] = shopId
                     if (shopDetailBean.isCollection) {
@@ -498,13 +498,13 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
         return ActivityShopDetailBinding.inflate(layoutInflater)
     }
 
-    override fun applyStatusBar(
+    override fun overrideStatusBar(
         isHideStatusBar: Boolean,
         isMLightMode: Boolean,
         statusBarColor: Int
     ) {
         // Always hides the status bar in light mode, whatever flags are passed in; only the colour
         // is kept.
-        super.applyStatusBar(true, true, statusBarColor)
+        super.overrideStatusBar(true, true, statusBarColor)
     }
 }

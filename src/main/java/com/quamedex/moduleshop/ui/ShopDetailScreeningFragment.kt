@@ -498,21 +498,21 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         // 找到平台对应的名字
         for (i in 0 until shfsAdapter.data.size) {
             if (shfsAdapter.data[i].value.equals(result.gamePt)) {
-                shfsAdapter.setSelectedPosition(i)
+                shfsAdapter.selectedPosition = i
                 v1.text = shfsAdapter.data[i].name
                 break
             } else {
-                shfsAdapter.setSelectedPosition(-1)
+                shfsAdapter.selectedPosition = -1
             }
         }
         // 找到大区对应的名字
         for (i in 0 until zoneAdapter.data.size) {
             if (zoneAdapter.data[i].id == result.zoneId) {
-                zoneAdapter.setSelectedPosition(i)
+                zoneAdapter.selectedPosition = i
                 v2.text = zoneAdapter.data[i].name
                 break
             } else {
-                zoneAdapter.setSelectedPosition(-1)
+                zoneAdapter.selectedPosition = -1
             }
         }
         // 找到服务对应的名字
@@ -525,9 +525,9 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 serviceAdapter.setSelectedPosition(-1)
             }
         }
-        shfsAdapter.j0 { _, _, position ->
+        shfsAdapter.setOnItemClickListener { _, _, position ->
             if (vh == 0) {
-                shfsAdapter.setSelectedPosition(position)
+                shfsAdapter.selectedPosition = position
                 shfsAdapter.notifyDataSetChanged()
                 // Choosing a platform moves on to zones and clears the server list, since servers
                 // depend on the zone.
@@ -550,10 +550,10 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         }
         // Position 0 commits the zone with an empty server id and closes the popup. Any other zone
         // moves to the server list (vh = 2). loadService is requested in both cases.
-        zoneAdapter.j0 { _, _, position ->
+        zoneAdapter.setOnItemClickListener { _, _, position ->
             try {
                 if (vh == 1) {
-                    zoneAdapter.setSelectedPosition(position)
+                    zoneAdapter.selectedPosition = position
                     zoneAdapter.notifyDataSetChanged()
                     selectedZoneId = zoneAdapter.data[position].id.toString() + ""
                     l3.visibility = View.INVISIBLE
@@ -592,7 +592,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 e.printStackTrace()
             }
         }
-        serviceAdapter.j0 { _, _, position ->
+        serviceAdapter.setOnItemClickListener { _, _, position ->
             if (vh == 2) {
                 if (position >= 0 && position < serviceAdapter.data.size) {
                     // With a search keyword present, the id is taken from searchResultList at the
@@ -727,7 +727,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     }
                     //用搜索结果重新初始化服务器列表的adapter
                     serviceAdapter = RentServiceAdapter(R.layout.item_sort_type)
-                    serviceAdapter.d0(searchResultList)
+                    serviceAdapter.setList(searchResultList)
                     lv.adapter = serviceAdapter
 
                 }
@@ -816,7 +816,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             priceAdapter.selectedPosition = price
             priceAdapter.notifyDataSetChanged()
         }
-        gameAdapter.j0 { _, _, position ->
+        gameAdapter.setOnItemClickListener { _, _, position ->
             if (position == gameAdapter.selectedPosition) {
                 gameAdapter.selectedPosition = -1
             } else {
@@ -825,12 +825,12 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             }
             gameAdapter.notifyDataSetChanged()
         }
-        tsfwAdapter.j0 { _, _, position ->
+        tsfwAdapter.setOnItemClickListener { _, _, position ->
             (tsfwAdapter.data[position] as TermBean).isSelect = !(tsfwAdapter.data[position] as TermBean).isSelect
             tsfwAdapter.notifyDataSetChanged()
         }
 
-        zlAdapter.j0 { _, _, position ->
+        zlAdapter.setOnItemClickListener { _, _, position ->
             if (position == zlAdapter.selectedPosition) {
                 zlAdapter.selectedPosition = -1
             } else {
@@ -838,7 +838,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             }
             zlAdapter.notifyDataSetChanged()
         }
-        priceAdapter.j0 { _, _, position ->
+        priceAdapter.setOnItemClickListener { _, _, position ->
             if (position == priceAdapter.selectedPosition) {
                 et_min_price.setText("")
                 et_max_price.setText("")
@@ -1024,7 +1024,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 R.id.tab_screen_type -> {
                     // The type tab opens no popup here; it only posts true on
                     // "shop_detail_scroll". showTypePopup is the entry that opens the type popup.
-                    LiveEventBus.get("shop_detail_scroll").post(true)
+                    LiveEventBus.get<Any>("shop_detail_scroll").post(true)
                 }
             }
         }
@@ -1041,23 +1041,23 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         // FilterResult(result) snapshot.
         lastResult = result
         viewModel.filterArr.observe(this, Observer<FilterArrBean> { t ->
-            shfsAdapter.d0(t.zhpt)
-            zoneAdapter.d0(t.zone)
+            shfsAdapter.setList(t.zhpt)
+            zoneAdapter.setList(t.zone)
         })
         viewModel.shopFilterArr.observe(this, Observer<ShopFilterArrBean> { t ->
-            gameAdapter.d0(t.gameBeanList)
-            tsfwAdapter.d0(t.tsfwBeanList)
-            zlAdapter.d0(t.zhztBeanList)
-            priceAdapter.d0(t.priceBeanList)
+            gameAdapter.setList(t.gameBeanList)
+            tsfwAdapter.setList(t.tsfwBeanList)
+            zlAdapter.setList(t.zhztBeanList)
+            priceAdapter.setList(t.priceBeanList)
         })
         // This observer also makes lv show serviceAdapter whenever a server list arrives.
         viewModel.services.observe(this, Observer<List<GameServiceBean>> { list ->
             lv.adapter = serviceAdapter
-            serviceAdapter.d0(list)
+            serviceAdapter.setList(list)
         })
         // This external reset clears the tab styles and the filter fields. It sets no bj, so no
         // callback fires.
-        LiveEventBus.get("shop_screening_reset").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("shop_screening_reset").observe(this, Observer<Any> {
             resetTabs()
             resetView()
         })

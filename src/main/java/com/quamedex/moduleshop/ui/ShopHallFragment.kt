@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
@@ -77,7 +77,7 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
         )
         screeningFragment.setCallback(object : ShopHallScreeningFragment.FilterCallback {
             override fun onFilterChanged(
-                filterState: ShopHallScreeningFragment.FilterState?,
+                filterState: ShopHallScreeningFragment.FilterState,
             ) {
                 screeningParams = filterState
                 // A filter change loads as type 0, so page 1 replaces the current list.
@@ -151,21 +151,21 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                     // new page.
                     if (loadType != 2) {
                         loadingState.value = false
-                        binding.pullRefreshLayout.k()
-                        adapter.d0(shopHallBean.list!!)
+                        binding.pullRefreshLayout.finishRefresh()
+                        adapter.setList(shopHallBean.list!!)
                     } else {
-                        adapter.d(shopHallBean.list!!)
+                        adapter.addData(shopHallBean.list!!)
                     }
 
                     if (shopHallBean.list?.size == 0)
-                        adapter.D().r()
+                        adapter.loadMoreModule.loadMoreEnd()
                     else
-                        adapter.D().p()
+                        adapter.loadMoreModule.loadMoreComplete()
 
                     // The empty view is only set for a replacing load, so an empty load-more page
                     // keeps the rows already shown.
                     if (shopHallBean.list!!.isEmpty() && loadType != 2) {
-                        adapter.Z(createEmptyView())
+                        adapter.setEmptyView(createEmptyView())
                     }
                 }
             })
@@ -181,18 +181,18 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                 updateTitleAlpha(scrollY)
             }
         })
-        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadShopHall(1)
             }
         })
-        adapter.D().w(object : f_2 {
-            override fun a() {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 loadShopHall(2)
             }
         })
-        adapter.g0(object : b {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     R.id.tv_go_shop -> {
                         // Ignores clicks whose position lies outside the current data.
@@ -211,8 +211,8 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                 }
             }
         })
-        adapter.j0(object : d_2 {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 //跳转精品店详情页
                 if (adapter.data.isNullOrEmpty() || position >= adapter.data.size) {
                     return

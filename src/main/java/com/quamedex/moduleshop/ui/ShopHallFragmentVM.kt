@@ -34,14 +34,14 @@ class ShopHallFragmentVM : QuameDexBaseViewModel() {
      */
     fun loadShopHallData(page: Int, token: String, gameId: String, orderName: String, orderType: String) {
         launchGo({
-            val map = mapOf<String, Any?>(
+            val map = mapOf<String, Any>(
                 "page" to page,
                 "token" to token,
                 "gameId" to gameId,
                 "order_name" to orderName,
                 "order_type" to orderType
             )
-            val response = ShopApi.getInstance().shopHomeIndex(map)
+            val response = ShopApi.instance.getShopHomeIndex(map)
             if (response.isSuccessful()) {
                 // A successful response with no data becomes an empty ShopHallVO, so observers
                 // still get a value. On failure nothing is posted and only the message is shown.
@@ -55,13 +55,13 @@ class ShopHallFragmentVM : QuameDexBaseViewModel() {
 
     fun searchShopData(page: Int, token: String, keyword:String) {
         launchGo({
-            val map = mapOf<String, Any?>(
+            val map = mapOf<String, Any>(
                 "page" to page,
                 "token" to token,
                 "keyword" to keyword,
                 "order_name" to "zonghe"
             )
-            val response =  ShopApi.getInstance().shopHomeIndex(map)
+            val response =  ShopApi.instance.getShopHomeIndex(map)
             if (response.isSuccessful()) {
                 val data = response.data as ShopHallVO? ?: ShopHallVO()
                 searchLiveData.postValue(data)

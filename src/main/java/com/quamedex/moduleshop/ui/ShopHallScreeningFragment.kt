@@ -151,7 +151,7 @@ class ShopHallScreeningFragment :
         rv.layoutManager = GridLayoutManager(activity, 5)
         gameAdapter = ShopHallSelectGameAdapter(R.layout.item_shop_hall_select_game)
         rv.adapter = gameAdapter
-        gameAdapter!!.e0(gameList)
+        gameAdapter!!.setList(gameList)
         // The position indexes gameList, so the adapter must hold the same list in the same order.
         // The id must be a String or the cast throws.
         gameAdapter!!.setOnItemClickListener { _, _, position ->
@@ -172,7 +172,7 @@ class ShopHallScreeningFragment :
         rv.layoutManager = LinearLayoutManager(activity)
         val adapter = SortAdapter(R.layout.item_shop_hall_sort)
         rv.adapter = adapter
-        adapter.e0(shopSortList)
+        adapter.replaceData(shopSortList)
         // Only the tapped item is selected, and all others reset positiveSequence to true. Items
         // start at false, so the first tap on an item flips it to true, giving "asc". If another
         // item is picked in between, this one was reset to true, so the next tap flips it to

@@ -43,7 +43,7 @@ class ShopRedRackageDialog : QuameDexAppDialogFragment<DialogShopRedPackageBindi
             val layoutManager = LinearLayoutManager(dialogContext)
             binding.rv.layoutManager = layoutManager
             binding.rv.adapter = rpAdapter
-            rpAdapter.d0(hbList)
+            rpAdapter.setList(hbList)
             binding.closeImage.setOnClickListener {
                 dialog!!.dismiss()
             }
@@ -81,6 +81,6 @@ class ShopRedRackageDialog : QuameDexAppDialogFragment<DialogShopRedPackageBindi
     }
 
     fun showRedPackages(hbList: List<RedRackageBean>) {
-        rpAdapter.d0(hbList)
+        rpAdapter.setList(hbList)
     }
 }

@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d_2
-import com.chad.library.adapter.base.e.f_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.cache.getAppCache
 import com.quamedex.libbase.cache.getUserCache
@@ -50,7 +50,7 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
     private lateinit var historyAdapter: HistoryAdapter
 
     class HistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_textview_search) {
-        override fun m(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tvTags, item)
         }
     }
@@ -75,19 +75,19 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
         loadSearchHistory()
         setupListeners()
         binding.pullRefreshLayout.setRefreshListener(
-            object : QMUIPullRefreshLayout.g_2 {
+            object : QMUIPullRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                     requestApi(1)
                 }
             }
         )
-        shopDataAdapter.D().w(object : f_2 {
-            override fun a() {
+        shopDataAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 requestApi(2)
             }
         })
-        shopDataAdapter.g0(object : b {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        shopDataAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Only the tv_go_shop child reacts here. A tap elsewhere on the row goes to the
                 // item listener below, which opens the same detail screen.
                 if (view.id == R.id.tv_go_shop) {
@@ -99,36 +99,36 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
             }
 
         })
-        shopDataAdapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        shopDataAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val intent = Intent(this@ShopSearchActivity, ShopDetailActivity::class.java)
                 intent.putExtra("shopId", (shopDataAdapter.getItem(position) as ShopDataVo).id)
                 startActivity(intent)
 
             }
         })
-        viewModel.searchData.observe(
+        viewModel.getSearchData().observe(
             this@ShopSearchActivity,
             {
                 // Every mode except 2 takes the first path, which also ends the loading state set
                 // in requestApi.
                 if (loadType != 2) {
                     loadingState.value = false
-                    binding.pullRefreshLayout.k()
+                    binding.pullRefreshLayout.finishRefresh()
                     // Assumes the response always carries a non-null list.
-                    shopDataAdapter.d0(it.list!!)
+                    shopDataAdapter.setList(it.list!!)
                 } else {
-                    shopDataAdapter.d(it.list!!)
+                    shopDataAdapter.addData(it.list!!)
                 }
                 if (it.list?.size == 0) {
-                    shopDataAdapter.D().r()
+                    shopDataAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    shopDataAdapter.D().p()
+                    shopDataAdapter.loadMoreModule.loadMoreComplete()
                 }
                 // An empty response shows the empty view in either mode, including an empty page
                 // 2.
                 if (it.list!!.isEmpty()) {
-                    shopDataAdapter.Z(buildEmptyView())
+                    shopDataAdapter.setEmptyView(buildEmptyView())
                 }
             }
         )
@@ -212,8 +212,8 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
                 return false
             }
         })
-        historyAdapter.j0(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        historyAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Throttled so a double tap on a tag does not start two identical searches.
                 if (ClickThrottle.isFastDoubleClick()) {
                     return
@@ -239,12 +239,12 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
             binding.llHistory.visibility = View.VISIBLE
             binding.llSearchData.visibility = View.GONE
 
-            val searchHistoryManager = SearchHistoryManager.instance
+            val searchHistoryManager = SearchHistoryManager
             searchHistoryManager.history.observe(
                 this@ShopSearchActivity,
                 Observer<List<String>> { data ->
                     // 最多展示 5 条搜索记录
-                    historyAdapter.d0(data.take(5))
+                    historyAdapter.setList(data.take(5))
                 }
             )
 
@@ -274,7 +274,7 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
             val key = binding.titleName.text.toString().trim()
             if (!TextUtils.isEmpty(key)) {
                 keyword = key
-                SearchHistoryManager.instance.addHistory("app_search_shops_history", key)
+                SearchHistoryManager.addHistory("app_search_shops_history", key)
                 requestApi(1)
             } else {
                 showToast("请在搜索框中输入你要搜索的内容")
@@ -300,12 +300,12 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
     }
 
     private fun showClearHistoryDialog() {
-        val dialog: QuameDexAppDialogFragment = DialogBasicStyle.factory
-            .newInstance {
+        val dialog = DialogBasicStyle
+            .create {
                 setTitle("温馨提示")
                 setContent("是否清空搜索记录？")
                 setPositiveButton("确定") {
-                    SearchHistoryManager.instance.clearHistory("app_search_shops_history")
+                    SearchHistoryManager.clearHistory("app_search_shops_history")
                     // Local tags are cleared, then history is reloaded so the section's visibility
                     // follows the cache.
                     historyAdapter.data.clear()

@@ -19,7 +19,7 @@ import java.math.BigDecimal
  * Types 1 and 2 are usable platform and shop packets, and 3 and 4 are their unusable versions. Any
  * other itemType binds nothing in convert.
  */
-class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdapter<RedPacketBean,BaseViewHolder>(data),LoadMoreModule {
+class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdapter<RedPacketBean,BaseViewHolder>(data.toMutableList()),LoadMoreModule {
     /**
      * Only tv_to_use and tv_getHb report child clicks. The disabled layouts' tv_to_use_disable and
      * tv_getHb_disable are not registered.

@@ -44,6 +44,7 @@ import retrofit2.http.QueryMap
  * LiveData, which needs a LiveData call adapter on the builder from CommonConfig, or Retrofit
  * throws when such a method is first used.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     companion object {

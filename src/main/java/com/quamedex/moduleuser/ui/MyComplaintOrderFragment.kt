@@ -59,7 +59,7 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
 
     override fun initView() {
         // Pull-to-refresh always asks for page 1.
-        binding.refresh.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
+        binding.qmuiRefresh.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadData(1)
             }
@@ -107,7 +107,7 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
                 // to d.
                 if (reset != 2) {
                     loadingState.value = false
-                    binding.refresh.finishRefresh()
+                    binding.qmuiRefresh.finishRefresh()
                     adapter.setList(task.data)
                 } else {
                     adapter.addData(task.data!!)
@@ -128,7 +128,7 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
                 showToast(task.message)
                 // On failure, only the indicator for the running mode is reset.
                 if (reset == 1) {
-                    binding.refresh.finishRefresh()
+                    binding.qmuiRefresh.finishRefresh()
                 } else if (reset == 2) {
                     adapter.loadMoreModule.loadMoreComplete()
                 }

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 interface WebApiService {
     @FormUrlEncoded
     @POST("Appv3/shanghu/upgradeShangDo")
-    suspend fun upgradeMerchant(@FieldMap paramsMap: Map<String, Any>): Response<String>?
+    suspend fun upgradeMerchant(@FieldMap paramsMap: Map<String, Any>): Response<String>
 
     @POST("Appv2/SwitchersSet/whiteHostList")
     suspend fun fetchWhiteHostList(): ApiResponse<String>

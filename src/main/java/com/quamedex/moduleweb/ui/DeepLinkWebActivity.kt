@@ -1,11 +1,19 @@
 package com.quamedex.moduleweb.ui
 
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.modulecommonex.home.HomeRouterProvider
 import com.quamedex.modulecommonex.home.HomeTabPage
 
 class DeepLinkWebActivity : WebViewUrlActivity() {
+    // The base class reads the view model's type off the direct superclass's type arguments,
+    // which this subclass of a subclass has none of.
+    override fun createViewModel() {
+        viewModel = ViewModelProvider(this)[WebViewModel::class.java]
+        lifecycle.addObserver(viewModel)
+    }
+
     override fun doPageFinish() {
         val service = HomeRouterProvider.getHomeRouterService()
         if (service != null && !service.isHomeLaunched()) {
@@ -16,12 +24,12 @@ class DeepLinkWebActivity : WebViewUrlActivity() {
 
     override fun initView() {
         super.initView()
-        getViewModel().setWhiteList(appCache.string("app_white_list"))
+        viewModel.whiteList = appCache.string("app_white_list")
     }
 
     override fun loadWebUrl() {
-        if (getViewModel().getWhiteList().isEmpty()) {
-            (getViewModel() as WebViewModel).syncWhiteDomains(true) { content ->
+        if (viewModel.whiteList.isEmpty()) {
+            viewModel.syncWhiteDomains(true) { content ->
                 if (!content.isNullOrEmpty()) {
                     if (isHostAllowed()) {
                         super.loadWebUrl()
@@ -37,11 +45,11 @@ class DeepLinkWebActivity : WebViewUrlActivity() {
 
         if (isHostAllowed()) {
             super.loadWebUrl()
-            (getViewModel() as WebViewModel).syncWhiteDomains(false) { }
+            viewModel.syncWhiteDomains(false) { }
             return
         }
 
-        (getViewModel() as WebViewModel).syncWhiteDomains(true) { content ->
+        viewModel.syncWhiteDomains(true) { content ->
             if (!content.isNullOrEmpty()) {
                 if (isHostAllowed()) {
                     super.loadWebUrl()
@@ -55,8 +63,8 @@ class DeepLinkWebActivity : WebViewUrlActivity() {
     }
 
     override fun reloadWebUrl() {
-        if (getViewModel().getWhiteList().isEmpty()) {
-            (getViewModel() as WebViewModel).syncWhiteDomains(false) { content ->
+        if (viewModel.whiteList.isEmpty()) {
+            viewModel.syncWhiteDomains(false) { content ->
                 if (!content.isNullOrEmpty()) {
                     if (isHostAllowed()) {
                         super.reloadWebUrl()
@@ -71,7 +79,7 @@ class DeepLinkWebActivity : WebViewUrlActivity() {
             return
         }
 
-        (getViewModel() as WebViewModel).syncWhiteDomains(false) { content ->
+        viewModel.syncWhiteDomains(false) { content ->
             if (!content.isNullOrEmpty()) {
                 if (isHostAllowed()) {
                     super.reloadWebUrl()
@@ -83,8 +91,8 @@ class DeepLinkWebActivity : WebViewUrlActivity() {
     // Checks whether the page URL's host appears in the white list
     private fun isHostAllowed(): Boolean {
         return try {
-            val host = Uri.parse(getUrl()).host.orEmpty()
-            host.isNotEmpty() && getViewModel().getWhiteList().contains(host)
+            val host = Uri.parse(url).host.orEmpty()
+            host.isNotEmpty() && viewModel.whiteList.contains(host)
         } catch (_: Exception) {
             false
         }

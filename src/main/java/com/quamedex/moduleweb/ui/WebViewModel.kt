@@ -14,7 +14,7 @@ import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.display.asJsonObjectOrNull
 import com.quamedex.libbase.display.asStringOrNull
-import com.quamedex.libbase.display.getStringById
+import com.quamedex.libbase.display.DisplayUtils.getStringById
 import com.quamedex.libbase.display.parseJson
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libbase.utils.BitmapUtil
@@ -52,7 +52,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                 "password" to password,
                 "token" to userCache.string("user_token"),
             )
-            val response = WebApiService.holder.instance().upgradeMerchant(map)
+            val response = WebApiService.service.upgradeMerchant(map)
             if (response.isSuccessful) {
                 withContext(Dispatchers.Main) {
                     // A successful response with a null body still calls success, passing an empty
@@ -64,13 +64,13 @@ class WebViewModel : QuameDexBaseViewModel() {
                 if (!body.isNullOrEmpty()) {
                     // A body that does not parse as JSON is ignored, so the user sees no toast.
                     try {
-                        val jsonBody = parseJson(body).asJsonObjectOrNull
-                        showToast(jsonBody?.get("message").asStringOrNull)
+                        val jsonBody = asJsonObjectOrNull(parseJson(body))
+                        showToast(asStringOrNull(jsonBody?.get("message")))
                     } catch (e: Exception) {
                     }
                 }
             }
-        }, showDialog = false)
+        }, isShowDialog = false)
     }
 
     internal fun startApkDownload(
@@ -99,7 +99,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                     // not a FragmentActivity, the mobile-network download never starts.
                     if (activity is FragmentActivity) {
                         val d =
-                            DialogBasicStyle.factory.newInstance {
+                            DialogBasicStyle.create {
                                 setTitle(
                                     getStringById(
                                         activity,
@@ -198,7 +198,7 @@ class WebViewModel : QuameDexBaseViewModel() {
         completion: (value: String?) -> Unit,
     ) {
         launchGo({
-            val response = WebApiService.holder.instance().fetchWhiteHostList()
+            val response = WebApiService.service.fetchWhiteHostList()
             if (response.isSuccessful) {
                 val data = response.data
                 // The literal string "null" counts as empty, so it is never cached.
@@ -218,7 +218,7 @@ class WebViewModel : QuameDexBaseViewModel() {
             } else {
                 completion(null)
             }
-        }, showDialog = isShowDialog)
+        }, isShowDialog = isShowDialog)
     }
 
     fun recordH5Visit() {

@@ -137,7 +137,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                 if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE
                     || hitTestResult.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
                 ) {
-                    DialogBasicStyle.factory
+                    DialogBasicStyle
                         .create {
                             setContent("保存图片到本地")
                             setPositiveButton("确定") {
@@ -195,8 +195,10 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                     Logger.t("web_download")
                         .d("localPath:{%s}", state.filePath)
                     appCache.put("apk_download_${state.url}", state.filePath)
-                    ApkDownloadVM.installApk(state.filePath)
+                    ApkDownloadVM.openApkUri(state.filePath)
                 }
+
+                else -> {}
             }
         }
     }
@@ -429,11 +431,11 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             binding.titleBar.visibility = View.GONE
         }
         when (statusStyleValue) {
-            0 -> overrideStatusBar(bgColorRes = statusBarColor)
+            0 -> overrideStatusBar(color = statusBarColor)
 
-            1, 2 -> overrideStatusBar(true, bgColorRes = statusBarColor)
+            1, 2 -> overrideStatusBar(true, color = statusBarColor)
 
-            else -> overrideStatusBar(bgColorRes = statusBarColor)
+            else -> overrideStatusBar(color = statusBarColor)
         }
 
         userToken = userCache.string("user_token")

@@ -84,7 +84,7 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
     }
 
     private inner class MessageObserver : Observer<MessageEventBean> {
-        override fun onChanged(messageEventBean: MessageEventBean?) {
+        override fun onChanged(messageEventBean: MessageEventBean) {
             if (messageEventBean == null)
                 return
 
@@ -133,7 +133,7 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
             when (result.type) {
                 5, 8 // 带图片链接的类型
                 -> {
-                    val fragment = DialogBasicStyle.factory.create { builder ->
+                    val fragment = DialogBasicStyle.create { val builder = this
                         builder.setContent("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730")
                         builder.setPositiveButton("\u786e\u5b9a") {
 
@@ -317,9 +317,9 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
 
     private fun setupPage() {
         if (isBlackStatusBar) {
-            overrideStatusBar(isBlack = true)
+            overrideStatusBar(isMLightMode = true)
         } else {
-            overrideStatusBar(isBlack = false)
+            overrideStatusBar(isMLightMode = false)
         }
         var mStatusBarColor = getColorById(R.color.color_df_white)
         if (hasTitleBar) {
@@ -471,7 +471,7 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
             } else if (value is DownloadState.Finish) {
                 Logger.t("web_download").d("localPath:{%s}", value.filePath)
                 appCache.put("apk_download_${value.url}", value.filePath)
-                ApkDownloadVM.installApk(value.filePath)
+                ApkDownloadVM.openApkUri(value.filePath)
             }
         }
     }
@@ -487,7 +487,7 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
     override fun initEvent() {
 
         LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java).observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t!!) {
                     if (webJsBridge.needRefresh) {
                         binding.x5Webview.clearHistory()

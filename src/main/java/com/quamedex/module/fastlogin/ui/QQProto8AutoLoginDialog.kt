@@ -78,7 +78,7 @@ class QQProto8AutoLoginDialog : QuameDexAppDialogFragment<DialogQqProto8AutoLogi
             viewModel.netty?.disconnect()
             finishProgress()
             showToast(it)
-            LiveEventBus.get("qq_auto_login_error").post(true)
+            LiveEventBus.get<Any>("qq_auto_login_error").post(true)
             dismissAllowingStateLoss()
         }
         viewModel.start()

@@ -13,7 +13,7 @@ class QuickRepairVM : QuameDexBaseViewModel() {
         token: String,
         order_id: String,
         type: Int,
-    ): ApiResponse<String> {
+    ): ApiResponse<String?> {
         return FastLoginApi.getApi().getQueueStatus(token, order_id, type)
     }
 

@@ -44,12 +44,12 @@ class AntiIndulgeDialog :
         binding.tvTip.text = "尊敬的${formatUserName(antiDetailBean.userName)}用户，根据防沉迷系统要求 ，您今日下单及充值剩余额度如下，请合理安排您的下单行为"
 
         // Any value other than -1 reveals the row.
-        if(orZeroDouble(antiDetailBean.orderData?.orderLessH) != -1.0){
+        if(antiDetailBean.orderData?.orderLessH.orZeroDouble() != -1.0){
             binding.fblDaySurplusTime.visibility = View.VISIBLE
             binding.tvDaySurplusTime.text = "今日游戏剩余时长:${antiDetailBean.orderData?.orderLessH}小时"
         }
 
-        if(orZeroDouble(antiDetailBean.rechargeData?.moneyMonthLess) != -1.0){
+        if(antiDetailBean.rechargeData?.moneyMonthLess.orZeroDouble() != -1.0){
             binding.fblMonthRechargeSurplus.visibility = View.VISIBLE
             binding.tvMonthRechargeSurplus.text = "本月充值剩余额度:${antiDetailBean.rechargeData?.moneyMonthLess}元"
         }

@@ -63,36 +63,36 @@ class AntiIndulgeFirstDialog :
 
         // Both ends must differ from -1. They are in seconds and become milliseconds for
         // formatting, e.g. 3600 becomes 3,600,000.
-        if(orZeroLong(antiDetailBean.orderData?.rent_time_day_begin) != -1L &&  orZeroLong(antiDetailBean.orderData?.rent_time_day_end) != -1L) {
+        if(antiDetailBean.orderData?.rent_time_day_begin.orZeroLong() != -1L &&  antiDetailBean.orderData?.rent_time_day_end.orZeroLong() != -1L) {
             // The order title is shared by two rows, so either row can reveal it.
             binding.tvOrderTitle.visibility = View.VISIBLE
             binding.tvOrderLimit1.visibility = View.VISIBLE
             binding.tvOrderLimit1.text = "每日" +
-                    "${DateUtils.formatMillis(orZeroLong(antiDetailBean.orderData?.rent_time_day_begin) * 1000,DateUtils.timePattern)}——"+
-                    "${DateUtils.formatMillis(orZeroLong(antiDetailBean.orderData?.rent_time_day_end) * 1000,DateUtils.timePattern)}"+
+                    "${DateUtils.formatMillis(antiDetailBean.orderData?.rent_time_day_begin.orZeroLong() * 1000,DateUtils.timePattern)}——"+
+                    "${DateUtils.formatMillis(antiDetailBean.orderData?.rent_time_day_end.orZeroLong() * 1000,DateUtils.timePattern)}"+
                     "禁止下单"
         }
 
         // Both the weekday and the holiday values must differ from -1, because one line shows
         // both.
-        if(orZeroDouble(antiDetailBean.orderData?.dingdan_hour_day) != -1.0 && orZeroDouble(antiDetailBean.orderData?.dingdan_hour_holiday) != -1.0){
+        if(antiDetailBean.orderData?.dingdan_hour_day.orZeroDouble() != -1.0 && antiDetailBean.orderData?.dingdan_hour_holiday.orZeroDouble() != -1.0){
             binding.tvOrderTitle.visibility = View.VISIBLE
             binding.tvOrderLimit2.visibility = View.VISIBLE
             binding.tvOrderLimit2.text = "每日下单时长不得超过${antiDetailBean.orderData?.dingdan_hour_day}小时（节假日${antiDetailBean.orderData?.dingdan_hour_holiday}小时）"
         }
 
         // Same seconds-to-milliseconds rule as the order window, with both ends required.
-        if(orZeroLong(antiDetailBean.rechargeData?.start_time) != -1L &&  orZeroLong(antiDetailBean.rechargeData?.end_time) != -1L){
+        if(antiDetailBean.rechargeData?.start_time.orZeroLong() != -1L &&  antiDetailBean.rechargeData?.end_time.orZeroLong() != -1L){
             binding.tvRechargeTitle.visibility = View.VISIBLE
             binding.tvRechargeLimit1.visibility = View.VISIBLE
             binding.tvRechargeLimit1.text = "每日" +
-                    "${DateUtils.formatMillis(orZeroLong(antiDetailBean.rechargeData?.start_time) * 1000,DateUtils.timePattern)}——"+
-                    "${DateUtils.formatMillis(orZeroLong(antiDetailBean.rechargeData?.end_time) * 1000,DateUtils.timePattern)}" +
+                    "${DateUtils.formatMillis(antiDetailBean.rechargeData?.start_time.orZeroLong() * 1000,DateUtils.timePattern)}——"+
+                    "${DateUtils.formatMillis(antiDetailBean.rechargeData?.end_time.orZeroLong() * 1000,DateUtils.timePattern)}" +
                     "禁止充值"
         }
 
         // Compared as integers, unlike the Double check on order hours.
-        if(orZeroInt(antiDetailBean.rechargeData?.moneyDay) != -1 && orZeroInt(antiDetailBean.rechargeData?.moneyMonth) != -1){
+        if(antiDetailBean.rechargeData?.moneyDay.orZeroInt() != -1 && antiDetailBean.rechargeData?.moneyMonth.orZeroInt() != -1){
             binding.tvRechargeTitle.visibility = View.VISIBLE
             binding.tvRechargeLimit2.visibility = View.VISIBLE
             binding.tvRechargeLimit2.text = "单次充值金额不得超过${antiDetailBean.rechargeData?.moneyDay}元；每月不得超过${antiDetailBean.rechargeData?.moneyMonth}元"

@@ -46,7 +46,7 @@ class ActivitiesDailyAdsDialog :
         if (null != dailyActivitiesAds.adsResource) {
             binding.lottieView.setImageBitmap(dailyActivitiesAds.adsResource)
         } else if (null != dailyActivitiesAds.adsLottieResource) {
-            binding.lottieView.composition = dailyActivitiesAds.adsLottieResource
+            binding.lottieView.setComposition(dailyActivitiesAds.adsLottieResource)
             binding.lottieView.playAnimation()
         } else {
             dismiss()

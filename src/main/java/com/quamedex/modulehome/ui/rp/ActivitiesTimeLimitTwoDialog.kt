@@ -23,7 +23,7 @@ import com.quamedex.modulehome.vo.TimeLimitHBVO
 class ActivitiesTimeLimitTwoDialog :
     QuameDexAppDialogFragment<DialogActivitiesTimeLimitTwoBinding>() {
 
-     var onDismissCallback: (() -> Unit)? = null
+     @set:JvmName("setOnDismissAction") var onDismissCallback: (() -> Unit)? = null
      var onUseCallback: (() -> Unit)? = null
 
     /**

@@ -30,7 +30,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class ActivitiesUnlockCountDownTaskDialog :
     QuameDexAppDialogFragment<DialogActivitiesUnlockCountdownTaskBinding>() {
 
-     var onDismissCallback: (() -> Unit)? = null
+     @set:JvmName("setOnDismissAction") var onDismissCallback: (() -> Unit)? = null
      var onUseCallback: (() -> Unit)? = null
 
     companion object {

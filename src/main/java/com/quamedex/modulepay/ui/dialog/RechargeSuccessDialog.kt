@@ -59,7 +59,7 @@ class RechargeSuccessDialog : QuameDexAppDialogFragment<DialogRechargeSuccessBin
                 dismissAllowingStateLoss()
                 //支付成功时，如果是从下单界面打开的RechargeStateActivity, 则不重复打开；
                 if (!isFromPlaceOrder) {
-                    val intent = Intent(mDialogContext, RechargeStateActivity::class.java)
+                    val intent = Intent(mContext, RechargeStateActivity::class.java)
                     intent.putExtra("success", true)
                     intent.putExtra("msg", "支付成功")
                     intent.putExtra("activityOpen", isActivityOpen)

@@ -51,7 +51,7 @@ class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(
      * The dp conversion runs on first use during binding, not at construction.
      */
     private val translationDistance: Float by lazy {
-        DisplayUtils.dp2px(context, 5f)
+        DisplayUtils.dp2px(context, 5f).toFloat()
     }
 
     val selectModeLiveData: MutableLiveData<Boolean> = MutableLiveData()
@@ -113,9 +113,9 @@ class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(
         helper.setText(R.id.tv_rent_item_amount, item.pmoney.toString())
         //成交
         if (TextUtils.isEmpty(item.c_recent_rank)) {
-            helper.setText(R.id.tv_home_deal, formatWithPrefix(item.c_rank))
+            helper.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
         } else {
-            helper.setText(R.id.tv_home_deal, formatWithPrefix(item.c_recent_rank))
+            helper.setText(R.id.tv_home_deal, item.c_recent_rank.formatWithPrefix())
         }
 
         run {
@@ -163,7 +163,7 @@ class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(
             helper.setGone(R.id.tv_rent_give, true)
         }
 
-        if (item.is_have_shop_hb() && !TextUtils.isEmpty(item.shop_hb_desc)) {
+        if (item.is_have_shop_hb && !TextUtils.isEmpty(item.shop_hb_desc)) {
             helper.setGone(R.id.tv_full_give, false).setText(R.id.tv_full_give, item.shop_hb_desc)
         } else {
             helper.setGone(R.id.tv_full_give, true)
@@ -182,7 +182,7 @@ class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(
         }
 
         //accountTag part
-        val tagData = GameAccountTagAdapter.tagFilter.filter(item.accountTag)
+        val tagData = GameAccountTagAdapter.filterEmpty(item.accountTag)
         if (tagData.isNotEmpty()) {
             helper.setGone(R.id.accountTagsRV, false)
             val tagRV = helper.getView<RecyclerView>(R.id.accountTagsRV)
@@ -196,9 +196,9 @@ class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(
             helper.setGone(R.id.accountTagsRV, true)
         }
 
-        val ignorePlt = AppFlags.isEnabled()
+        val ignorePlt = AppFlags.enabled
         // The premium tag shows only when the item asks for it and AppFlags is enabled.
-        helper.setGone(R.id.ivPremiumAccTag, item.isShowPremiumAccountTag.not() || !ignorePlt)
+        helper.setGone(R.id.ivPremiumAccTag, item.isShowPremiumAccountTag().not() || !ignorePlt)
         // This string is the key used by the checkbox map, joinSelectedIds and removePickedItems,
         // so all three must format ids the same way.
         val curItemId = formatValue(item.id)

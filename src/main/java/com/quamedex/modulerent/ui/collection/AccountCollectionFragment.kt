@@ -79,7 +79,7 @@ class AccountCollectionFragment :
 
   override fun initView() {
     // Only a true event reloads the list. A false event is ignored.
-    LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.javaPrimitiveType)
+    LiveEventBus.get("login_or_exit_refresh_event", Boolean::class.java)
       .observe(this, Observer { isLogin ->
         if (isLogin) {
           viewModel.syncAccountCollection(false, false)
@@ -91,16 +91,16 @@ class AccountCollectionFragment :
       }
     })
     accountCollectionAdapter.loadMoreModule
-      .w(object : OnLoadMoreListener {
-        override fun a() {
+      .setOnLoadMoreListener(object : OnLoadMoreListener {
+        override fun onLoadMore() {
           viewModel.syncAccountCollection(false, true)
         }
       })
     accountCollectionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
     accountCollectionAdapter.setOnItemClickListener(object : OnItemClickListener {
-      override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+      override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // In edit mode, taps on items never open the detail page.
-        if (accountCollectionAdapter.isEditMode()) {
+        if (accountCollectionAdapter.isSelectMode) {
           return
         }
         if (ClickThrottle.isFastDoubleClick()) {
@@ -153,7 +153,7 @@ class AccountCollectionFragment :
         }
       }
     })
-    accountCollectionAdapter.setOnSelectCountChangeListener {
+    accountCollectionAdapter.onSelectCountChanged = {
       binding.collectDelnum.text = SpanUtils()
         .append("您已选择").append(it.toString())
         .setFontSize(15, true)
@@ -169,7 +169,7 @@ class AccountCollectionFragment :
       }
     }
     binding.collectDelok.clickWithTrigger {
-      val selectedIds = accountCollectionAdapter.getSelectedIds()
+      val selectedIds = accountCollectionAdapter.joinSelectedIds()
       // This also guards against a click arriving while nothing is selected.
       if (selectedIds.isEmpty()) {
         "选择个数不能为0".showToast()
@@ -180,13 +180,13 @@ class AccountCollectionFragment :
 
     }
     viewModel.deletedIdsLive.observe(this@AccountCollectionFragment, Observer { pickItemIds ->
-      accountCollectionAdapter.removeByIds(pickItemIds)
+      accountCollectionAdapter.removePickedItems(pickItemIds)
       // If the deletion removed the last item, the empty view takes the list's place.
       if (accountCollectionAdapter.data.isEmpty()) {
         accountCollectionAdapter.setEmptyView(createEmptyView())
       }
     })
-    accountCollectionAdapter.getEditModeLiveData().observe(this@AccountCollectionFragment, Observer { isEditMode ->
+    accountCollectionAdapter.selectModeLiveData.observe(this@AccountCollectionFragment, Observer { isEditMode ->
       if (isEditMode) {
         binding.collectLlbot.visibility = View.VISIBLE
       } else {
@@ -214,7 +214,7 @@ class AccountCollectionFragment :
         .setFontSize(16, true)
         .setForegroundColor(DisplayUtils.getColorById(mContext, R.color.color_f6194f))
         .append("/10条").create()
-      accountCollectionAdapter.toggleEditMode()
+      accountCollectionAdapter.toggleSelectMode()
     }
   }
 
@@ -269,6 +269,7 @@ class AccountCollectionFragment :
     }
   }
 
+  @JvmName("scrollThresholdValue")
   private fun getScrollThreshold(): Int {
     return scrollThreshold
   }

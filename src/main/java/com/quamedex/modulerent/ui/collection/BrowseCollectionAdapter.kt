@@ -39,7 +39,7 @@ internal class BrowseCollectionAdapter :
     /**
      * Read lazily so context is only used once binding starts.
      */
-    private val spacing by lazy { DisplayUtils.dp2px(context, 5f) }
+    private val spacing by lazy { DisplayUtils.dp2px(context, 5f).toFloat() }
     var isEditMode = false
         private set
 
@@ -104,14 +104,14 @@ internal class BrowseCollectionAdapter :
             var spanText = SpannableString(Html.fromHtml("&nbsp;&nbsp;".plus(pn)))
             if ("android" == yx) {
                 spanText.setSpan(
-                    CenteredImageSpan(context = context, R.drawable.icon_list_flag_android),
+                    CenteredImageSpan(context, R.drawable.icon_list_flag_android),
                     0,
                     1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } else if ("ios" == yx) {
                 spanText.setSpan(
-                    CenteredImageSpan(context = context, R.drawable.icon_list_flag_ios),
+                    CenteredImageSpan(context, R.drawable.icon_list_flag_ios),
                     0,
                     1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -171,7 +171,7 @@ internal class BrowseCollectionAdapter :
             } else {
                 holder.setGone(R.id.tv_rent_give, true)
             }
-            if (is_have_shop_hb() && !TextUtils.isEmpty(shop_hb_desc)) {
+            if (is_have_shop_hb && !TextUtils.isEmpty(shop_hb_desc)) {
                 holder.setGone(R.id.tv_full_give, false).setText(R.id.tv_full_give, shop_hb_desc)
             } else {
                 holder.setGone(R.id.tv_full_give, true)
@@ -187,7 +187,7 @@ internal class BrowseCollectionAdapter :
             } catch (exception: Exception) {
                 holder.setText(R.id.rent_item_isyajin, "免押金")
             }
-            val tags = GameAccountTagAdapter.tagFilter.parseTags(accountTag)
+            val tags = GameAccountTagAdapter.filterEmpty(accountTag)
             if (tags.isNotEmpty()) {
                 holder.setGone(R.id.accountTagsRV, false)
                 holder.getView<RecyclerView>(R.id.accountTagsRV).run {
@@ -204,7 +204,7 @@ internal class BrowseCollectionAdapter :
                 holder.setGone(R.id.accountTagsRV, true)
             }
             // Shown only when the account allows the tag and the app flag is enabled.
-            holder.setGone(R.id.ivPremiumAccTag, !((isShowPremiumAccountTag() && AppFlags.isEnabled())))
+            holder.setGone(R.id.ivPremiumAccTag, !((isShowPremiumAccountTag() && AppFlags.enabled)))
 
             holder.getView<CheckBox>(R.id.cb_choose).apply {
                 setOnCheckedChangeListener(null)

@@ -49,7 +49,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
         // An empty token means logged out, so local visit records are reloaded each time the page
         // becomes visible, never as a first page.
         if (userCache.string("user_token").isEmpty()) {
-            viewModel.loadLocalVisitRecord(firstPage = false, isRefreshUI = false)
+            viewModel.loadLocalVisitRecord(isShowDialog = false, isMore = false)
         }
     }
 
@@ -57,7 +57,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
         super.onFirstVisible()
         // A logged-in user syncs from the server only on first visibility, and as the first page.
         if (userCache.string("user_token").isNotEmpty()) {
-            viewModel.syncServerBrowseCollection(firstPage = true, isRefreshUI = false)
+            viewModel.syncServerBrowseCollection(isShowDialog = true, isMore = false)
         }
     }
 
@@ -81,7 +81,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
             }
         })
         browseCollectionAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun a() {
+            override fun onLoadMore() {
                 // Unlike pull-to-refresh, this reload passes isRefreshUI = true.
                 loadCollectionList(
                     isLoginSuccess = userCache.string("user_token").isNotEmpty(),
@@ -91,7 +91,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
         })
         browseCollectionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         browseCollectionAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Taps are ignored in edit mode and on fast double taps, so one tap never opens
                 // the detail page twice.
                 if (browseCollectionAdapter.isEditMode) {
@@ -101,7 +101,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
                     return
                 }
                 val data = (browseCollectionAdapter.data[position] as BrowseMultiItemBean).rentListBean
-                val id = orDefault(data?.id)
+                val id = data?.id.orDefault()
                 // An item with no id shows a toast instead of opening the detail page.
                 if (id.isEmpty()) {
                     showToast("数据ID有误")
@@ -150,7 +150,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
             }
         }
 
-        binding.deleteText.clickWithTrigger {
+        binding.tvDelete.clickWithTrigger {
             val browseIds = browseCollectionAdapter.getSelectedIds()
             if (browseIds.isEmpty()) {
                 showToast("您还未选择任何要删除的条目")
@@ -196,7 +196,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
     override fun initData() {
         super.initData()
         // The top padding keeps the title clear of the status bar: its height plus 10dp.
-        binding.titleAreaLayout.setPadding(0, DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(mContext, 10f), 0, 0)
+        binding.titleAreaView.setPadding(0, DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(mContext, 10f), 0, 0)
         // initView dereferences this lateinit adapter, so it must be assigned before initView
         // runs.
         browseCollectionAdapter = BrowseCollectionAdapter()
@@ -277,12 +277,12 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
         // 0.53 and turns white. Any offset past 132 is always white.
         if (verticalOffset <= headerHeight) {
             if (verticalOffset * 1.0f / headerHeight > 0.5f) {
-                binding.titleAreaLayout.setBackgroundColor(Color.WHITE)
+                binding.titleAreaView.setBackgroundColor(Color.WHITE)
             } else {
-                binding.titleAreaLayout.setBackgroundColor(Color.TRANSPARENT)
+                binding.titleAreaView.setBackgroundColor(Color.TRANSPARENT)
             }
         } else {
-            binding.titleAreaLayout.setBackgroundColor(Color.WHITE)
+            binding.titleAreaView.setBackgroundColor(Color.WHITE)
         }
     }
 }

@@ -92,7 +92,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
         }
 
         //租赁-筛选结果回调
-        rentScreeningFragment.setOnFilterResultListener {
+        rentScreeningFragment.resultListener = {
             with(rentScreeningFragment.viewModel.filterParams) {
                 // Here it is the filter result and this is the stored filter params; a differing
                 // gameId counts as a game switch.
@@ -128,7 +128,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeHotGameBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeHotGameBinding {
         return FragmentHomeHotGameBinding.inflate(inflater)
     }
 
@@ -152,7 +152,7 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
         val footerView = View(mContext)
         // Width -1 is MATCH_PARENT; height is 30dp converted to pixels for this screen.
         footerView.layoutParams = ViewGroup.LayoutParams(-1, DisplayUtils.dp2px(mContext, 30f))
-        homeHotGameAdapter.f(footerView)
+        homeHotGameAdapter.addFooterView(footerView)
         // Tied to this fragment's lifecycle, so events stop when it is destroyed.
         LiveEventBus.get("home_update_filter_bar", Boolean::class.java).observe(this) {
             setIsShowScreen(it)
@@ -208,8 +208,8 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
         })
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
     }
 
 }

@@ -44,9 +44,9 @@ class HotGameVM : QuameDexBaseViewModel() {
         }
 
         launchGo({
-            val paramsMap = mutableMapOf(
+            val paramsMap = mutableMapOf<String, Any>(
                 "isPremium" to 1,
-                "android_imei" to CommonConfig.deviceInfo.getImei(),
+                "android_imei" to CommonConfig.deviceInfo.imei,
                 "pageSize" to 10,
                 "token" to userCache.string("user_token"),
                 "versionCode" to 510,

@@ -102,7 +102,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                 // The previous selection is cleared first. If several entries equal the keyword,
                 // the last match wins.
                 if(selectedSearchIndex != -1) {
-                    searchFoundList[selectedSearchIndex].select = false
+                    searchFoundList[selectedSearchIndex].isSelect = false
                 }
                 searchFoundList.forEachIndexed { index, bean ->
                     if (bean.content == search) {
@@ -136,10 +136,10 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
         screeningFragment = RentScreeningFragment.newInstance(
             serverId = serverId2,
             zoneId = zoneId2,
-            systemType = phoneType2,
-            gameId = gameId2,
-            freePlay = selectFreePlay,
-            showPlatform = true
+            phoneType = phoneType2,
+            gameID = gameId2,
+            selectFreePlay = selectFreePlay,
+            isShareVM = true
         )
         supportFragmentManager.beginTransaction()
             .add(R.id.rent_screening_fragment, screeningFragment)
@@ -163,10 +163,10 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
         // keyword, the title is cleared and the input shows it.
         if (screeningVm.filterParams.keyWords.isEmpty()) {
             binding.titleBar.setTitleText(gameName)
-            binding.rentSearch.inputArea.visibility = View.GONE
+            binding.rentSearch.container.visibility = View.GONE
         } else {
             binding.titleBar.setTitleText("")
-            binding.rentSearch.inputArea.visibility = View.VISIBLE
+            binding.rentSearch.container.visibility = View.VISIBLE
             binding.rentSearch.autoView.setText(screeningVm.filterParams.keyWords)
             binding.rentSearch.imgInputdel.visibility = View.VISIBLE
         }
@@ -368,7 +368,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                         rentAdapter.loadMoreModule.loadMoreComplete()
                         appendRentItems(finalList, rentList.data)
                         // screening conditions are shown after every odd page
-                        if (rentList.curPage % 2 == 1) appendConditionItem(finalList)
+                        if (rentList.page % 2 == 1) appendConditionItem(finalList)
                     }
 
                     DataLoadState.NO_MORE -> rentAdapter.loadMoreModule.loadMoreEnd()
@@ -435,7 +435,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
             .observe(this) { bean ->
                 screeningVm.filterParams.keyWords = bean.content ?: ""
                 if(selectedSearchIndex != -1) {
-                    searchFoundList[selectedSearchIndex].select = false
+                    searchFoundList[selectedSearchIndex].isSelect = false
                 }
                 // This is -1 when the bean is not in searchFoundList, and the deselect steps skip
                 // -1.
@@ -524,7 +524,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
             // The remembered search-found index is released so the next selection does not touch
             // the old entry.
             if(selectedSearchIndex != -1) {
-                searchFoundList[selectedSearchIndex].select = false
+                searchFoundList[selectedSearchIndex].isSelect = false
                 selectedSearchIndex = -1
             }
             viewModel.loadRentList(true, false, buildQueryParams())
@@ -556,7 +556,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
     }
 
     private fun setScreeningSelected(selectName: String?, select: Boolean) {
-        screeningFragment.setConditionSelected(selectName, select)
+        screeningFragment.updateSelection(selectName, select)
     }
 
     override fun onResume() {

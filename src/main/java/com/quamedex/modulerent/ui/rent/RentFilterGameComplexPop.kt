@@ -148,7 +148,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
             override fun onLetterChanged(letter: String) {
                 // The lookup uses the same "#" fallback as the map was built with. A missing
                 // letter or -1 means there is no row for it, so nothing scrolls.
-                val value = filterSideBarAdapter.letterPositions[orDefault(letter, "#")]
+                val value = filterSideBarAdapter.letterPositions[letter.orDefault("#")]
                 if (value != -1 && value != null) {
                     //关键代码，这两行代码让RecyclerView的滑动到指定位置
                     letterRecyclerView.scrollToPosition(value)
@@ -209,7 +209,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                     val advancedView = FilterAdvancedView(context, filterTag)
                     advancedViews.add(advancedView)
                     advancedFilterLayout.addView(advancedView.createAdvancedView(data))
-                    advancedView.adapter.j0(AdvancedItemClickListener(advancedView, dataList, this))
+                    advancedView.shfsAdapter.setOnItemClickListener(AdvancedItemClickListener(advancedView, dataList, this))
                 }
             }
 
@@ -222,7 +222,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                     // advanced grids. Closing with back keeps the drawer selections, exactly like
                     // the confirm text does.
                     for (advanceView in advancedViews) {
-                        advanceView.adapter.notifyDataSetChanged()
+                        advanceView.shfsAdapter.notifyDataSetChanged()
                     }
                 }
             })
@@ -233,7 +233,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                         drawerLayout.closeDrawer(Gravity.RIGHT)
                     }
                     for (advanceView in advancedViews) {
-                        advanceView.adapter.notifyDataSetChanged()
+                        advanceView.shfsAdapter.notifyDataSetChanged()
                     }
                 }
             })
@@ -289,7 +289,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     private fun resetFilter() {
         // Without filterArr, the reset does nothing and the pop stays open.
         val filter = screeningVM.filterArr ?: return
-        resetComplexFilter(filter)
+        filter.resetComplexFilter()
         tsfwAdapter.notifyDataSetChanged()
         ztAdapter.notifyDataSetChanged()
         priceAdapter.notifyDataSetChanged()
@@ -298,13 +298,13 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         minPriceEdit.setText("")
         maxPriceEdit.setText("")
         for (advanceView in advancedViews) {
-            val dataList = advanceView.filterBean.dataList
+            val dataList = advanceView.fabean.dataList
             if (dataList != null) {
                 dataList.forEach {
                     it.selected = false
                 }
             }
-            advanceView.adapter.notifyDataSetChanged()
+            advanceView.shfsAdapter.notifyDataSetChanged()
         }
 
         // These fields are read after resetComplexFilter, so they take whatever values it leaves
@@ -480,24 +480,24 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     private class TsfwItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Service chips are multi-choice, so each tap flips only the tapped chip.
-            bean.tsfw[position].select = !bean.tsfw[position].select
+            bean.tsfw!![position].select = !bean.tsfw!![position].select
             pop.tsfwAdapter.notifyDataSetChanged()
             pop.screeningVM.selected = true
         }
     }
 
     private class ZtItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // This is single choice with deselect. Tapping the selected status clears it and
             // leaves none selected, and tapping another selects only that one. The pws and shfs
             // listeners follow the same rule.
-            if (bean.zhzt[position].select) {
-                bean.zhzt[position].select = false
+            if (bean.zhzt!![position].select) {
+                bean.zhzt!![position].select = false
             } else {
-                bean.zhzt.indices.forEach {
-                    bean.zhzt[it].select = it == position
+                bean.zhzt!!.indices.forEach {
+                    bean.zhzt!![it].select = it == position
                 }
             }
             pop.ztAdapter.notifyDataSetChanged()
@@ -506,19 +506,19 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     private class PriceItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Tapping the selected chip clears it and empties both price edits. Otherwise only the
             // tapped chip is selected and the edits are filled: chip 0 gives 1–1, chip 1 gives
             // 2–2, chip 2 gives 1–3. Chips past index 2 get selected but leave the edits as they
             // are.
-            if (bean.price[position].select) {
-                bean.price[position].select = false
+            if (bean.price!![position].select) {
+                bean.price!![position].select = false
                 pop.minPriceEdit.setText("")
                 pop.maxPriceEdit.setText("")
             } else {
-                bean.price.indices.forEach {
+                bean.price!!.indices.forEach {
                     if (it == position) {
-                        bean.price[it].select = true
+                        bean.price!![it].select = true
                         when (position) {
                             0 -> {
                                 pop.minPriceEdit.setText("1")
@@ -534,7 +534,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                             }
                         }
                     } else {
-                        bean.price[it].select = false
+                        bean.price!![it].select = false
                     }
                 }
             }
@@ -562,12 +562,12 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     private class PwsItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (bean.pws[position].select) {
-                bean.pws[position].select = false
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            if (bean.pws!![position].select) {
+                bean.pws!![position].select = false
             } else {
-                bean.pws.indices.forEach {
-                    bean.pws[it].select = it == position
+                bean.pws!!.indices.forEach {
+                    bean.pws!![it].select = it == position
                 }
             }
             pop.pwsAdapter.notifyDataSetChanged()
@@ -576,12 +576,12 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     private class ShfsItemClickListener(private val bean: FilterArrBean, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (bean.shfs[position].select) {
-                bean.shfs[position].select = false
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            if (bean.shfs!![position].select) {
+                bean.shfs!![position].select = false
             } else {
-                bean.shfs.indices.forEach {
-                    bean.shfs[it].select = it == position
+                bean.shfs!!.indices.forEach {
+                    bean.shfs!![it].select = it == position
                 }
             }
             pop.shfsAdapter.notifyDataSetChanged()
@@ -590,30 +590,30 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     private class AdvancedItemClickListener(private val advancedView: FilterAdvancedView, private val dataList: List<AdvancedDataListBean>, private val pop: RentFilterGameComplexPop) : OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val filterChild = advancedView.adapter.getItem(position)
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val filterChild = advancedView.shfsAdapter.getItem(position)
             val textData = view.findViewById<TextView>(R.id.tv_text).text.toString()
             // Only the item at position 5 whose label contains one of these texts opens the right
             // drawer. The drawer lists the group's whole dataList sorted by first letter. That tap
             // never toggles a selection; every other tap goes to the toggle branch.
             if (position == 5 && (textData.contains("全部") || textData.contains("铂金以下") || textData.contains("黄金以下"))) {
-                pop.titleText.text = "全部" + nullToEmpty(advancedView.filterBean.dt_name)
+                pop.titleText.text = "全部" + nullToEmpty(advancedView.fabean.dt_name)
                 pop.drawerLayout.openDrawer(Gravity.RIGHT)
                 val list: MutableList<AdvancedDataListBean> = mutableListOf()
                 list.addAll(dataList)
-                list.sortWith(FirstLetterComparator)
+                list.sortWith(FirstLetterComparator.instance)
                 // This maps each first letter, with "#" as the fallback, to the index of its first
                 // row in the sorted list. For example, letters A, A, B, C give {A=0, B=2, C=3}. It
                 // relies on the comparator keeping equal letters next to each other. Otherwise a
                 // later run of a letter would overwrite the earlier index.
                 val letterPositions = linkedMapOf<String, Int>()
                 if (list.isNotEmpty()) {
-                    var lastLetter = orDefault(list.first().first_letter, "#")
+                    var lastLetter = (list.first().first_letter).orDefault("#")
                     // The first letter is seeded at index 0 because the loop records a letter only
                     // when it differs from the previous one.
                     letterPositions[lastLetter] = 0
                     for (index in list.indices) {
-                        val currentLetter = orDefault(list[index].first_letter, "#")
+                        val currentLetter = list[index].first_letter.orDefault("#")
                         if (lastLetter != currentLetter) {
                             lastLetter = currentLetter
                             letterPositions[currentLetter] = index
@@ -625,7 +625,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
                 pop.filterSideBarAdapter.letterPositions = letterPositions
                 pop.filterSideBarAdapter.setList(list)
             } else {
-                if (advancedView.multiChoose) {
+                if (advancedView.isMultiChoose()) {
                     // The selection is read from the adapter item but written into dataList at the
                     // same position. This assumes the adapter shows dataList in its original
                     // order. In multi-choose mode it toggles. In single mode, tapping the selected
@@ -647,7 +647,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     class FilterSideBarAdapter(layoutResId: Int) : BaseQuickAdapter<AdvancedDataListBean, BaseViewHolder>(layoutResId) {
         var letterPositions: MutableMap<String, Int> = mutableMapOf()
 
-        override fun m(helper: BaseViewHolder, item: AdvancedDataListBean) {
+        override fun convert(helper: BaseViewHolder, item: AdvancedDataListBean) {
             val letter = item.first_letter
             letterPositions.containsKey(letter)
             // A letter header is shown only on the row whose adapter position equals the stored
@@ -678,7 +678,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
      * drawable and the text color, and an unselected one gets the normal drawable and gray text.
      */
     class TsfwAdapter(layoutResId: Int) : BaseQuickAdapter<ShfsBean, BaseViewHolder>(layoutResId) {
-        override fun m(helper: BaseViewHolder, item: ShfsBean) {
+        override fun convert(helper: BaseViewHolder, item: ShfsBean) {
             helper.setText(R.id.tv_text, nullToEmpty(item.name))
             if (item.select) {
                 helper.setTextColorRes(R.id.tv_text, R.color.color_df_text)
@@ -691,7 +691,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     class ZtAdapter(layoutResId: Int) : BaseQuickAdapter<ShfsBean, BaseViewHolder>(layoutResId) {
-        override fun m(helper: BaseViewHolder, item: ShfsBean) {
+        override fun convert(helper: BaseViewHolder, item: ShfsBean) {
             helper.setText(R.id.tv_text, nullToEmpty(item.name))
             if (item.select) {
                 helper.setTextColorRes(R.id.tv_text, R.color.color_df_text)
@@ -704,7 +704,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     class PriceAdapter(layoutResId: Int) : BaseQuickAdapter<ShfsBean, BaseViewHolder>(layoutResId) {
-        override fun m(helper: BaseViewHolder, item: ShfsBean) {
+        override fun convert(helper: BaseViewHolder, item: ShfsBean) {
             helper.setText(R.id.tv_text, nullToEmpty(item.name))
             if (item.select) {
                 helper.setTextColorRes(R.id.tv_text, R.color.color_df_text)
@@ -717,7 +717,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     class PwsAdapter(layoutResId: Int) : BaseQuickAdapter<ShfsBean, BaseViewHolder>(layoutResId) {
-        override fun m(helper: BaseViewHolder, item: ShfsBean) {
+        override fun convert(helper: BaseViewHolder, item: ShfsBean) {
             helper.setText(R.id.tv_text, nullToEmpty(item.name))
             if (item.select) {
                 helper.setTextColorRes(R.id.tv_text, R.color.color_df_text)
@@ -730,7 +730,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     class ShfsAdapter(layoutResId: Int) : BaseQuickAdapter<ShfsBean, BaseViewHolder>(layoutResId) {
-        override fun m(helper: BaseViewHolder, item: ShfsBean) {
+        override fun convert(helper: BaseViewHolder, item: ShfsBean) {
             helper.setText(R.id.tv_text, nullToEmpty(item.name))
             if (item.select) {
                 helper.setTextColorRes(R.id.tv_text, R.color.color_df_text)

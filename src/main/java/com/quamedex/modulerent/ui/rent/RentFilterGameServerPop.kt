@@ -30,7 +30,7 @@ import razerdp.basepopup.BaseLazyPopupWindow
  * Three-step filter: platform, then zone, then server. A finished choice is written into
  * screeningVm.mFilterParams and screeningVm.selected is set to true before the popup closes.
  */
-class RentFilterGameServerPop(val context: Context, private val screeningVm: RentScreeningVM) : BaseLazyPopupWindow(context) {
+class RentFilterGameServerPop(context: Context, private val screeningVm: RentScreeningVM) : BaseLazyPopupWindow(context) {
   private val mGrayBackgroundColor by lazy {
     DisplayUtils.getColorById(context, R.color.color_f7f7f7)
   }
@@ -200,7 +200,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
    * done stay done.
    */
   private inner class MySimpleAdapter : OnItemClickListener {
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
       try {
         when (index) {
           0 -> {
@@ -238,9 +238,9 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
                 serviceList.addAll(it)
                 serviceAdapter.setList(serviceList)
               }
-              screeningVm.mFilterParams.phoneType = phoneType
-              screeningVm.mFilterParams.zoneId = zoneId
-              screeningVm.mFilterParams.serverId = ""
+              screeningVm.filterParams.phoneType = phoneType
+              screeningVm.filterParams.zoneId = zoneId
+              screeningVm.filterParams.serverId = ""
               screeningVm.selected = true
               this@RentFilterGameServerPop.getPopupWindow().dismiss()
               return
@@ -281,9 +281,9 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
             }
             serviceAdapter.notifyDataSetChanged()
             tabGameService.text = serviceList[position].name.orDefault()
-            screeningVm.mFilterParams.phoneType = phoneType
-            screeningVm.mFilterParams.zoneId = zoneId
-            screeningVm.mFilterParams.serverId = serverId
+            screeningVm.filterParams.phoneType = phoneType
+            screeningVm.filterParams.zoneId = zoneId
+            screeningVm.filterParams.serverId = serverId
             screeningVm.selected = true
             this@RentFilterGameServerPop.getPopupWindow().dismiss()
           }
@@ -314,21 +314,21 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
     // and with duplicates the last match wins.
     for (i in filterArrList.indices) {
       val item = filterArrList[i]
-      if (item.value.equals(screeningVm.mFilterParams.phoneType)) {
+      if (item.value.equals(screeningVm.filterParams.phoneType)) {
         platformAdapter.selectedPosition = i
         tabGamePlatform.text = item.name.orDefault()
       }
     }
     for (i in zoneList.indices) {
       val item = zoneList[i]
-      if (item.id.equals(screeningVm.mFilterParams.zoneId)) {
+      if (item.id.equals(screeningVm.filterParams.zoneId)) {
         zoneAdapter.selectedPosition = i
         tabGameZone.text = item.name.orDefault()
       }
     }
     for (i in serviceList.indices) {
       val item = serviceList[i]
-      if (item.id.equals(screeningVm.mFilterParams.serverId)) {
+      if (item.id.equals(screeningVm.filterParams.serverId)) {
         serviceAdapter.selectedPosition = i
         tabGameService.text = item.name.orDefault()
       }
@@ -404,7 +404,7 @@ class RentFilterGameServerPop(val context: Context, private val screeningVm: Ren
   private fun loadFilterData() {
     // A null result keeps the previous platform and zone lists. The server list is always reloaded
     // from screeningVm.serviceList.
-    val arr = screeningVm.getFilterArr()
+    val arr = screeningVm.filterArr
     if (arr != null) {
       filterArrList.clear()
       val gameTypeList = arr.zhpt

@@ -67,7 +67,7 @@ class RentFilterGameSortPop(context: Context,private val rentScreeningVM: RentSc
                         // filterParams is set before the callback runs, so the callback already
                         // sees the new order.
                         sortCallback?.invoke("综合")
-                        rentScreeningVM.setSelected(true)
+                        rentScreeningVM.selected = true
                         dismiss()
                     }
 
@@ -75,7 +75,7 @@ class RentFilterGameSortPop(context: Context,private val rentScreeningVM: RentSc
                         rentScreeningVM.filterParams.orderType = "s"
                         rentScreeningVM.filterParams.orderWay = ""
                         sortCallback?.invoke("销量")
-                        rentScreeningVM.setSelected(true)
+                        rentScreeningVM.selected = true
                         dismiss()
                     }
 
@@ -85,7 +85,7 @@ class RentFilterGameSortPop(context: Context,private val rentScreeningVM: RentSc
                         // Both price rows pass the same label; only orderWay ("ASC" or "DESC")
                         // tells their direction apart.
                         sortCallback?.invoke("价格")
-                        rentScreeningVM.setSelected(true)
+                        rentScreeningVM.selected = true
                         dismiss()
                     }
 
@@ -93,7 +93,7 @@ class RentFilterGameSortPop(context: Context,private val rentScreeningVM: RentSc
                         rentScreeningVM.filterParams.orderType = "p"
                         rentScreeningVM.filterParams.orderWay = "DESC"
                         sortCallback?.invoke("价格")
-                        rentScreeningVM.setSelected(true)
+                        rentScreeningVM.selected = true
                         dismiss()
                     }
                 }

@@ -31,7 +31,7 @@ class RentFilterGameTypePop(
     var onTypeSelected: ((String) -> Unit)? = null
 
     private val mGameSxAdapter = object : BaseQuickAdapter<GameSxBean, BaseViewHolder>(R.layout.rent_rv_item_gamesx_rent) {
-        override fun m(holder: BaseViewHolder, item: GameSxBean) {
+        override fun convert(holder: BaseViewHolder, item: GameSxBean) {
             holder.setText(R.id.tv_gamename, item.title.orDefault())
         }
     }
@@ -53,11 +53,11 @@ class RentFilterGameTypePop(
         // The reset event is posted first, then the chosen game's id and name are written into
         // filterParams and isSelected is set. A null id or title is stored as "" rather than null.
         mGameSxAdapter.setOnItemClickListener { _, _, position ->
-            LiveEventBus.get("rent_screening_reset").post(true)
+            LiveEventBus.get<Any>("rent_screening_reset").post(true)
             val item = mGameSxAdapter.getItem(position)
             rentScreeningVM.filterParams.gameId = item.id ?: ""
             rentScreeningVM.filterParams.gameName = item.title ?: ""
-            rentScreeningVM.isSelected = true
+            rentScreeningVM.selected = true
             
             // The listener always receives the fixed label "综合", whatever game was tapped. With no
             // listener set, nothing is notified.

@@ -42,12 +42,12 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
 
     private fun setNormalFilterStatus(vararg texts: TextView){
         for (textView in texts) {
-            textView.setTextColor(getColorById(appContext, R.color.color_df_gray_level1))
+            textView.setTextColor(appContext.getColorById(R.color.color_df_gray_level1))
             textView.paint.isFakeBoldText = false
             textView.setCompoundDrawables(null, null, null, null)
             textView.setCompoundDrawables(
                 null, null,
-                getDrawableById(appContext, R.drawable.ic_filter_arrow_normal),
+                appContext.getDrawableById(R.drawable.ic_filter_arrow_normal),
                 null
             )
         }
@@ -55,12 +55,12 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
     }
 
     private fun setSelectFilterStatus(textView: TextView){
-        textView.setTextColor(getColorById(appContext, R.color.color_df_theme_text))
+        textView.setTextColor(appContext.getColorById(R.color.color_df_theme_text))
         textView.paint.isFakeBoldText = true
         textView.setCompoundDrawables(null, null, null, null)
         textView.setCompoundDrawables(
             null, null,
-            getDrawableById(appContext, R.drawable.ic_filter_arrow_up_select),
+            appContext.getDrawableById(R.drawable.ic_filter_arrow_up_select),
             null
         )
     }
@@ -75,9 +75,9 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         huiBack()
         // isSelected is cleared after reporting, so a later dismiss with no new selection does not
         // report the same params again.
-        if (viewModel.isSelected){
+        if (viewModel.selected){
             resultListener?.invoke(viewModel.filterParams)
-            viewModel.isSelected=false
+            viewModel.selected=false
         }
     }
 
@@ -94,7 +94,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
     /**
      * Whether the view model is shared comes from the isShareVM argument.
      */
-    override fun isShareVM2(): Boolean {
+    override fun isShareVM(): Boolean {
         return isShareVm
     }
 
@@ -141,7 +141,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
                 )
                 // The keyword is set on every click, before showing, so the popup always works off
                 // the gameId argument.
-                filterGameServerPop.setKeyword(gameId)
+                filterGameServerPop.keyword = gameId
                 filterGameServerPop.showPopupWindow(binding.container)
                 logBaiduEvent("rent_list_gameserver")
             }
@@ -224,7 +224,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         // calling them before initView throws.
         filterGameTypePop = RentFilterGameTypePop(appContext,viewModel)
         filterGameTypePop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameTypePop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameTypePop.setBackgroundColor( appContext.getColorById(R.color.color_4D000000))
         filterGameTypePop.setAlignBackground(false)
         filterGameTypePop.setBackPressEnable(true)
         filterGameTypePop.setOutSideDismiss(true)
@@ -233,7 +233,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
                 onPopDismiss()
             }
         })
-        filterGameTypePop.setOnTypeSelected { typeName ->
+        filterGameTypePop.onTypeSelected = { typeName ->
             binding.itemSortFilter.text = typeName
         }
         viewModel.gameSxLiveData.observe(this, Observer {
@@ -241,7 +241,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         })
         filterGameServerPop = RentFilterGameServerPop(appContext,viewModel)
         filterGameServerPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameServerPop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameServerPop.setBackgroundColor( appContext.getColorById(R.color.color_4D000000))
         filterGameServerPop.setAlignBackground(false)
         filterGameServerPop.setBackPressEnable(true)
         filterGameServerPop.setOutSideDismiss(true)
@@ -251,14 +251,14 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
             }
         })
         filterGameServerPop.setOnPopupWindowShowListener(object :BasePopupWindow.OnPopupWindowShowListener{
-            override fun a() {
-                filterGameServerPop.updateData()
+            override fun onShowing() {
+                filterGameServerPop.bindSelections()
             }
 
         })
         filterGameSortPop = RentFilterGameSortPop(appContext,viewModel)
         filterGameSortPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameSortPop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameSortPop.setBackgroundColor( appContext.getColorById(R.color.color_4D000000))
         filterGameSortPop.setBackPressEnable(true)
         filterGameSortPop.setOutSideDismiss(true)
         filterGameSortPop.setOnDismissListener(object :BasePopupWindow.OnDismissListener(){
@@ -267,18 +267,18 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
             }
         })
         filterGameSortPop.setOnPopupWindowShowListener(object :BasePopupWindow.OnPopupWindowShowListener{
-            override fun a() {
-                filterGameSortPop.updateData()
+            override fun onShowing() {
+                filterGameSortPop.updateSortUi()
             }
 
         })
-        filterGameSortPop.setOnTypeSelected { typeName ->
+        filterGameSortPop.sortCallback = { typeName ->
             binding.itemSortFilter.text = typeName
         }
 
         filterGameComplexPop = RentFilterGameComplexPop(appContext,viewModel)
         filterGameComplexPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        filterGameComplexPop.setBackgroundColor( getColorById(appContext,R.color.color_4D000000))
+        filterGameComplexPop.setBackgroundColor( appContext.getColorById(R.color.color_4D000000))
         filterGameComplexPop.setAlignBackground(false)
         filterGameComplexPop.setBackPressEnable(true)
         filterGameComplexPop.setOutSideDismiss(true)
@@ -288,8 +288,8 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
             }
         })
         filterGameComplexPop.setOnPopupWindowShowListener(object :BasePopupWindow.OnPopupWindowShowListener{
-            override fun a() {
-                filterGameComplexPop.updateFilterData()
+            override fun onShowing() {
+                filterGameComplexPop.refreshFilterData()
             }
 
         })
@@ -300,7 +300,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
      * Every entry named selectName in tsfw, zhzt and price is updated, including duplicates across
      * the lists. The list is saved even when nothing matched. A null filterArr makes this a no-op.
      */
-    fun updateSelection(selectName: String, isSelect: Boolean){
+    fun updateSelection(selectName: String?, isSelect: Boolean){
         viewModel.filterArr?.let {
             it.tsfw?.let { tsfws->
                 for (tsfw in tsfws){
@@ -334,7 +334,7 @@ class RentScreeningFragment : QuameDexAppFragment<RentScreeningVM, FragmentRentA
         viewModel.filterArr?.let {
             // The reset runs first because the params below are read back from the reset
             // filterArr.
-            resetComplexFilter(it)
+            it.resetComplexFilter()
             viewModel.filterParams.apply {
                 dpstAmt = it.tsfw_dpst
                 errComps = it.tsfw_err

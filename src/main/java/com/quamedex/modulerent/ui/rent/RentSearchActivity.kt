@@ -106,7 +106,7 @@ class RentSearchActivity:BaseAppCompatActivity<QuameDexBaseViewModel, ActivityRe
             }
 
         })
-        binding.deleteImage.setOnClickListener(ClearHistoryClickListener(this))
+        binding.imgDel.setOnClickListener(ClearHistoryClickListener(this))
     }
 
     override fun initView() {
@@ -128,7 +128,7 @@ class RentSearchActivity:BaseAppCompatActivity<QuameDexBaseViewModel, ActivityRe
             }
 
         })
-        SearchHistoryManager.getHistory().observe(this, Observer {
+        SearchHistoryManager.history.observe(this, Observer {
             // Only the first five history entries are shown, and the emptiness check reads the
             // truncated adapter data.
             searchHistoryAdapter.setList(it.take(5))
@@ -192,7 +192,7 @@ class RentSearchActivity:BaseAppCompatActivity<QuameDexBaseViewModel, ActivityRe
                 showToast("暂时没有搜索记录")
                 return
             }
-            val dialog = DialogBasicStyle.factory.build{
+            val dialog = DialogBasicStyle.create{
                 setTitle("温馨提示")
                 setContent("是否清空搜索记录？")
                 setPositiveButton("确定"){

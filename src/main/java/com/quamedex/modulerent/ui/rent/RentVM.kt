@@ -66,7 +66,7 @@ class RentVM : QuameDexBaseViewModel() {
      */
     fun loadScreeningConfig() {
         launchGo({
-            val resp = RentApi.instance.getServerArr()
+            val resp = RentApi.instance.getSearchItemList()
             if (resp.isSuccessful()) {
                 // Missing data is posted as an empty list. A failed response posts nothing.
                 screeningConditions.postValue(resp.data ?: emptyList())
@@ -111,7 +111,7 @@ class RentVM : QuameDexBaseViewModel() {
             userCache.string("user_token").length
             val params = mutableMapOf<String, @JvmSuppressWildcards Any>(
                 "isPremium" to 1,
-                "android_imei" to CommonConfig.deviceInfo.getImei(),
+                "android_imei" to CommonConfig.deviceInfo.imei,
                 "pageSize" to 10,
                 "token" to userCache.string("user_token"),
                 "versionCode" to 510,
@@ -182,7 +182,7 @@ class RentVM : QuameDexBaseViewModel() {
             // 即使请求失败，也根据 isSuccessful 设置提示
 
             // 构建 VO
-            val vo = resp.data?.apply { isShowAntiTips = resp.isSuccessful() } ?: YoungOrAntiVO().apply { isShowAntiTips = false }
+            val vo = resp.data?.apply { showAntiTips = resp.isSuccessful() } ?: YoungOrAntiVO().apply { showAntiTips = false }
 
             youngModeState.postValue(vo)
         }, isShowDialog = false)

@@ -38,7 +38,7 @@ class RPJPushHBDialog : QuameDexAppDialogFragment<DialogRpPushHbBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): DialogRpPushHbBinding? {
+    ): DialogRpPushHbBinding {
         return DialogRpPushHbBinding.inflate(inflater)
     }
 
@@ -62,7 +62,7 @@ class RPJPushHBDialog : QuameDexAppDialogFragment<DialogRpPushHbBinding>() {
             this.adapter = adapter
             adapter.setList(jPushHBList)
             adapter.setOnItemClickListener(object : OnItemClickListener {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Both exits delete the cached entry before dismissing, so the same cached
                     // list is not read again by a later initView.
                     userCache.delete("user_rp_jpush_hb_data")
@@ -74,7 +74,7 @@ class RPJPushHBDialog : QuameDexAppDialogFragment<DialogRpPushHbBinding>() {
             })
         }
         // Closing clears the cache first and runs the callback last, after dismiss.
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             userCache.delete("user_rp_jpush_hb_data")
             dismiss()
             dismissCallback?.invoke()

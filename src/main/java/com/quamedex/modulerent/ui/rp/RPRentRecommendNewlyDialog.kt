@@ -86,7 +86,7 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): DialogRpRentRecommendNewlyBinding? {
+    ): DialogRpRentRecommendNewlyBinding {
         return DialogRpRentRecommendNewlyBinding.inflate(inflater)
     }
 
@@ -111,12 +111,12 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
         bindRecommend(rentRecommendBean)
         // Deleted only after a successful first bind, so the cached recommendation is shown once.
         userCache.delete("user_rp_rent_recommend_data")
-        binding.nextRentIcon.setOnClickListener {
+        binding.ivNextRent.setOnClickListener {
             // The current carousel stops before the next recommendation is requested.
-            binding.banner.stop()
+            binding.xbanner.stop()
             refreshRentRecommendData()
         }
-        binding.placeOrderIcon.setOnClickListener {
+        binding.ivPlaceOrder.setOnClickListener {
             // Reports the click, then opens the order page with order_type 1 and isRecommend 2; a
             // null id becomes the text from orEmptyText.
             BrowseAccountTracking.reportRecommendAccountClick(orEmptyText(rentRecommendBean.id))
@@ -197,11 +197,11 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
                             val minutes = (second % 3600) / 60
                             val remainingSeconds = second % 60
                             binding.tvDjs.text =
-                                "倒计时：${DateUtils.twoDigits(hours)}:${
-                                    DateUtils.twoDigits(
+                                "倒计时：${DateUtils.toTwoString(hours)}:${
+                                    DateUtils.toTwoString(
                                         minutes
                                     )
-                                }:${DateUtils.twoDigits(remainingSeconds)}"
+                                }:${DateUtils.toTwoString(remainingSeconds)}"
                         }
 
                         override fun finish() {
@@ -259,9 +259,9 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
         // On a null or empty list the banner is not touched and keeps any earlier images.
         if (bannerUrls.isNullOrEmpty()) return // 如果URL列表为空，直接返回
 
-        binding.banner.setIndicator(CircleIndicator(dialogContext))
-        binding.banner.addBannerLifecycleObserver(this)
-        binding.banner.setAdapter(RentRecommendBannerAdapter(dialogContext, bannerUrls))
+        binding.xbanner.setIndicator(CircleIndicator(dialogContext))
+        binding.xbanner.addBannerLifecycleObserver(this)
+        binding.xbanner.setAdapter(RentRecommendBannerAdapter(dialogContext, bannerUrls.filterNotNull()))
     }
 
     // 定义 Gson 的泛型类型

@@ -33,7 +33,7 @@ class RPRentRecommendOldlyDialog :
 
     override fun initData() {
         isOutCancel = false
-        animStyle = R.style.DialogAnimationScaleToCenter
+        setAnimStyle(R.style.DialogAnimationScaleToCenter)
     }
 
     override fun initView() {
@@ -89,9 +89,9 @@ class RPRentRecommendOldlyDialog :
         //价格
         binding.tvPrice.text = String.format("¥ %s/时", data.pmoney)
         //取消
-        binding.closeIcon.setOnClickListener {dismiss()}
+        binding.ivClose.setOnClickListener {dismiss()}
         //推荐账号
-        binding.recommendOneLayout.setOnClickListener {
+        binding.rlRecommedOne.setOnClickListener {
             // The click is reported before navigating, and the dialog closes only after navigation
             // has started.
             BrowseAccountTracking.reportRecommendAccountClick(data.id.orDefault())

@@ -7,7 +7,7 @@ import com.quamedex.modulerent.vo.RentRecommendBean
 
 object RentRecommendDialogLauncher {
     fun showPushDialog(hostActivity: FragmentActivity) {
-        val dialog = RPJPushHBDialog.create()
+        val dialog = RPJPushHBDialog.newInstance()
         dialog.show(hostActivity.supportFragmentManager)
     }
 
@@ -21,7 +21,7 @@ object RentRecommendDialogLauncher {
         // showOldlyDialog uses the same key, so a later call replaces an entry that has not been
         // read yet.
         userCache.put("user_rp_rent_recommend_data", GsonUtils.toJson(data))
-        RPRentRecommendNewlyDialog.create(gameId, browseIds).show(hostActivity.supportFragmentManager)
+        RPRentRecommendNewlyDialog.newInstance(gameId, browseIds).show(hostActivity.supportFragmentManager)
     }
 
     fun showOldlyDialog(hostActivity: FragmentActivity, data: RentRecommendBean) {

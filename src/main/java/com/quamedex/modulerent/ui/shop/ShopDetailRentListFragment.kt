@@ -52,7 +52,7 @@ class ShopDetailRentListFragment :
     override fun initView() {
 
         shopRentListAdapter.loadMoreModule
-            .w {
+            .setOnLoadMoreListener {
                 // The page number is incremented before the request. A failed response or a null
                 // list leaves it advanced.
                 pageNum++
@@ -98,12 +98,12 @@ class ShopDetailRentListFragment :
     override fun initData() {
         super.initData()
         val layoutManager = LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
-        binding.rvRentData.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // initView uses this lateinit, so it must be assigned before initView runs.
         shopRentListAdapter = ShopRentListAdapter(
             R.layout.item_shop_detail_rent
         )
-        binding.rvRentData.adapter = shopRentListAdapter
+        binding.recyclerView.adapter = shopRentListAdapter
         shopRentListAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
     }
 

@@ -13,7 +13,7 @@ class ShopDetailRentVM : QuameDexBaseViewModel() {
 
     fun loadShopDetailRent(params: Map<String, Any>) {
         launchGo({
-            RentApi.getInstance().getShopDetail(params).let {
+            RentApi.instance.getShopDetail(params).let {
                 // On success with null data, an empty page is still posted so the observer runs.
                 // On failure, only a toast is shown and nothing is posted.
                 if (it.isSuccessful) rentData.postValue(it.data ?: SinglePageVO())

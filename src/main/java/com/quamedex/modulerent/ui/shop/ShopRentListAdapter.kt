@@ -74,9 +74,9 @@ class ShopRentListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Bas
 
         //兼容逻辑如果有近期成交，显示近期成交，否则显示总成交量
         if (item.c_recent_rank.isNullOrEmpty()) {
-            holder.setText(R.id.tv_home_deal, formatWithPrefix(item.c_rank))
+            holder.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
         } else {
-            holder.setText(R.id.tv_home_deal, formatWithPrefix(item.c_recent_rank))
+            holder.setText(R.id.tv_home_deal, item.c_recent_rank.formatWithPrefix())
         }
 
         //设置商品状态
@@ -132,7 +132,7 @@ class ShopRentListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Bas
         }
 
         // 满赠
-        if (item.is_have_shop_hb() && !item.shop_hb_desc.isNullOrEmpty()) {
+        if (item.is_have_shop_hb && !item.shop_hb_desc.isNullOrEmpty()) {
             holder.setGone(R.id.tv_full_give, false)
             holder.setText(R.id.tv_full_give, item.shop_hb_desc)
         } else {
@@ -151,14 +151,14 @@ class ShopRentListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Bas
             holder.setText(R.id.rent_item_isyajin, "免押金")
         }
 
-        val cellTags = GameAccountTagAdapter.tagFilter.filterTags(item.accountTag)
+        val cellTags = GameAccountTagAdapter.filterEmpty(item.accountTag)
         if (cellTags.isNotEmpty()) {
             holder.setGone(R.id.accountTagsRV, false)
             val tagRecyclerView = holder.getView<RecyclerView>(R.id.accountTagsRV)
             // The layout manager and adapter are recreated on every bind because each item brings
             // its own tag list.
             tagRecyclerView.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-            tagRecyclerView.adapter = GameAccountTagAdapter(cellTags.toList())
+            tagRecyclerView.adapter = GameAccountTagAdapter(cellTags.toMutableList())
             // Taps on the nested tag list are passed on as a click on the whole row.
             tagRecyclerView.setOnTouchListener(TouchClickListener(HolderClickFunction(holder)))
         } else {

@@ -61,7 +61,7 @@ class SpecialZoneActivity :
 
         viewModel.fetchGameList(gameId)
 
-        viewModel.getGameListData().observe(this, Observer<SpecialZoneGamesVO> {
+        viewModel.gameListData.observe(this, Observer<SpecialZoneGamesVO> {
             if (!it.gameList.isNullOrEmpty()) {
                 selectGameAdapter.setList(it.gameList)
                 // One fragment and one tab title are added per game in list order, so tab, page
@@ -70,7 +70,7 @@ class SpecialZoneActivity :
                 var index = 0
                 for (i in 0 until it.gameList!!.size) {
                     it.gameList!![i].run {
-                        fragments.add(SpecialZoneFragment.FACTORY.newInstance(id))
+                        fragments.add(SpecialZoneFragment.createInstance(id!!))
                         list.add(title.toString())
                         // The page whose id contains the incoming gameId becomes the first page
                         // shown. The last match wins, and no match leaves index 0.
@@ -123,14 +123,14 @@ class SpecialZoneActivity :
         )
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.65f
-        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.e.c.b.a() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return if (selectGameAdapter.data.isNullOrEmpty()) 0 else {
                     selectGameAdapter.data.size
                 }
             }
 
-            override fun c(context: Context, index: Int): net.lucode.hackware.magicindicator.e.c.b.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val commonPagerTitleView = TabTitleView(context)
                 commonPagerTitleView.text = selectGameAdapter.data[index].title
                 commonPagerTitleView.normalColor =
@@ -141,25 +141,25 @@ class SpecialZoneActivity :
                 return commonPagerTitleView
             }
 
-            override fun b(context: Context): c {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = TabLineIndicator(
                     context,
                     DisplayUtils.getColorById(context, R.color.color_df_theme_primary),
                     DisplayUtils.getColorById(context, R.color.color_df_theme_primary)
                 )
                 indicator.setMode(2)
-                indicator.lineHeight = DisplayUtils.dp2px(this@SpecialZoneActivity, 4f)
-                indicator.lineWidth = DisplayUtils.dp2px(this@SpecialZoneActivity, 20f)
-                indicator.roundRadius = DisplayUtils.dp2px(this@SpecialZoneActivity, 2f)
+                indicator.lineHeight = DisplayUtils.dp2px(this@SpecialZoneActivity, 4f).toFloat()
+                indicator.lineWidth = DisplayUtils.dp2px(this@SpecialZoneActivity, 20f).toFloat()
+                indicator.roundRadius = DisplayUtils.dp2px(this@SpecialZoneActivity, 2f).toFloat()
                 return indicator
             }
         }
         binding.magicIndicator.navigator = commonNavigator
-        net.lucode.hackware.magicindicator.c.a(binding.magicIndicator, binding.viewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     private fun initListeners() {
-        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener(){
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener{
             override fun onLeftClick(v: View) {
                 finish()
             }
@@ -197,7 +197,7 @@ class SpecialZoneActivity :
                 rv.layoutManager = GridLayoutManager(this, 5)
                 rv.adapter = selectGameAdapter
                 selectGameAdapter.setOnItemClickListener(object : OnItemClickListener {
-                    override fun a(
+                    override fun onItemClick(
                         adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         i: Int

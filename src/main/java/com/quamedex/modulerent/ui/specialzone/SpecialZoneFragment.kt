@@ -103,7 +103,7 @@ class SpecialZoneFragment :
             }
         })
         rentListAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun a(
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -127,7 +127,7 @@ class SpecialZoneFragment :
             }
         })
         rentListAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun a() {
+            override fun onLoadMore() {
                 // The page is advanced before loading, and loadData(2) keeps it instead of
                 // resetting it.
                 page += 1
@@ -216,7 +216,7 @@ class SpecialZoneFragment :
                 .add(R.id.fragment_screen, rentScreeningFragment, gameId)
                 .commitAllowingStateLoss()
         }
-        rentScreeningFragment.setOnFilterChangeListener {
+        rentScreeningFragment.resultListener = {
             // A different game makes the chosen phone type meaningless, so it is cleared.
             if (it.gameId != rentScreeningFragment.viewModel.filterParams.gameId) {
                 rentScreeningFragment.viewModel.filterParams.phoneType = ""

@@ -31,6 +31,6 @@ class SpecialZoneVM : QuameDexBaseViewModel() {
             } else {
                 showToast(result.message)
             }
-        }, showLoading = false)
+        }, isShowDialog = false)
     }
 }

@@ -55,7 +55,7 @@ class FilterAdvancedView(val context: Context, val gameId: String) {
                     tv_more.setCompoundDrawables(
                         null,
                         null,
-                        getDrawableById(context, R.drawable.rent_ic_arrow_up),
+                        context.getDrawableById(R.drawable.rent_ic_arrow_up),
                         null
                     )
 
@@ -64,7 +64,7 @@ class FilterAdvancedView(val context: Context, val gameId: String) {
                     tv_more.setCompoundDrawables(
                         null,
                         null,
-                        getDrawableById(context, R.drawable.rent_ic_arrow_down),
+                        context.getDrawableById(R.drawable.rent_ic_arrow_down),
                         null
                     )
 

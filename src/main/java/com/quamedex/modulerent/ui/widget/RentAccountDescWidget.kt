@@ -50,7 +50,7 @@ open class RentAccountDescWidget(context: Context, attrs: AttributeSet) :
         binding.rvAccountDesc.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                context?.let { dp2px(it, 16f) }!!,
+                context?.let { it.dp2px(16f) }!!,
                 true
             )
         )

@@ -206,7 +206,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
                     // 标记推荐折扣为白天
                     for (price in priceList) {
                         if (priceMapVO.name == price.name) {
-                            price.setRecommend(true)
+                            price.isRecommend = true
                         }
                     }
                     priceList.remove(indexMore)
@@ -215,7 +215,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
                         // 标记推荐折扣为夜晚
                         for (price in priceList) {
                             if (priceMapVO.name == price.name) {
-                                price.setRecommend(true)
+                                price.isRecommend = true
                             }
                         }
                     }
@@ -348,7 +348,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
                     .show((mContext as RentDetailActivity).supportFragmentManager)
             }
             R.id.tv_offline_feature -> {
-                DialogBasicStyle.newInstance {
+                DialogBasicStyle.create {
                     setContent("账号租用到时间后不会结束，直到下个租客租用，才会结束此单")
                     setPositiveButton("我知道了")
                 }.show((mContext as RentDetailActivity).supportFragmentManager)

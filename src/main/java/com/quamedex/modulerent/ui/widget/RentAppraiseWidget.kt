@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.g.b
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libbase.display.LazyClickListener
 import com.quamedex.libbase.display.animateTranslationX
@@ -112,7 +111,7 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
                     binding.tvAppraise.text = "租客评价($content)"
                     binding.tvQuality.text = scoreStr
                     appraiseAdapter.setList(appraise)
-                    appraiseAdapter.loadMoreModule.q(true)
+                    appraiseAdapter.loadMoreModule.loadMoreEnd(true)
                 }
             }
         } else {
@@ -126,7 +125,7 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
                 appraiseAdapter.addData(array)
             }
             if (array.size < 10) {
-                b.r(appraiseAdapter.loadMoreModule, false, 1, null)
+                appraiseAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 appraiseAdapter.loadMoreModule.loadMoreComplete()
             }
@@ -281,8 +280,7 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
                     // await holds the colour and text change until the async animation block has
                     // finished.
                     async {
-                        animateTranslationX(
-                            binding.tvAppraiseSwitch,
+                        binding.tvAppraiseSwitch.animateTranslationX(
                             DisplayUtils.getDimenPx(mContext, R.dimen.dp44),
                             0f
                         )
@@ -302,8 +300,7 @@ open class  RentAppraiseWidget :LinearLayout, LazyClickListener, CoroutineScope 
                 launch {
                     async {
                         // Slides the other way from the "new" branch, from 0 to dp44.
-                        animateTranslationX(
-                            binding.tvAppraiseSwitch,
+                        binding.tvAppraiseSwitch.animateTranslationX(
                             0f,
                             DisplayUtils.getDimenPx(mContext, R.dimen.dp44)
                         )

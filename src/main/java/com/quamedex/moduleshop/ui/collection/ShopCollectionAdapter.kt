@@ -3,7 +3,7 @@ package com.quamedex.moduleshop.ui.collection
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.MutableLiveData
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.coroutine.safetyLaunch
 import com.quamedex.libbase.display.animateAlpha
@@ -16,12 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
-class ShopCollectionAdapter : ShopHallAdapter(R.layout.col_rv_item_shop_collection), d_2 {
+class ShopCollectionAdapter : ShopHallAdapter(R.layout.col_rv_item_shop_collection), LoadMoreModule {
 
     var editMode = false
         private set
     private val selectedItems = mutableMapOf<String, ShopDataVo>()
-    private val slideDistance by lazy { context.dp(5f) }
+    private val slideDistance by lazy { context.dp(5f).toFloat() }
 
     // 状态回调
     var selectionListener: ((Int) -> Unit)? = null

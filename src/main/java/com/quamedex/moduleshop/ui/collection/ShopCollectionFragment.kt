@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.display.clickWithTrigger
-import com.quamedex.libbase.display.dp2px
-import com.quamedex.libbase.display.getColorById
+import com.quamedex.libbase.display.DisplayUtils.dp2px
+import com.quamedex.libbase.display.DisplayUtils.getColorById
 import com.quamedex.libbase.display.getStatusBarHeight
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.helper.showToast
@@ -43,7 +43,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
      * Lazy so the status bar height and mContext are read only on first scroll, when the fragment
      * has a context. For example, a 72px status bar plus 54dp at density 3 (162px) gives 234.
      */
-    private val headerOffset: Int by lazy {
+    private val headerOffsetValue: Int by lazy {
         (getStatusBarHeight() + dp2px(mContext, 54.0f))
     }
 
@@ -58,7 +58,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        mViewModel.syncShopCollection(isLoad = false, isUser = false)
+        mViewModel.syncShopCollection(isShowDialog = false, loadMore = false)
     }
 
     override fun initView() {
@@ -68,23 +68,23 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
             .observe(this, {
                 // The list is refreshed only when the event carries true.
                 if (it) {
-                    mViewModel.syncShopCollection(isLoad = false, isUser = false)
+                    mViewModel.syncShopCollection(isShowDialog = false, loadMore = false)
                 }
             })
 
         binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                mViewModel.syncShopCollection(isLoad = false, isUser = false)
+                mViewModel.syncShopCollection(isShowDialog = false, loadMore = false)
             }
         })
 
         shopCollectionAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                mViewModel.syncShopCollection(isLoad = false, isUser = true)
+                mViewModel.syncShopCollection(isShowDialog = false, loadMore = true)
             }
         })
 
-        shopCollectionAdapter.loadMoreModule.g()
+        shopCollectionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 
         shopCollectionAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
@@ -94,7 +94,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
             ) {
                 if (view.id == R.id.rightViewLayout || view.id == R.id.tv_go_shop) {
                     // In edit mode, taps on these views must not open the detail screen.
-                    if (shopCollectionAdapter.isEditMode()) {
+                    if (shopCollectionAdapter.editMode) {
                         return
                     }
                     // Throttles fast double taps so the detail screen opens only once.
@@ -129,10 +129,10 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
                 // An empty first page clears the list, shows the empty view and disables the edit
                 // button.
                 if (it.data.isNullOrEmpty()) {
-                    shopCollectionAdapter.d0(null)
+                    shopCollectionAdapter.setList(null)
                     shopCollectionAdapter.setEmptyView(createEmptyView())
                 } else {
-                    shopCollectionAdapter.d0(it.data)
+                    shopCollectionAdapter.setList(it.data)
                     // Scrolls back to the top after a refresh so the new first page is in view and
                     // the title background resets.
                     binding.rcvShop.scrollToPosition(0)
@@ -160,7 +160,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
 
         })
 
-        shopCollectionAdapter.setOnPickCountChangeListener {
+        shopCollectionAdapter.selectionListener = {
             val s = SpanUtils()
                 .append("您已选择")
                 .append(it.toString())
@@ -179,7 +179,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
         }
 
         binding.collectDelok.clickWithTrigger {
-            val gids = shopCollectionAdapter.getPickItemIds()
+            val gids = shopCollectionAdapter.getSelectedIds()
             // This guards against a delete request with no ids.
             if (gids.isEmpty()) {
                 showToast("选择个数不能为0")
@@ -192,7 +192,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
 
         // Only the ids this LiveData emits are removed. If that empties the list, the empty view
         // replaces it.
-        mViewModel._deleteShopIDS.observe(this, {
+        mViewModel.deletedGidsLive.observe(this, {
             shopCollectionAdapter.removePickedItems(it)
             if (shopCollectionAdapter.data.isEmpty()) {
                 shopCollectionAdapter.setEmptyView(createEmptyView())
@@ -302,7 +302,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
     }
 
     private fun getHeaderOffset(): Int {
-        return headerOffset
+        return headerOffsetValue
     }
 
     private fun createEmptyView(): View {

@@ -38,7 +38,7 @@ class ShopCollectionVM : QuameDexBaseViewModel() {
                 "token" to userCache.string("user_token")
 
             )
-            val res = ShopApi.holder.get().collectShop(params)
+            val res = ShopApi.instance.collectShop(params)
             if (res.isSuccessful()) {
                 deletedGids.postValue(gids)
             }
@@ -74,7 +74,7 @@ class ShopCollectionVM : QuameDexBaseViewModel() {
                 "token" to userCache.string("user_token"),
                 "page" to page
             )
-            var res = ShopApi.holder.get().getShopHall(map)
+            var res = ShopApi.instance.getShopHall(map)
             if (res.isSuccessful()) {
                 if (loadMore) {
                     //上拉加载更多
@@ -109,6 +109,6 @@ class ShopCollectionVM : QuameDexBaseViewModel() {
         }, {
             // The error callback reports FAIL, with the same refresh flag as the request.
             shopList.postValue(PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, page))
-        }, showDialog = isShowDialog)
+        }, isShowDialog = isShowDialog)
     }
 }

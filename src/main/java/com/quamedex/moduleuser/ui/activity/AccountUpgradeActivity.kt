@@ -33,8 +33,8 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
      */
     private val mFragments: ArrayList<UpgradeMerchantFragment> by lazy {
         arrayListOf(
-            UpgradeMerchantFragment.factory.newInstance(1),
-            UpgradeMerchantFragment.factory.newInstance(2)
+            UpgradeMerchantFragment.newInstance(1),
+            UpgradeMerchantFragment.newInstance(2)
         )
     }
 
@@ -54,8 +54,8 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
     override fun initView() {
         super.initView()
         // The adapter is attached before setIndicator binds the indicator to this pager.
-        binding.viewpager.adapter = UpgradePagerAdapter(supportFragmentManager)
-        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.adapter = UpgradePagerAdapter(supportFragmentManager)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -68,10 +68,10 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
 
             // Runs both for swipes and for title clicks, since a click sets currentItem.
             override fun onPageSelected(position: Int) {
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
-        binding.viewpager.currentItem = 0
+        binding.viewPager.currentItem = 0
         setIndicator()
     }
 
@@ -84,7 +84,7 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val commonPagerTitleView = net.lucode.hackware.magicindicator.e.c.e.a(context)
+                val commonPagerTitleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 commonPagerTitleView.setText(tabTitles[index])
                 commonPagerTitleView.setSelectedColor(
                     DisplayUtils.getColorById(this@AccountUpgradeActivity, R.color.black)
@@ -96,7 +96,7 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
                 commonPagerTitleView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Changing the page here also fires onPageSelected above.
-                        binding.viewpager.currentItem = index
+                        binding.viewPager.currentItem = index
                     }
                 })
                 return commonPagerTitleView
@@ -108,10 +108,10 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
                 // 指示器的颜色
                 indicator.setColors(DisplayUtils.getColorById(this@AccountUpgradeActivity, R.color.color_f6194f))
                 // 指示器的高宽
-                indicator.lineHeight = DisplayUtils.dp2px(this@AccountUpgradeActivity, 1f)
+                indicator.lineHeight = DisplayUtils.dp2px(this@AccountUpgradeActivity, 1f).toFloat()
                 // dp2px scales by screen density. At density 3.0, 25dp gives a 75px line.
-                indicator.lineWidth = DisplayUtils.dp2px(this@AccountUpgradeActivity, 25f)
-                indicator.roundRadius = DisplayUtils.dp2px(this@AccountUpgradeActivity, 2f)
+                indicator.lineWidth = DisplayUtils.dp2px(this@AccountUpgradeActivity, 25f).toFloat()
+                indicator.roundRadius = DisplayUtils.dp2px(this@AccountUpgradeActivity, 2f).toFloat()
                 return indicator
             }
 
@@ -124,7 +124,7 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
         commonNavigator.isAdjustMode = true
         binding.magicIndicator.navigator = commonNavigator
         // Ties the indicator's movement to the pager's swipes.
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     /**

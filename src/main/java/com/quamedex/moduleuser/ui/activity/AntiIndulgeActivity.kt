@@ -25,14 +25,14 @@ import kotlin.math.abs
  */
 @Route(path = "/user/anti_indulge", extras = 2)
 class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAntiIndulgeBinding>() {
-    override fun applyStatusBar(
+    override fun overrideStatusBar(
         isHideStatusBar: Boolean,
-        is_M_LightMode: Boolean,
-        backColor: Int,
+        isMLightMode: Boolean,
+        color: Int,
     ) {
         // Ignores the caller's first two flags and always passes true for both; only backColor is
         // kept.
-        super.applyStatusBar(true, true, backColor)
+        super.overrideStatusBar(true, true, color)
     }
 
     private fun setStatusBarPadding() {
@@ -69,11 +69,11 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
                 if (verticalOffset == 0) {
                     //完全展开
                     Log.e("dev", "展开状态$verticalOffset")
-                    binding.collapsing.setContentScrim(null)
+                    binding.collapsingToolbar.setContentScrim(null)
                 } else if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                     //完全折叠
                     Log.e("dev", "折叠状态$verticalOffset")
-                    binding.collapsing.setContentScrimColor(
+                    binding.collapsingToolbar.setContentScrimColor(
                         ContextCompat.getColor(
                             this@AntiIndulgeActivity,
                             R.color.color_df_white
@@ -84,7 +84,7 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
                     Log.e("dev", "中间状态$verticalOffset")
                     // Only full collapse sets a scrim colour; fully expanded and mid-scroll both
                     // clear it.
-                    binding.collapsing.setContentScrim(null)
+                    binding.collapsingToolbar.setContentScrim(null)
                 }
             }
         })

@@ -69,7 +69,7 @@ class BindAliPayActivity: BaseAppCompatActivity<BindAliPayVM, UserActivityBindal
             showToast(DisplayUtils.getStringById(this, R.string.shadow_app_name) + "支付密码不能为空")
             return
         }
-        viewModel.bindAliPay(aliNum, aliName, phone, code, payPsw)
+        viewModel.doBindAliPay(aliNum, aliName, phone, code, payPsw)
     }
 
     override fun initEvent() {
@@ -86,7 +86,7 @@ class BindAliPayActivity: BaseAppCompatActivity<BindAliPayVM, UserActivityBindal
                 showToast("手机号不能为空")
                 return@setOnClickListener
             }
-            viewModel.getCode(binding.tvPhone.text.toString(), 1)
+            viewModel.doGetCode(binding.tvPhone.text.toString(), 1)
         }
         binding.tvSure.setOnClickListener {
             val code = binding.etCode.text.toString().trim()

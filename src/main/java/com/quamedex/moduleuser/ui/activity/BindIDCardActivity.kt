@@ -74,7 +74,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
     }
 
     fun bindIdCard() {
-        val phone = DeviceInfo2.instance.getPhoneNumber(this)
+        val phone = DeviceInfo2.getPhoneNumber(this)
         loadingState.value = true
         viewModel.sendPhoneCode(phone).observe(this, Observer { response ->
             loadingState.value = false
@@ -84,7 +84,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                 val data = response.data
                 if (data != null) {
                     UserInfoManager.updateUserInfo(data)
-                    LiveEventBus.get("user_update_setting").post(true)
+                    LiveEventBus.get<Boolean>("user_update_setting").post(true)
                 }
                 // Branch order matters. An order-flow caller that earned a red packet gets
                 // RESULT_OK with the packet, even if a positive log_id was also passed.
@@ -115,7 +115,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                     }
                 }
                 if (intent != null && intent.getIntExtra("txAction", 0) == 1) {
-                    WithdrawalGuideUtils.instance.navigateToNextStep(this)
+                    WithdrawalGuideUtils.navigateToNextStep(this)
                 }
                 // setResult is called on every success path before finish, so the caller receives
                 // the result.
@@ -143,7 +143,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                 }
             }
         )
-        viewModel.queryVerifyResult(map)
+        viewModel.getVerifyResult(map)
     }
 
     override fun initEvent() {
@@ -169,7 +169,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
             val drawable = DrawableCreator.Builder()
                 .setShape(DrawableCreator.Shape.Rectangle)
                 .setSolidColor(DisplayUtils.getColorById(this, R.color.color_df_theme_primary))
-                .setCornersRadius(DisplayUtils.dp2px(this, 32F))
+                .setCornersRadius(DisplayUtils.dp2px(this, 32F).toFloat())
                 .setPadding(10.0f, 10.0f, 10.0f, 10.0f)
                 .build()
             binding.tvSure.background = drawable
@@ -195,7 +195,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                 20181222 -> {
                     // The change-real-name row and the quick guide appear only for this status
                     // with modifyAuthname 1; every other case hides the row.
-                    if (response.data?.modifyAuthname == 1) {
+                    if (response.data?.modify_authname == 1) {
                         showQuickAuthGuide()
                         binding.llChangeRealName.visibility = View.VISIBLE
                     } else {
@@ -228,7 +228,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                     val money = realNameHb.money as String
                     val useThreshold = realNameHb.use_threshold as String
                     val fragment = IdentityAuthDialog.create {
-                        confirmCallback = {
+                        setOnConfirmListener {
                             bindIdCard()
                         }
                         newInstance(money, expire, useThreshold)
@@ -260,10 +260,10 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
             // always sends 1.
             if (status == 2) {
                 val fragment = DialogBasicStyle.create {
-                    title = "提示"
-                    content = msg
-                    leftButton("返回")
-                    rightButton("提交") {
+                    setTitle("提示")
+                    setContent(msg)
+                    setNegativeButton("返回")
+                    setPositiveButton("提交") {
                         submitIdentity(0)
                     }
                     setCancelable(false)
@@ -307,14 +307,14 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
             val drawableNew = DrawableCreator.Builder()
                 .setShape(DrawableCreator.Shape.Rectangle)
                 .setSolidColor(DisplayUtils.getColorById(this, R.color.color_df_theme_primary))
-                .setCornersRadius(DisplayUtils.dp2px(this, 32F))
+                .setCornersRadius(DisplayUtils.dp2px(this, 32F).toFloat())
                 .setPadding(10.0f, 10.0f, 10.0f, 10.0f)
                 .build()
             binding.tvSure.background = drawableNew
             binding.tvSure.setOnClickListener{ submitForm() }
         } else {
             val drawable = DrawableCreator.Builder()
-                .setCornersRadius(DisplayUtils.dp2px(this, 32F))
+                .setCornersRadius(DisplayUtils.dp2px(this, 32F).toFloat())
                 .setShape(DrawableCreator.Shape.Rectangle)
                 .setSolidColor(DisplayUtils.getColorById(this, R.color.color_c7c6c6))
                 .setPadding(1.0f, 1.0f, 1.0f, 1.0f)
@@ -324,7 +324,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
             binding.tvSure.setTextColor(DisplayUtils.getColorById(this, R.color.color_df_white))
         }
 
-        val idCard = orDefault(UserInfoManager.getUserInfo()?.jkxUsercard)
+        val idCard = UserInfoManager.getUserInfo()?.jkxUsercard.orDefault()
         // Values that are empty or made only of '*' count as no card on file. Otherwise the value
         // must have at least four characters, because the masking reads the first three and the
         // last four. An 18-character number becomes 3 + 7 stars + 4 = 14 characters.
@@ -333,7 +333,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
             val tail = idCard.substring(idCard.length - 4)
             val idCardEncode = "$head*******$tail"
 
-            val realName = orDefault(UserInfoManager.getUserInfo()?.jkxRname)
+            val realName = UserInfoManager.getUserInfo()?.jkxRname.orDefault()
             if (!TextUtils.isEmpty(realName)) {
                 // Only the last character of the real name is shown, after two stars, so a
                 // three-character name shows as "**" plus its final character.

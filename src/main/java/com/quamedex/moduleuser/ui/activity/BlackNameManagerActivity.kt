@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
@@ -34,6 +35,7 @@ import com.google.android.material.tabs.TabLayout
  * One screen that shows three lists, chosen by pageMode. Modes 0 and 1 share listBlack, so every
  * mode switch clears it before the new page arrives.
  */
+@Route(path = "/user/black_name_manager", extras = 2)
 class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserActivityBlackNameManagerBinding>() {
 
 

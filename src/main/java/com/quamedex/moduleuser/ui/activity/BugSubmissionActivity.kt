@@ -133,7 +133,7 @@ class BugSubmissionActivity :
         // success observers clear it.
         loadingState.value = true
         viewModel.fetchBugTypes()
-            .observe(this, Observer<ApiResponse<MutableList<BugTypeVo>>> {
+            .observe(this, Observer<ApiResponse<List<BugTypeVo>>> {
                 loadingState.value = false
                 if (it.isSuccessful) {
                     it.data?.let {
@@ -334,6 +334,6 @@ class BugSubmissionActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the result to the generated dispatcher, which calls showAlbum, onCameraDenied or
         // onCameraNeverAskAgain. It must stay after super.
-        onRequestPermissionsResult(requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 }

@@ -65,7 +65,7 @@ class ChangeBindingPhoneActivity : BaseAppCompatActivity<ChangeBindingPhoneVM, U
      * 发送验证码按钮事件
      */
     private fun requestCode() {
-        newPhone = binding.etPhone.text.toString().trim { it <= ' ' }
+        newPhone = binding.phoneEdit.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(newPhone)) {
             showToast("请输入新手机号码")
             return
@@ -91,7 +91,7 @@ class ChangeBindingPhoneActivity : BaseAppCompatActivity<ChangeBindingPhoneVM, U
      * 更换手机号码按钮事件
      */
     private fun confirmChange() {
-        val code = binding.etCode.text.toString().trim { it <= ' ' }
+        val code = binding.codeEdit.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(code)) {
             showToast("请输入短信验证码")
             return
@@ -109,7 +109,7 @@ class ChangeBindingPhoneActivity : BaseAppCompatActivity<ChangeBindingPhoneVM, U
                 UserInfoManager.getUserInfo()?.jkxUserphone = newPhone
                 // The cache and user info are updated before this event is posted, then the screen
                 // closes.
-                LiveEventBus.get("user_update_setting").post(true)
+                LiveEventBus.get<Boolean>("user_update_setting").post(true)
                 finish()
             }
         })

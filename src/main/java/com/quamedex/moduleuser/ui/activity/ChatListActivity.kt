@@ -39,8 +39,8 @@ class ChatListActivity : BaseAppCompatActivity<ChatListVM, UserActivityChatlistB
     override fun initView() {
         super.initView()
         // The grid has four columns per row.
-        binding.rvProblems.layoutManager = GridLayoutManager(this, 4)
-        binding.rvProblems.adapter = problemAdapter
+        binding.problemsList.layoutManager = GridLayoutManager(this, 4)
+        binding.problemsList.adapter = problemAdapter
         binding.itemLayout.setOnClickListener {
             // Rapid repeat taps are dropped so the login or client-service screen opens only once.
             if(ClickThrottle.isFastDoubleClick()){
@@ -51,7 +51,7 @@ class ChatListActivity : BaseAppCompatActivity<ChatListVM, UserActivityChatlistB
                 showToast("请先登录！")
                 LoginRouterLocator.service?.smartChooseLoginActivity(null)
             }else{
-                RouteNavigator.instance.openClientService()
+                RouteNavigator.openClientService()
             }
         }
         problemAdapter.setOnItemClickListener { adapter, view, position ->
@@ -77,9 +77,9 @@ class ChatListActivity : BaseAppCompatActivity<ChatListVM, UserActivityChatlistB
     }
 
     private fun observeProblems() {
-        viewModel.getProblemList().observe(this, Observer {
+        viewModel.problemList.observe(this, Observer {
             // The section only appears once a result arrives, even if that result is empty.
-            binding.llProblems.isVisible = true
+            binding.problemsLayout.isVisible = true
             problemAdapter.setList(it)
         })
 

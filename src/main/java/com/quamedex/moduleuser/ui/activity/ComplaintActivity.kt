@@ -31,8 +31,8 @@ class ComplaintActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActiv
     override fun initView() {
         super.initView()
         val titles = arrayOf("提出建议", "投诉客服")
-        binding.tabLayout.setupWithViewPager(binding.viewpager)
-        binding.viewpager.adapter =
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.viewPager.adapter =
             object : FragmentPagerAdapter(supportFragmentManager) {
                 override fun getCount(): Int {
                     return titles.size

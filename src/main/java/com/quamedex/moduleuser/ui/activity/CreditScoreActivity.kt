@@ -33,7 +33,7 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
                 finish()
             }
         })
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener{
+        binding.qmuiRefresh.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 requestApi(1)
             }
@@ -80,7 +80,7 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
                 loadingState.value = false
                 if (t?.status == 1){
                     val data = t?.data
-                    binding.refreshLayout.finishRefresh()
+                    binding.qmuiRefresh.finishRefresh()
                     if (page != 2){
                         items.clear()
                     }

@@ -57,15 +57,15 @@ class EditNickNameActivity : BaseAppCompatActivity<EditNickNameVM, UserActivityE
                                         showToast("昵称修改成功")
                                         // The in-memory user is updated only after status 1. If
                                         // userInfo is null, the screen still closes.
-                                        UserInfoManager.userInfo?.apply {
+                                        UserInfoManager.getUserInfo()?.apply {
                                             jkxUsername = content
                                         }
                                         finish()
                                     }
                                     2 -> {
                                         showToast("QQ修改成功")
-                                        UserInfoManager.userInfo?.apply {
-                                            jkxUserqq = content
+                                        UserInfoManager.getUserInfo()?.apply {
+                                            jkx_userqq = content
                                         }
                                         finish()
                                     }

@@ -64,39 +64,39 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
                 return false
             }
         })
-        binding.btnSubmit.setOnClickListener {
+        binding.tvSure.setOnClickListener {
             submitPassword()
         }
-        binding.ivEye.setOnClickListener {
+        binding.ivPwd.setOnClickListener {
             if (!passwordVisible) {
                 binding.etNewPsw.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                binding.ivEye.setImageResource(R.drawable.icon_sign_key_visual)
+                binding.ivPwd.setImageResource(R.drawable.icon_sign_key_visual)
                 // Changing inputType can move the cursor, so it is put back at the end of the
                 // text.
                 binding.etNewPsw.setSelection(binding.etNewPsw.text.length)
             } else {
                 binding.etNewPsw.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-                binding.ivEye.setImageResource(R.drawable.icon_sign_key_invisible)
+                binding.ivPwd.setImageResource(R.drawable.icon_sign_key_invisible)
                 binding.etNewPsw.setSelection(binding.etNewPsw.text.length)
             }
             // Flipped after the branch, so each tap alternates between visible and hidden.
             passwordVisible = !passwordVisible
         }
-        binding.btnBindPhone.setOnClickListener {
+        binding.tvForget.setOnClickListener {
             // With a phone bound, type 2 opens the purchase-password reset and other types clear
             // the login state. Without a phone, a dialog offers phone binding first.
             val hasPhone = getUserCache().boolean("user_has_phone")
             if (hasPhone) {
                 if (type == 2) {
-                    RouteNavigator.instance.openResetPurchasePassword()
+                    RouteNavigator.openResetPurchasePassword()
                 } else {
-                    LoginRouterLocator.getService()?.clearLoginState()
+                    LoginRouterLocator.getService()?.openResetLoginPassword()
                 }
             } else {
                 val blurfragment: QuameDexAppDialogFragment<*> = DialogBasicStyle.create {
                     setContent("请先绑定手机号")
                     setPositiveButton("确定") {
-                        RouteNavigator.instance.openBindingPhone()
+                        RouteNavigator.openBindingPhone()
                     }
                     setNegativeButton("取消") {
                     }
@@ -138,14 +138,14 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
                 loadingState.value = false
                 // The server message is shown on both success and failure.
                 showToast(it.message)
-                // After success the session is reset: push state is cleared, the login page is
-                // opened and the home tab is selected. The login activity choice runs 300 ms later
+                // After success the session is reset: push state and the login state are
+                // cleared and the home tab is selected. The login activity choice runs 300 ms later
                 // on the main handler.
                 if (it.isSuccessful) {
                     PushRouterLocator.getService()?.clearPushState()
-                    LoginRouterLocator.getService()?.openLoginPage()
+                    LoginRouterLocator.getService()?.clearLoginState()
                     HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.HomeTabHome)
-                    MainHandler.getInstance().postDelayed({
+                    MainHandler.instance.postDelayed({
                         LoginRouterLocator.getService()?.smartChooseLoginActivity(null)
                     }, 300)
                 }

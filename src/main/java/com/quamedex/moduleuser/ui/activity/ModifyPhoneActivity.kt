@@ -41,11 +41,11 @@ class ModifyPhoneActivity :
     override fun initView() {
         super.initView()
         val str = resources.getString(R.string.user_phone_appeal)
-        binding.tvAppeal.text = str
+        binding.appeal.text = str
         // Only the last two characters of the appeal text become the coloured, clickable part.
         ClickableTextHelper.setClickableText(
             this,
-            binding.tvAppeal,
+            binding.appeal,
             str,
             false,
             R.color.color_f82b2a,
@@ -61,7 +61,7 @@ class ModifyPhoneActivity :
         if (!phone.isNullOrEmpty()) {
             // Keeps the first 3 and last 4 digits, e.g. "12345678901" becomes "123****8901"; the
             // length check above guarantees both substrings exist.
-            binding.tvPhone.text = phone.run {
+            binding.phone.text = phone.run {
                 substring(0, 3) + "****" + substring(length - 4)
             }
         }
@@ -101,7 +101,7 @@ class ModifyPhoneActivity :
                     setNegativeButton("取消") {
                     }
                     setPositiveButton("去实名") {
-                        RouteNavigator.instance.openBindIdCard()
+                        RouteNavigator.openBindIdCard()
                     }
 
                 }.show(supportFragmentManager)
@@ -122,7 +122,7 @@ class ModifyPhoneActivity :
             if (it.isSuccessful) {
                 // Stays disabled until the countdown's finish re-enables it, so no second code can
                 // be requested mid-countdown.
-                binding.tvGetCode.isEnabled = false
+                binding.getCode.isEnabled = false
                 startCountDown2()
             }
         }
@@ -132,7 +132,7 @@ class ModifyPhoneActivity :
      * 校验验证码
      */
     private fun verifyCode() {
-        val code = binding.etCode.text.toString().trim()
+        val code = binding.code.text.toString().trim()
         // An empty or blank code shows a toast and sends no request.
         if (TextUtils.isEmpty(code)) {
             showToast("请输入短信验证码")
@@ -161,12 +161,12 @@ class ModifyPhoneActivity :
         //需要倒计时60秒，然后显示重新获取
         countDownViewModel.startCountDown(60, 0, object : CountDownListener {
             override fun finish() {
-                binding.tvGetCode.setText("重新获取")
-                binding.tvGetCode.isEnabled = true
+                binding.getCode.setText("重新获取")
+                binding.getCode.isEnabled = true
             }
 
             override fun tick(millis: Long) {
-                binding.tvGetCode.setText("已发送" + millis + "s")
+                binding.getCode.setText("已发送" + millis + "s")
             }
         })
 

@@ -164,7 +164,7 @@ class ModifyPhoneAppealFirstActivity : BaseAppCompatActivity<PhoneAppealVM, User
             override fun invoke(dialog: DialogFragment) {
                 // Agreeing starts the permission check, and the album opens only through that
                 // path.
-                ModifyPhoneAppealFirstActivityPermissions.showAlbumWithPermissionCheck(config.activity)
+                config.activity.showAlbumWithPermissionCheck()
             }
         }
 
@@ -214,6 +214,6 @@ class ModifyPhoneAppealFirstActivity : BaseAppCompatActivity<PhoneAppealVM, User
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Pass the result to the permissions helper so a check started from the dialog can finish.
-        ModifyPhoneAppealFirstActivityPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 }

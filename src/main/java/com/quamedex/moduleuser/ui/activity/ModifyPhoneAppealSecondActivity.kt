@@ -213,7 +213,7 @@ class ModifyPhoneAppealSecondActivity :
                     )
                     //背景颜色灰色
                     val greyBackgroundDrawable = DrawableCreator.Builder()
-                        .setCornersRadius(DisplayUtils.dp2px(this, 17f)) // 关键：设置圆角半径
+                        .setCornersRadius(DisplayUtils.dp2px(this, 17f).toFloat()) // 关键：设置圆角半径
                         .setSolidColor(
                             ContextCompat.getColor(
                                 this,
@@ -255,14 +255,14 @@ class ModifyPhoneAppealSecondActivity :
                             R.color.color_df_white
                         )
                     )
-                    .setCornersRadius(DisplayUtils.dp2px(this@ModifyPhoneAppealSecondActivity, 15f))
+                    .setCornersRadius(DisplayUtils.dp2px(this@ModifyPhoneAppealSecondActivity, 15f).toFloat())
                     .setStrokeColor(
                         ContextCompat.getColor(
                             this@ModifyPhoneAppealSecondActivity,
                             R.color.color_ff2f2f
                         )
                     )
-                    .setStrokeWidth(DisplayUtils.dp2px(this@ModifyPhoneAppealSecondActivity, 1f))
+                    .setStrokeWidth(DisplayUtils.dp2px(this@ModifyPhoneAppealSecondActivity, 1f).toFloat())
                     .build()
                 binding.tvGetCode.background = drawable
             }
@@ -316,9 +316,9 @@ class ModifyPhoneAppealSecondActivity :
         viewModel.submitAppeal(
             realName = realName,
             idCard = idCard,
-            imgFilePath = imagePath,
-            removeReason = reason,
-            phone = currentPhone,
+            imgPath = imagePath,
+            reason = reason,
+            nowPhone = currentPhone,
             newPhone = newPhone,
             smsCode = smsCode
         ).observe(this, Observer { response ->
@@ -339,7 +339,7 @@ class ModifyPhoneAppealSecondActivity :
         DialogBasicStyle.create {
             setTitle(title = "提示")
             setContent(resources.getString(R.string.user_modify_phone_appeal_success))
-            setPositiveButton(text = "确定") {
+            setPositiveButton(label = "确定") {
                 PictureSelectorHelper.getInstance().clearCache(this@ModifyPhoneAppealSecondActivity)
                 //成功后 清空表单缓存
                 userCache.put("user_eal_new_phone", "")

@@ -29,8 +29,8 @@ class MyBalanceActivity : BaseAppCompatActivity<MyBalanceVM, UserActivityMybalan
      * The caller's flags are ignored, so this screen always gets a hidden, light-mode status bar.
      * Only the color is passed through.
      */
-    override fun applyStatusBar(isHideStatusBar: Boolean, isLightMode: Boolean, color: Int) {
-        super.applyStatusBar(true, true, color)
+    override fun overrideStatusBar(isHideStatusBar: Boolean, isMLightMode: Boolean, color: Int) {
+        super.overrideStatusBar(true, true, color)
     }
 
     override fun initEvent() {
@@ -52,7 +52,7 @@ class MyBalanceActivity : BaseAppCompatActivity<MyBalanceVM, UserActivityMybalan
 
     override fun initView() {
         binding.titleBar.applyTopOffsetMargin(this)
-        binding.tvFeedback.text =
+        binding.feedback.text =
             Html.fromHtml("有问题？<font color=\"#25BAF3\">点我反馈</font>")
     }
 
@@ -70,10 +70,10 @@ class MyBalanceActivity : BaseAppCompatActivity<MyBalanceVM, UserActivityMybalan
                 startActivity(intent)
             }
             R.id.tv_feedback -> {
-                RouteNavigator.instance.openClientService()
+                RouteNavigator.openClientService()
             }
             R.id.img_djwen -> {
-                val dialog = DialogDefaultStyle.build {
+                val dialog = DialogDefaultStyle.create {
                     setTitle("冻结资金")
                     setNegativeButton("我知道了")
                     setContent(
@@ -97,17 +97,17 @@ class MyBalanceActivity : BaseAppCompatActivity<MyBalanceVM, UserActivityMybalan
         // This refetches on every resume, so coming back from the recharge or withdrawal screens
         // shows current amounts.
         viewModel.requestPersonInfo(
-            DeviceInfo2.instance.getPhoneNumber(
+            DeviceInfo2.getPhoneNumber(
                 this
             )
         )
-        viewModel.getPersonInfo().observe(this) {
+        viewModel.personInfo.observe(this) {
             // The fallbacks differ on purpose: a missing balance shows "0.00", while frozen amount
             // and withdrawal count show "0".
-            binding.tvAmount.text = it.jkxUsermoney.orDefault("0.00")
+            binding.amount.text = it.jkxUsermoney.orDefault("0.00")
 
-            binding.tvDjamount.text = it.jkxUserdjmoney.orDefault("0")
-            binding.tvLimitTime.text = it.withdrawalNum.orDefault("0")
+            binding.djAmount.text = it.jkxUserdjmoney.orDefault("0")
+            binding.limitTime.text = it.withdrawalNum.orDefault("0")
             // Updating the cache keeps the usermoney extra sent by the withdrawal button in step
             // with the balance shown here.
             UserInfoManager.updateUserInfo(it)

@@ -72,14 +72,14 @@ class MyComplaintOrderActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Us
                         this@MyComplaintOrderActivity, R.color.color_f6194f
                     )
                 )
-                indicator.lineHeight = DisplayUtils.dp2px(this@MyComplaintOrderActivity, 3.0f)
-                indicator.lineWidth = DisplayUtils.dp2px(this@MyComplaintOrderActivity, 16.0f)
-                indicator.roundRadius = DisplayUtils.dp2px(this@MyComplaintOrderActivity, 2.0f)
+                indicator.lineHeight = DisplayUtils.dp2px(this@MyComplaintOrderActivity, 3.0f).toFloat()
+                indicator.lineWidth = DisplayUtils.dp2px(this@MyComplaintOrderActivity, 16.0f).toFloat()
+                indicator.roundRadius = DisplayUtils.dp2px(this@MyComplaintOrderActivity, 2.0f).toFloat()
                 return indicator
             }
 
             override fun getTitleView(context: Context?, position: Int): IPagerTitleView {
-                val titleView = net.lucode.hackware.magicindicator.e.c.e.a(context)
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context)
                 titleView.text = tabTitles[position]
                     //选中颜色
                 titleView.selectedColor = DisplayUtils.getColorById(
@@ -183,7 +183,7 @@ class MyComplaintOrderActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Us
             }
 
             override fun onPageSelected(position: Int) {
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
                 navigatorAdapter?.getTitleView(this@MyComplaintOrderActivity, position)
             }
 

@@ -59,7 +59,7 @@ class NewRedPacketManageActivity :
             }
         })
 
-        binding.viewpager.apply {
+        binding.viewPager.apply {
             // FragmentPagerAdapter calls getItem only when the manager has no fragment for that
             // position yet. After the activity is recreated, the restored fragments are shown
             // instead of these list instances.
@@ -74,7 +74,7 @@ class NewRedPacketManageActivity :
                 }
             }
         }
-        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -88,17 +88,17 @@ class NewRedPacketManageActivity :
 
             override fun onPageSelected(position: Int) {
                 // Keeps the indicator in step with the page the pager reports as selected.
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.onPageSelected(position)
                 navigatorAdapter?.getTitleView(this@NewRedPacketManageActivity, position)
             }
         })
         // ViewPager does not call onPageSelected for its first page, so page 0 is passed to the
         // indicator by hand.
-        binding.magicIndicator.c(0)
+        binding.magicIndicator.onPageSelected(0)
         viewModel.countLiveData.observe(this, Observer {
             it?.let { vo ->
-                binding.tvMoney.text = DecimalFormat("0.00").format(vo.money)
-                binding.tvCount.text = "当前可用红包${vo.hbCount}个"
+                binding.money.text = DecimalFormat("0.00").format(vo.money)
+                binding.count.text = "当前可用红包${vo.hbCount}个"
             }
         })
     }
@@ -106,7 +106,7 @@ class NewRedPacketManageActivity :
     override fun initView() {
         // With the limit equal to the tab count (3), every tab stays loaded and switching tabs
         // never rebuilds its view.
-        binding.viewpager.offscreenPageLimit = tabFragments.size
+        binding.viewPager.offscreenPageLimit = tabFragments.size
         val commonNavigator = CommonNavigator(this)
         // This local shadows the field; it is stored into the field at 135 so the page listener
         // can reach it.
@@ -152,7 +152,7 @@ class NewRedPacketManageActivity :
                 simplePagerTitleView.setTypeFace(Typeface.defaultFromStyle(Typeface.BOLD))
                 // Tapping a title only moves the pager; the bound indicator follows through
                 // ViewPagerHelper.
-                simplePagerTitleView.setOnClickListener { binding.viewpager.currentItem = index }
+                simplePagerTitleView.setOnClickListener { binding.viewPager.currentItem = index }
                 return simplePagerTitleView
             }
         }
@@ -164,7 +164,7 @@ class NewRedPacketManageActivity :
         binding.magicIndicator.navigator = commonNavigator
         // Forwards the pager's scroll and selection events to the indicator so the line tracks
         // swipes.
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     /**

@@ -47,18 +47,18 @@ class PayDialogActivity : BaseAppCompatActivity<PayDialogVM, UserActivityPayDial
     }
 
     override fun initEvent() {
-        binding.etPayPsw.addTextChangedListener(object : TextWatcher {
+        binding.payPassword.addTextChangedListener(object : TextWatcher {
 
             // OK is enabled only for non-blank input after trimming, so "   " keeps it disabled.
             override fun afterTextChanged(editable: Editable) {
                 //根据内容是否为空设置确定按钮的背景和可否被点击
-                payPassword = binding.etPayPsw.text.toString().trim()
+                payPassword = binding.payPassword.text.toString().trim()
                 if (payPassword!!.isEmpty()) {
-                    binding.tvOk.isEnabled = false
-                    binding.tvOk.setBackgroundResource(R.mipmap.tv_un_select_bg)
+                    binding.confirmButton.isEnabled = false
+                    binding.confirmButton.setBackgroundResource(R.mipmap.tv_un_select_bg)
                 } else {
-                    binding.tvOk.isEnabled = true
-                    binding.tvOk.setBackgroundResource(R.mipmap.tv_recharge_bg)
+                    binding.confirmButton.isEnabled = true
+                    binding.confirmButton.setBackgroundResource(R.mipmap.tv_recharge_bg)
                 }
             }
 
@@ -72,8 +72,8 @@ class PayDialogActivity : BaseAppCompatActivity<PayDialogVM, UserActivityPayDial
     }
 
     override fun initView() {
-        CustomKeyboard.disableSoftInput(binding.etPayPsw);
-        CustomKeyboard(this, binding.etPayPsw).show();
+        CustomKeyboard.disableSoftInput(binding.payPassword);
+        CustomKeyboard(this, binding.payPassword).show();
         // Looks up the theme's window animation style, then its close enter and exit animations,
         // falling back to 0. Each TypedArray is recycled after it is read.
         val typedArray = theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowAnimationStyle))
@@ -97,15 +97,15 @@ class PayDialogActivity : BaseAppCompatActivity<PayDialogVM, UserActivityPayDial
         window.attributes = attributes
         // Touching outside also ends in finish(), so the same close animation runs.
         setFinishOnTouchOutside(true);
-        binding.etPayPsw.transformationMethod = PasswordTransformationMethod.getInstance()
+        binding.payPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         // A missing extra reads as 0.0, which hides the warning. Any positive value is formatted
         // into the warning string.
         warnLine = intent.getDoubleExtra("warnLine", 0.0)
         if (warnLine > 0){
-            binding.flWarn.visibility = View.VISIBLE
-            binding.tvWarn.text = Html.fromHtml(getString(R.string.user_pay_warn,warnLine))
+            binding.warnLayout.visibility = View.VISIBLE
+            binding.warnText.text = Html.fromHtml(getString(R.string.user_pay_warn,warnLine))
         }else{
-            binding.flWarn.visibility = View.GONE
+            binding.warnLayout.visibility = View.GONE
         }
     }
 
@@ -115,11 +115,11 @@ class PayDialogActivity : BaseAppCompatActivity<PayDialogVM, UserActivityPayDial
                 finish()
             }
             R.id.tv_forgetPwd -> {
-               RouteNavigator.instance.openResetPurchasePassword()
+               RouteNavigator.openResetPurchasePassword()
             }
             R.id.tv_ok -> {
                 // Read again at click time rather than relying on the value cached by the watcher.
-                payPassword = binding.etPayPsw.text.toString().trim();
+                payPassword = binding.payPassword.text.toString().trim();
                 if (TextUtils.isEmpty(payPassword)) {
                     showToast("请输入密码")
                     return
@@ -137,7 +137,7 @@ class PayDialogActivity : BaseAppCompatActivity<PayDialogVM, UserActivityPayDial
                     }
                     setResult(1001, intent)
                 } else if (type=="H5"){
-                    LiveEventBus.get("web_messageEvent")
+                    LiveEventBus.get<Any>("web_messageEvent")
                         .post(
                             MessageEventBean(
                                 "submitPayPwd",

@@ -20,21 +20,21 @@ class PushSwitchActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActi
                 finish()
             }
         })
-        binding.shPushswich.setOnCheckedChangeListener(PushSwitchListener)
-        binding.shVoiceswich.setOnCheckedChangeListener(VoiceSwitchListener)
-        binding.shAutomsgswich.setOnCheckedChangeListener(AutoMsgSwitchListener)
+        binding.pushSwitch.setOnCheckedChangeListener(PushSwitchListener)
+        binding.voiceSwitch.setOnCheckedChangeListener(VoiceSwitchListener)
+        binding.autoMsgSwitch.setOnCheckedChangeListener(AutoMsgSwitchListener)
     }
 
     override fun initView() {
         super.initView()
-        binding.shPushswich.isChecked = userCache.boolean_("user_push_switch",true)
-        binding.shVoiceswich.isChecked = userCache.boolean_("user_voice_switch",true)
-        binding.shAutomsgswich.isChecked = userCache.boolean_("user_auto_msg_switch",true)
+        binding.pushSwitch.isChecked = userCache.boolean("user_push_switch",true)
+        binding.voiceSwitch.isChecked = userCache.boolean("user_voice_switch",true)
+        binding.autoMsgSwitch.isChecked = userCache.boolean("user_auto_msg_switch",true)
         // The push row is made visible only when a push service is present. Otherwise it keeps its
         // layout visibility.
         val pushService = PushRouterLocator.getPushService()
         if (pushService != null) {
-            binding.llPushSwitch.visibility = View.VISIBLE
+            binding.pushSwitchLayout.visibility = View.VISIBLE
         }
     }
 

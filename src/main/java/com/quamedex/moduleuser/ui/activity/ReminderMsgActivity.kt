@@ -38,7 +38,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 // getSmsMsg rows are keyed by position plus 1. Row 0 saves key 1, and row 3 saves
                 // key 4.
                 viewModel.saveReminder(c + 1, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
-                    override fun onChanged(response: ApiResponse<String?>) {
+                    override fun onChanged(response: ApiResponse<String>) {
                         // The local entity takes the new value only after the save succeeds. A
                         // failure shows the message and leaves the entity unchanged.
                         if (!response.isSuccessful) {
@@ -59,7 +59,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 // or id goes through orDefault.
                 val value = UserInfoManager.getUserInfo()?.getWebMsg()?.get(c)?.id.orDefault()
                 viewModel.saveReminderText(value, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
-                    override fun onChanged(response: ApiResponse<String?>) {
+                    override fun onChanged(response: ApiResponse<String>) {
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
@@ -76,7 +76,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                 // getWxMsg rows are keyed by position plus 6. Row 0 saves key 6, and row 2 saves
                 // key 8.
                 viewModel.saveReminder(c + 6, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
-                    override fun onChanged(response: ApiResponse<String?>) {
+                    override fun onChanged(response: ApiResponse<String>) {
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {

@@ -51,14 +51,14 @@ class ScreenShotActivity : BaseAppCompatActivity<ScreenShotVM, UserActivityScree
         })
         screenShotAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                var builder = com.maning.imagebrowserlibrary.b.i(this@ScreenShotActivity)
-                builder.d(GlideImageLoader())
-                builder.e(imageUrls)
-                builder.a(i)
-                builder.c(true)
-                builder.f(true)
-                builder.b(R.layout.layout_image_preview_progress)
-                builder.g(view)
+                var builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(this@ScreenShotActivity)
+                builder.setImageEngine(GlideImageLoader())
+                builder.setImageList(imageUrls)
+                builder.setCurrentPosition(i)
+                builder.setIndicatorHide(true)
+                builder.setFullScreenMode(true)
+                builder.setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+                builder.show(view)
 
             }
         })

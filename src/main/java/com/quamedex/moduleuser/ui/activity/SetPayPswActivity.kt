@@ -116,7 +116,7 @@ class SetPayPswActivity : BaseAppCompatActivity<SetPayPswVM, UserActivitySetpayp
             "密码长度不能小于6位".showToast()
             return
         }
-        if (!StringUtils.instance.isNumeric(payPassword)) {
+        if (!StringUtils.isNumeric(payPassword)) {
             "密码格式不正确".showToast()
             return
         }
@@ -134,12 +134,12 @@ class SetPayPswActivity : BaseAppCompatActivity<SetPayPswVM, UserActivitySetpayp
                 // This stores the switch state at response time, not the value captured in
                 // verityPay before the request.
                 getUserCache().put("user_pay_verify_pay", binding.swHidePsw.isChecked)
-                LiveEventBus.get("user_update_setting").post(true)
+                LiveEventBus.get<Boolean>("user_update_setting").post(true)
                 // txAction == 1 means the withdrawal flow opened this screen, so the next
                 // withdrawal step is launched before this screen closes.
                 if (intent != null && intent.getIntExtra("txAction", 0) == 1) {
                     // 需要跳转到提现流程
-                    WithdrawalGuideUtils.instance.navigateToNextStep(this@SetPayPswActivity)
+                    WithdrawalGuideUtils.navigateToNextStep(this@SetPayPswActivity)
                 }
                 finish()
             }

@@ -32,7 +32,7 @@ class SetPrivacyActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActi
         if (PushRouterLocator.getPushService() != null) {
             binding.rlPushSwitch.visibility = View.VISIBLE
             // 获取并设置推送开关状态
-            binding.jpushSwitch.setchecked(PushRouterLocator.getPushService()!!.isPushEnabled.not())
+            binding.jpushSwitch.setchecked(PushRouterLocator.getPushService()!!.isPushEnabled())
             // 设置推送开关监听器
             binding.jpushSwitch.setonchangedlistener(object : DiySwitch.OnChangedListener {
                 override fun onChanged(ds: DiySwitch?, checkState: Boolean) {

@@ -68,12 +68,12 @@ class SetSystemPowerActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
                              packageManager.checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, packageName) == PackageManager.PERMISSION_GRANTED
             phoneGranted = packageManager.checkPermission(android.Manifest.permission.READ_PHONE_STATE, packageName) == PackageManager.PERMISSION_GRANTED
         }
-        binding.tvCamerePower.setText(if(cameraGranted)"已允许" else "权限设置")
+        binding.tvCameraPower.setText(if(cameraGranted)"已允许" else "权限设置")
         val defaultColor = ContextCompat.getColor(this, R.color.color_1e78ff)
         val setColor = ContextCompat.getColor(this, R.color.color_df_gray_level1)
         // Granted rows use the gray colour and ungranted rows the blue one, which signals they can
         // be tapped.
-        binding.tvCamerePower.setTextColor( if(cameraGranted)setColor else defaultColor)
+        binding.tvCameraPower.setTextColor( if(cameraGranted)setColor else defaultColor)
         binding.tvGalleryPower.text = if(galleryGranted)"已允许" else "权限设置"
         binding.tvGalleryPower.setTextColor(if(galleryGranted)setColor else defaultColor)
         binding.tvPhonePower.text =if (phoneGranted)"已允许" else "权限设置"

@@ -98,21 +98,21 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
                 this.setTitle(DisplayUtils.getStringById(this@SettingActivity, R.string.str_dialog_title_notice))
                 this.setContent(getString(R.string.user_appeal))
                 this.setHtmlContent(true)
-                this.setPositiveButton("申诉", ComplaintDialogAction)
+                this.setPositiveButton("申诉", ComplaintDialogAction::openComplaintPage)
                 this.setNegativeButton(
                     DisplayUtils.getStringById(
                         this@SettingActivity,
                         R.string.str_cancel
-                    ), DialogCloseFlagAction
+                    ), DialogCloseFlagAction::clearCloseFlag
                 )
                 this.setCancelable(false)
             }.show(supportFragmentManager)
         }
         // The row is only ever made visible here. A later payLine of 0 does not hide it again.
-        if (data.payLine > 0) {
+        if (data.pay_line > 0) {
             binding.tvPayLine.apply {
                 visibility = View.VISIBLE
-                text = "开启后订单金额低于${data.payLine}元，无需输入支付密码"
+                text = "开启后订单金额低于${data.pay_line}元，无需输入支付密码"
             }
         }
 
@@ -123,7 +123,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
     }
 
     private fun loadUserInfo() {
-        getViewModel().requestPhoneInfo(DeviceInfo2.getPhoneNumber(this))
+        viewModel.requestPhoneInfo(DeviceInfo2.getPhoneNumber(this))
             .observe(this) {
                 if (it.isSuccessful()) {
                     updateUserInfo(it.data)
@@ -211,7 +211,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
                         // Set before the request so initView does not reload user info while the
                         // change is pending.
                         payWayUpdating = true
-                        getViewModel().setPayPasswordFree(event.value!!, isPayPasswordFree)
+                        viewModel.setPayPasswordFree(event.value!!, isPayPasswordFree)
                     }
                 }
             }
@@ -226,7 +226,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
             override fun onChanged(ds: DiySwitch, z: Boolean) {
                 // Changing the free-pay state needs a pay password. "去设置" flips the switch back to
                 // !z.
-                if (!getViewModel().hasPayPassword()) {
+                if (!viewModel.hasPayPassword()) {
                     DialogBasicStyle.Factory.create {
                         this.setTitle("温馨提示")
                         this.setContent("修改免密状态需要提供支付密码，请先设置您的支付密码")
@@ -316,7 +316,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
     }
 
     private fun observeViewModel() {
-        getViewModel().payPwdResult.observe(this){
+        viewModel.getPayPasswordResult().observe(this){
             DialogBasicStyle.Factory.create {
                 this.setContent("支付密码不正确")
                 this.setPositiveButton("重新输入") {
@@ -332,7 +332,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
             }.show(supportFragmentManager)
         }
 
-        getViewModel().tokenResult.observe(this) {
+        viewModel.getTokenResult().observe(this) {
             // The new state is derived by inverting the reverted switch. A successful result turns
             // an unchecked switch on and a checked one off.
             if (!binding.setMianMi.check) {
@@ -355,7 +355,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
         }
 
         // Each user_update_setting event triggers a fresh fetch.
-        LiveEventBus.get("user_update_setting").observe(this) {
+        LiveEventBus.get<Boolean>("user_update_setting").observe(this) {
             loadUserInfo()
         }
     }
@@ -407,7 +407,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
             }
             R.id.ll_login_password -> RouteNavigator.openModifyPassword(1)
             R.id.ll_pay_password -> {
-                if (getViewModel().hasPayPassword()){
+                if (viewModel.hasPayPassword()){
                     RouteNavigator.openModifyPassword(2)
                 }else{
                     RouteNavigator.openSetPayPassword()
@@ -447,10 +447,10 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
                     this.setTitle(DisplayUtils.getStringById(this@SettingActivity, R.string.str_dialog_nicely_title_notice))
                     this.setContent("确定退出登录?")
                     this.setPositiveButton(DisplayUtils.getStringById(this@SettingActivity, R.string.str_ok)){
-                        // Push state is reset before the login page opens. The home tab is
+                        // Push state is reset before the login state is cleared. The home tab is
                         // selected before this activity finishes.
                         PushRouterLocator.getService()?.resetPushState()
-                        LoginRouterLocator.getService()?.openLoginPage()
+                        LoginRouterLocator.getService()?.clearLoginState()
                         HomeRouterLocator.getService()?.navigateToTab(HomeTabPage.HomeTabHome)
                         finish()
                     }
@@ -464,7 +464,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
             R.id.ll_alipay_num -> {
                 // Prerequisites are checked in order: pay password, ID card, phone. Only the first
                 // missing one is prompted, with its showTipDialog type.
-                if (!getViewModel().hasPayPassword()) {
+                if (!viewModel.hasPayPassword()) {
                 showTipDialog("请先设置支付密码", 1)
                     return
                 }

@@ -45,7 +45,7 @@ class TenantComplaintDealDetailActivity :
                 orderInfo = it.data?.orderInfo
                 sellerDealInfo = it.data?.seller_deal_info
 
-                binding.layoutComplaintDetail.ivHomeList.loadImageUrl(this,
+                binding.layoutComplaintDetail.homeListIcon.loadImageUrl(this,
                         orderInfo?.imgurl,
                         8)
                 binding.layoutComplaintDetail.tvRentIntroduce.text = orderInfo?.pn
@@ -53,7 +53,7 @@ class TenantComplaintDealDetailActivity :
                 binding.layoutComplaintDetail.tvHomeDeal.text = "角色名：${orderInfo?.jsm}"
                 binding.layoutComplaintDetail.leaseorderItemOrdernum.text =
                         "订单号：${orderInfo?.id}"
-                binding.layoutComplaintDetail.leaseorderItemOrdertype.text = it.data?.zt_2
+                binding.layoutComplaintDetail.leaseorderItemOrdertype.text = it.data?.getZt_2()
 
                 binding.tvOrderId.text = it.data?.did
                 binding.tvHuserid.text = it.data?.ruserid
@@ -96,18 +96,18 @@ class TenantComplaintDealDetailActivity :
                     // buyer sections stay hidden.
                     if (1 == it.data?.tsDealType) { //平台已介入，显示平台介入的情况
                         binding.llPlatZt.visibility = VISIBLE
-                        binding.tvPlatZt.text = it.data?.zt_2
-                        if (it.data?.zt_2 == "客服处理完成") {
+                        binding.tvPlatZt.text = it.data?.getZt_2()
+                        if (it.data?.getZt_2() == "客服处理完成") {
                             binding.llAdminLy.visibility = VISIBLE
                             binding.tvAdminLy.text = it.data?.ly
                         }
                     } else {
                         //卖家未处理
-                        if (it.data?.seller_deal_status == "未处理") {
+                        if (it.data?.getSeller_deal_status() == "未处理") {
                             binding.llSellerDeal.visibility = VISIBLE
-                            binding.tvSellerDeal.text = it.data?.seller_deal_status
-                        } else if (it.data?.seller_deal_status == "已处理"//卖家已处理
-                                || it.data?.seller_deal_status == "已完成") { //卖家已处理（退款）
+                            binding.tvSellerDeal.text = it.data?.getSeller_deal_status()
+                        } else if (it.data?.getSeller_deal_status() == "已处理"//卖家已处理
+                                || it.data?.getSeller_deal_status() == "已完成") { //卖家已处理（退款）
 
                             binding.llMoneyRenturn.visibility = VISIBLE
 
@@ -124,7 +124,7 @@ class TenantComplaintDealDetailActivity :
                                     "${df.format(it.data?.seller_deal_info?.totalMoney!! - it.data?.seller_deal_info?.moneyReturn!!).toString()}元"
                             binding.tvHaoMs.text = "${it.data?.seller_deal_info?.ms.toString()}"
 
-                            if (it.data?.buyer_deal_status == "未回应") {
+                            if (it.data?.getBuyer_deal_status() == "未回应") {
                                 //买家未回应
                                 binding.llBuyerDeal.visibility = VISIBLE
 
@@ -150,11 +150,11 @@ class TenantComplaintDealDetailActivity :
                                     countDownThread = CountDownThread()
                                     countDownThread?.start()
                                 }
-                            } else if (it.data?.buyer_deal_status == "不同意") {
+                            } else if (it.data?.getBuyer_deal_status() == "不同意") {
                                 //买家不同意
                                 binding.llBuyerDealStatus.visibility = VISIBLE
                                 binding.llRuMsg.visibility = VISIBLE
-                                binding.tvBuyerDealStatus.text = it.data?.buyer_deal_status
+                                binding.tvBuyerDealStatus.text = it.data?.getBuyer_deal_status()
                                 binding.tvRuMsg.text = it.data?.seller_deal_info?.ruMsg
 
                                 if (it.data?.platInvolve == 1) {
@@ -164,16 +164,16 @@ class TenantComplaintDealDetailActivity :
 
                                     binding.tvPlatInvolveRemark.text =
                                             it.data?.platInvolveRemark
-                                    binding.tvPlatZt.text = it.data?.zt_2
+                                    binding.tvPlatZt.text = it.data?.getZt_2()
 
-                                    if (it.data?.zt_2 == "客服处理完成") {
+                                    if (it.data?.getZt_2() == "客服处理完成") {
                                         binding.llAdminLy.visibility = VISIBLE
                                         binding.tvAdminLy.text = it.data?.ly
                                     }
                                 }
                             } else {
                                 binding.llBuyerDealStatus.visibility = VISIBLE
-                                binding.tvBuyerDealStatus.text = it.data?.buyer_deal_status
+                                binding.tvBuyerDealStatus.text = it.data?.getBuyer_deal_status()
                             }
                         }
                     }

@@ -26,7 +26,7 @@ class TxProblemActivity : BaseAppCompatActivity<TxProblemVM, UserActivityTxprobl
         "<br>6.为了您的资金安全,商户每月申请提现次数限制为6次。<br>7.为了您的资金安全,签约用户每月申请提现次数限制为10次。"
 
     override fun initEvent() {
-        binding.closeImage.setOnClickListener { finish() }
+        binding.ivClose.setOnClickListener { finish() }
     }
 
     override fun getViewBinding(): UserActivityTxproblemBinding {

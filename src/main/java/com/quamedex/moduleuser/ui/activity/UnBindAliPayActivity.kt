@@ -18,7 +18,7 @@ class UnBindAliPayActivity : BaseAppCompatActivity<BindAliPayVM, UserActivityUnb
                 finish()
             }
         })
-        binding.sureButton.setOnClickListener {
+        binding.tvSure.setOnClickListener {
             DialogBasicStyle.create {
                 setContent("此操作将解除您现有支付宝账号的绑定")
                 setPositiveButton("确定") {

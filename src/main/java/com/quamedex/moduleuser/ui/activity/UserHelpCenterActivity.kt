@@ -20,8 +20,8 @@ class UserHelpCenterActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
         // The token is passed as a query parameter. When none is cached it is empty and the page
         // loads without one.
         val token = userCache.get("user_token", "") as String
-        val url = "${UserHelpUrls.instance.getHelpUrl()}?token=$token"
-        binding.webView.loadUrl(url)
+        val url = "${UserHelpUrls.helpUrl}?token=$token"
+        binding.webview.loadUrl(url)
     }
 
     override fun onClick(v: View?) {
@@ -42,8 +42,8 @@ class UserHelpCenterActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
             override fun onLeftClick(v: View) {
                 // This mirrors the back key: step back through web history first, and close only
                 // when there is none.
-                if (binding.webView.canGoBack()) {
-                    binding.webView.goBack()
+                if (binding.webview.canGoBack()) {
+                    binding.webview.goBack()
                 } else {
                     finish()
                 }
@@ -64,8 +64,8 @@ class UserHelpCenterActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Key code 4 is the back key. Skipping super while the page can go back keeps the activity
         // open.
-        if (keyCode == 4 && binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (keyCode == 4 && binding.webview.canGoBack()) {
+            binding.webview.goBack()
             return false
         }
         return super.onKeyDown(keyCode, event)

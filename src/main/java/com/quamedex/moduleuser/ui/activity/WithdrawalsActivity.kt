@@ -154,9 +154,9 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
         }
     }
 
-    override fun applyStatusBar(isHideStatusBar: Boolean, isLightMode: Boolean, color: Int) {
+    override fun overrideStatusBar(isHideStatusBar: Boolean, isMLightMode: Boolean, color: Int) {
         // Always hides the status bar in light mode, whatever the caller passes.
-        super.applyStatusBar(true, true, color)
+        super.overrideStatusBar(true, true, color)
     }
 
     /**
@@ -192,13 +192,13 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
         binding.llQulityTx.visibility = View.GONE
         DialogBasicStyle.create {
             setTitle(if (type == 0) "完善资料" else "提示")
-            setContent(if (type == 0) WithdrawalGuideUtils.instance.buildBindTips() else msg)
+            setContent(if (type == 0) WithdrawalGuideUtils.buildBindTips() else msg)
             setNegativeButton("取消") {
                 finish()
             }
             setPositiveButton(if (type == 0) "去完善" else "确定") {
                 if (type == 0) {
-                    WithdrawalGuideUtils.instance.navigateToNextStep(this@WithdrawalsActivity)
+                    WithdrawalGuideUtils.navigateToNextStep(this@WithdrawalsActivity)
                 }
             }
             // Only the buttons can close this dialog; "取消" also closes the page.
@@ -210,7 +210,7 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
      * 获取提现类型数据
      */
     private fun loadWithdrawalsType() {
-        val queryMap = mutableMapOf(
+        val queryMap = mutableMapOf<String, Any>(
             "token" to getUserCache().get("user_token", "") as String
         )
         loadingState.value = true

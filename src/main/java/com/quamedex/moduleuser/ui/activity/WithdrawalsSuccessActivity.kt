@@ -41,7 +41,7 @@ class WithdrawalsSuccessActivity : BaseAppCompatActivity<WithdrawalsSuccessVM, U
         }
         // The hours go in as a string and come first, followed by the fee, matching the resource's
         // argument order.
-        binding.tvWithdrawfee.text =
+        binding.tvWithdrawFee.text =
             getString(R.string.user_withdrawfee, withdrawHours.toString(), withDrawFee)
     }
 }

@@ -38,7 +38,7 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
     }
 
     private fun observeViewModel() {
-        viewModel.detailResult.observe(this, DetailObserver())
+        viewModel.getDetailResult().observe(this, DetailObserver())
     }
 
     override fun initEvent() {
@@ -51,7 +51,7 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
         // Either way the page then closes at the end of this listener.
         binding.btnOk.setOnClickListener {
             if (userCache.boolean("user_has_card_id").not()) {
-                RouteNavigator.instance.openBindIdCard()
+                RouteNavigator.openBindIdCard()
             } else {
                 if (isAdult) {
                     val intent = Intent()
@@ -76,7 +76,7 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
         binding.cbAgreement.setOnCheckedChangeListener { _, isChecked -> updateConfirmButton(isChecked) }
         observeViewModel()
         // The observer is registered before the request, so the result is handled when it arrives.
-        viewModel.requestYoungModeDetail()
+        viewModel.reqYoungModeDetail()
     }
 
     override fun getViewBinding(): UserActivityYoungModeBinding {
@@ -277,8 +277,8 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
             override fun onClick(v: View?) {
                 // The non-empty result of is_bind_phone() is passed on as the phone extra. An
                 // empty or null result leads to the bind-phone prompt instead.
-                if (TextUtils.isEmpty(bean.is_bind_phone()).not()) {
-                    val phone = bean.is_bind_phone()
+                if (TextUtils.isEmpty(bean.is_bind_phone).not()) {
+                    val phone = bean.is_bind_phone
                     val intent = Intent(
                         this@YoungModeActivity,
                         YoungPasswordActivity::class.java
@@ -292,20 +292,20 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
                     startActivity(intent)
                     finish()
                 } else {
-                    DialogDefaultStyle.build {
+                    DialogDefaultStyle.create {
                         setTitle("提示")
                         setContent(
                             "你的账号还未绑定手机号码，无法修改密码，请前往绑定"
                         )
                         setPositiveButton("去绑定") {
-                            RouteNavigator.instance.openBindingPhone()
+                            RouteNavigator.openBindingPhone()
                             // The page closes only when the user chooses to bind.
                             this@YoungModeActivity.finish()
                         }
                         setNegativeButton("取消") {}
                         // The dialog can only be dismissed with its buttons. Cancel leaves this
                         // page open.
-                        isCancelable = false
+                        setCancelable(false)
                     }.show(supportFragmentManager)
                 }
             }

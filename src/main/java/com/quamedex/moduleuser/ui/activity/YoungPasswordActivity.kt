@@ -57,7 +57,7 @@ class YoungPasswordActivity :
         })
 
         // A successful SMS-code check ends the page after the toast.
-        viewModel.checkResult.observe(
+        viewModel.getCheckResult().observe(
             this,
             Observer {
                 showToast(it)
@@ -65,7 +65,7 @@ class YoungPasswordActivity :
             }
         )
 
-        viewModel.smsCodeResult.observe(
+        viewModel.getSmsCodeResult().observe(
             this,
             Observer {
                 showToast(it)
@@ -74,7 +74,7 @@ class YoungPasswordActivity :
         )
 
         // Every passwordResult emission restarts the 60-step countdown on the get-code button.
-        viewModel.passwordResult.observe(
+        viewModel.getPasswordResult().observe(
             this,
             Observer {
                 showToast(it)
@@ -101,7 +101,7 @@ class YoungPasswordActivity :
 
         // After a switch, the mode is treated as closed with no reset pending, and the UI is
         // rebuilt into the set-password state.
-        viewModel.switchResult.observe(
+        viewModel.getSwitchResult().observe(
             this,
             Observer {
                 showToast(it)
@@ -130,13 +130,13 @@ class YoungPasswordActivity :
                 // masked.
                 binding.etSmsCode.setPswLength(6)
                 binding.etSmsCode.setClearTextPsw(true)
-                binding.tvGetCode.setOnClickListener { viewModel.requestSmsCode(toOpen) }
+                binding.tvGetCode.setOnClickListener { viewModel.getYoungModeSmsCode(if (toOpen) 1 else 0) }
                 binding.etSmsCode.setInputCallBack(object : PasswordView.InputCallBack {
                     override fun onInputFinish(pwd: String) {
                         // The input is cleared before the check is sent, so a second completed
                         // entry can reach the check while the first is still pending.
                         binding.etSmsCode.clearInput()
-                        viewModel.checkYoungModeSmsCode(toOpen, pwd)
+                        viewModel.checkYoungModeSmsCode(if (toOpen) 1 else 0, pwd)
                     }
                 })
             } else {
@@ -147,7 +147,7 @@ class YoungPasswordActivity :
                 binding.etSmsCode.setClearTextPsw(false)
                 binding.etSmsCode.setInputCallBack(object : PasswordView.InputCallBack {
                     override fun onInputFinish(pwd: String) {
-                        viewModel.switchYoungMode(toOpen, pwd)
+                        viewModel.switchYoungMode(if (toOpen) 1 else 0, pwd)
                         binding.etSmsCode.clearInput()
                     }
                 })
@@ -195,7 +195,7 @@ class YoungPasswordActivity :
 
                         // There is no return after submitting, so the lines below still run: the
                         // entry stays stored and the confirm prompt stays on screen.
-                        viewModel.setYoungModePassword(toOpen, pwd)
+                        viewModel.setYoungModePassword(if (toOpen) 1 else 0, pwd)
                     }
 
                     tempDigitPassword = pwd

@@ -17,6 +17,8 @@ import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libbase.ui.DownloadState
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.net.ApiDomains
+import com.quamedex.libcommon.CommonConfig
+import com.quamedex.libbase.download.DownloadApi
 import com.quamedex.libcommon.util.FileUtils
 import com.quamedex.modulecommonex.vo.AppVersionVO
 import com.quamedex.moduleuser.R
@@ -83,7 +85,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
             // A tap goes through the storage-permission flow instead of starting the download
             // directly.
             binding.tvProgress.clickWithTrigger {
-                AppUpdatePermissions.requestStoragePermission(this@AppUpdateDialog, this)
+                this@AppUpdateDialog.needPermissionWithPermissionCheck(this)
             }
         }
 
@@ -116,7 +118,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
                     binding.tvProgress.setEnabled(true)
                     // The installer opens as soon as the download finishes. The button stays
                     // enabled so the user can open it again.
-                    requireActivity().installApk(it.filePath, 17)
+                    installApk(requireActivity(), it.filePath, 17)
                 }
 
                 is DownloadState.Failure -> {
@@ -143,8 +145,8 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
             return
         }
         downloadVm.startDownload(
-            url, FileUtils.getExternalFilesPath(),
-            ApiDomains.ApiUrlConfig.getBaseUrl()
+            url, FileUtils.externalFilesPath,
+            CommonConfig.createRetrofitBuilder().baseUrl(ApiDomains.ApiUrlConfig.getBaseUrl()).build().create(DownloadApi::class.java)
         )
     }
 
@@ -166,7 +168,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is forwarded so the permission flow can continue after the system prompt.
-        AppUpdatePermissions.handlePermissionResult(this,requestCode,grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

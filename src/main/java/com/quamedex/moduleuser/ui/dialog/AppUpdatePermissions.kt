@@ -14,7 +14,7 @@ internal val STORAGE = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 fun AppUpdateDialog.needPermissionWithPermissionCheck(appVersionVO: AppVersionVO) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *STORAGE)) {
-        startDownload(appVersion = appVersionVO)
+        startDownload(appVersionVO = appVersionVO)
     } else {
         pendingStorageRequest = AppUpdateRequest(
             this,

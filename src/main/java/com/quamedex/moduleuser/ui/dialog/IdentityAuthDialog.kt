@@ -55,11 +55,11 @@ class IdentityAuthDialog : QuameDexAppDialogFragment<UserDialogIdentityAuthBindi
             binding.tvUseThreshold.text = "满${useThreshold}可用"
 
         binding.tvExpire.text = "有效期" + expire + "天"
-        binding.close.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
-        binding.goUse.setOnClickListener {
+        binding.btGoUse.setOnClickListener {
             // The dialog is dismissed before the callback runs.
             dismissAllowingStateLoss()
             it.tag = "go_use"

@@ -86,7 +86,7 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
                     when (it?.status) {
                         1 -> {
                             showToast("性别修改成功")
-                            LiveEventBus.get("user_modify_sex").post(sex)
+                            LiveEventBus.get<Any>("user_modify_sex").post(sex)
                             UserInfoManager.getUserInfo()?.sex = sex
                             dismiss()
                         }
@@ -104,8 +104,8 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
     }
 
     override fun initView() {
-        binding.ok.setOnClickListener(this)
-        binding.cancel.setOnClickListener(this)
+        binding.btnOk.setOnClickListener(this)
+        binding.btnCancel.setOnClickListener(this)
 
         // Order sets wheel indices: 男 at 0, 女 at 1.
         sexList.add("男")
@@ -158,7 +158,7 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
             return items.size
         }
 
-        override fun getItemText(index: Int): CharSequence {
+        public override fun getItemText(index: Int): CharSequence {
             // Concatenation yields a String, which the casts in the wheel listeners rely on.
             return "" + items[index]
         }

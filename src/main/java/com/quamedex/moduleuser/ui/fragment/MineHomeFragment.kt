@@ -45,19 +45,19 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
 
     private fun bindPersonInfo(userInfo: PersonInfo) {
         Glide.with(appContext)
-            .load(toHttpsUrl(UserInfoManager.getUserInfo()?.jkxLl.orDefaultText()))
+            .load(UserInfoManager.getUserInfo()?.jkxLl.orDefaultText().toHttpsUrl())
             .transform(CircleCrop())
             .placeholder(R.drawable.icon_user_default)
             .error(R.drawable.icon_user_default)
             .into(binding.headImage)
-        binding.tvNickname.text = userInfo.jkxUsername
-        binding.tvUserAmount.text = userInfo.jkxUsermoney
+        binding.nicknameText.text = userInfo.jkxUsername
+        binding.userAmountText.text = userInfo.jkxUsermoney
         val numInfo = userInfo.numInfo
         // A null or empty hbNum hides the dot but leaves tvRpNum showing its previous text. Any
         // other value is shown, and the dot appears unless it is exactly "0". For example, "3"
         // shows the dot and "0" hides it.
         if (!TextUtils.isEmpty(numInfo?.hbNum)) {
-            binding.tvRpNum.text = numInfo?.hbNum
+            binding.rpNumText.text = numInfo?.hbNum
             if ("0" != numInfo?.hbNum) {
                 binding.viewRpNoticeDot.visibility = View.VISIBLE
             } else {
@@ -73,16 +73,16 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
         // needs both the switch and cardStatus 0. Any other status hides the row.
         if (userInfo.cardStatus == 1) {
             binding.llVip.visibility = View.VISIBLE
-            binding.tvVipTitle.text = "至尊VIP"
-            binding.tvVipNotice.text = "租号专享85折"
-            binding.tvVipOpen.visibility = View.VISIBLE
-            binding.tvVipOpen.text = "立即续费"
+            binding.vipTitleText.text = "至尊VIP"
+            binding.vipNoticeText.text = "租号专享85折"
+            binding.vipOpenText.visibility = View.VISIBLE
+            binding.vipOpenText.text = "立即续费"
         } else if (cardSwitch && userInfo.cardStatus == 0) {
             binding.llVip.visibility = View.VISIBLE
-            binding.tvVipTitle.text = "开通至尊VIP"
-            binding.tvVipNotice.text = "超低折扣，福利不断"
-            binding.tvVipOpen.visibility = View.VISIBLE
-            binding.tvVipOpen.text = "立即开通"
+            binding.vipTitleText.text = "开通至尊VIP"
+            binding.vipNoticeText.text = "超低折扣，福利不断"
+            binding.vipOpenText.visibility = View.VISIBLE
+            binding.vipOpenText.text = "立即开通"
         } else {
             binding.llVip.visibility = View.GONE
         }
@@ -96,9 +96,9 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
         Glide.with(appContext)
             .load(R.drawable.icon_user_default)
             .into(binding.headImage)
-        binding.tvNickname.text = "登录/注册"
-        binding.tvUserAmount.text = ""
-        binding.tvRpNum.text = ""
+        binding.nicknameText.text = "登录/注册"
+        binding.userAmountText.text = ""
+        binding.rpNumText.text = ""
         binding.viewRpNoticeDot.visibility = View.GONE
         binding.llVip.visibility = View.GONE
     }
@@ -133,7 +133,7 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
         binding.orderCdText.setOnClickListener {
             OrderRouterLocator.getService()?.openOrderTab(2, 5)
         }
-        binding.personInfoLayout.setOnClickListener {
+        binding.llPersonInfo.setOnClickListener {
             // Login is chosen by an empty stored token, not by the login-state flag used
             // elsewhere.
             if (getUserCache().string("user_token").isEmpty()) {
@@ -142,10 +142,10 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
                 RouteNavigator.openProfile()
             }
         }
-        binding.userAmountLayout.setOnClickListener {
+        binding.llUserAmount.setOnClickListener {
             RouteNavigator.openMyBalance()
         }
-        binding.rpLayout.setOnClickListener {
+        binding.llRp.setOnClickListener {
             RouteNavigator.openMyRedPacket()
         }
         binding.llVip.setOnClickListener {
@@ -171,12 +171,12 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
     }
 
     private fun observeRedPacketCount() {
-        viewModel.hbcount.observe(this) { count: RedPacketCountVO? ->
+        viewModel.getHbcount().observe(this) { count: RedPacketCountVO? ->
             if (count != null) {
                 // A null count leaves both views as they are. A count of zero or less hides the
                 // dot but keeps the number already shown.
                 if (count.hbCount > 0) {
-                    binding.tvRpNum.text = count.hbCount.toString()
+                    binding.rpNumText.text = count.hbCount.toString()
                     binding.viewRpNoticeDot.visibility = View.VISIBLE
                 } else {
                     binding.viewRpNoticeDot.visibility = View.GONE

@@ -46,7 +46,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
     // A new empty view is created on every access
     private val emptyView: View
         get() = EmptyWidget(context = appContext).apply {
-            setEmptyBackgroundColor(getColorById(appContext,R.color.color_df_transparent))
+            setEmptyBackgroundColor(appContext.getColorById(R.color.color_df_transparent))
             setImageAndDescription(R.drawable.img_data_null, getString(R.string.str_data_null))
         }
 
@@ -84,7 +84,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
     }
 
     override fun initView() {
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
+        binding.qmuiRefresh.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 page = 1
                 isRefreshing = true
@@ -104,7 +104,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
         // One observer serves both refresh and load-more; the branch depends on isRefreshing when
         // the result arrives, not when it was requested.
         viewModel.packetListLiveData.observe(this, Observer<List<RedPacketBean>> {
-            binding.refreshLayout.finishRefresh()
+            binding.qmuiRefresh.finishRefresh()
            if (!it.isNullOrEmpty()){
                 for (packetBean in it) {
                     // For type 3, hbType 1 maps to itemType 3 and hbType 2 to itemType 4; any
@@ -142,7 +142,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
         viewModel.errorMessage.observe(this, Observer<String> {
             showToast(it)
             if (isRefreshing) {
-                binding.refreshLayout.finishRefresh()
+                binding.qmuiRefresh.finishRefresh()
             } else {
                 adapter.loadMoreModule.loadMoreComplete()
             }
@@ -159,7 +159,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
     private object ItemChildClickListener : com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
         override fun onItemChildClick(
-            adapter: BaseQuickAdapter<Any,BaseViewHolder>,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {
@@ -177,7 +177,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
                     if (item.hbType == 2) {
                         // An hid is used only when it is non-empty and does not start with "0".
                         // Otherwise shopId is tried, and when both fail nothing happens.
-                        if (!TextUtils.isEmpty(item.hid) && !item.hid.startsWith("0")){
+                        if (!TextUtils.isEmpty(item.hid) && !item.hid!!.startsWith("0")){
                             val rentRouterService = RentRouterLocator.getRentRouterService()
                             rentRouterService?.openRentOrder(item.hid.toString())
                         }else if (!TextUtils.isEmpty(item.shopId)){

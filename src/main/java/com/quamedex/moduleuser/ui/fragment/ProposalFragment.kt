@@ -13,7 +13,7 @@ import com.quamedex.moduleuser.ui.vm.ProposalViewModel
 
 class ProposalFragment : QuameDexAppFragment<ProposalViewModel,UserFragmentProposalBinding>() {
     override fun initView() {
-        binding.submitButton.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             submit()
         }
     }

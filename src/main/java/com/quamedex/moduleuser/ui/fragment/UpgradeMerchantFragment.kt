@@ -285,7 +285,7 @@ class UpgradeMerchantFragment :
         loadingState.value = true
         when (type) {
             1, 3 -> {
-                viewModel.merchantInfo.observe(this) {
+                viewModel.getMerchantInfo().observe(this) {
                     loadingState.value = false
                     if (it.isSuccessful) {
                         bindMerchantInfo(it.data)
@@ -295,7 +295,7 @@ class UpgradeMerchantFragment :
                 }
             }
             2 -> {
-                viewModel.distributorInfo.observe(this) {
+                viewModel.getDistributorInfo().observe(this) {
                     loadingState.value = false
                     if (it.isSuccessful) {
                         bindDistributorInfo(it.data)
@@ -355,10 +355,10 @@ class UpgradeMerchantFragment :
 
         // Prices are written only for type 4; other types get no price fields from here.
         if (type == 4) {
-            val fee0 = feeList?.`_$1`
-            val fee1 = feeList?.`_$2`
-            val fee2 = feeList?.`_$3`
-            val fee3 = feeList?.`_$4`
+            val fee0 = feeList?.firstFee
+            val fee1 = feeList?.secondFee
+            val fee2 = feeList?.thirdFee
+            val fee3 = feeList?.fourthFee
 
             // Takes the first non-null fee of `_$1` to `_$4`; a null fee in the chosen entry
             // yields "", which skips the price rows.

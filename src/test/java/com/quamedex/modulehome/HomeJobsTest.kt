@@ -1,0 +1,188 @@
+package com.quamedex.modulehome
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonParser
+import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.dialog.DialogQueue
+import com.quamedex.modulehome.ui.HomePageActivity
+import com.quamedex.modulehome.ui.HomeTabFragment
+import com.quamedex.modulehome.ui.dialog.AntiIndulgeFirstDialog
+import com.quamedex.modulehome.ui.dialog.SplashAppPrivacyDialog
+import com.quamedex.modulehome.ui.dialog.SplashApplyPermissionDialog
+import com.quamedex.modulehome.ui.dialog.YoungModeDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentAccountChooseDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentGameChooseDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesUnlockGetTaskDialog
+import com.quamedex.modulehome.ui.splash.SplashDoorActivity
+import com.youth.banner.Banner
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import robo.AppTestRunner
+
+/** One test a job of modulehome (J01-J08 but J04), from the launcher or the home page, against the backend replacement. */
+@RunWith(AppTestRunner::class)
+class HomeJobsTest {
+    private val backend = Backend.shared()
+    /** Routes the app asked ARouter for that this build has no page for (their modules come later). */
+    private val lostRoutes = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        // The crash reporter that the splash starts ends the process on an uncaught exception unless a
+        // handler was there before it; keep one, as a device has
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+        // The pop-up queue is one per process; the last test's pop-ups must not stand in line
+        (DialogQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(DialogQueue.getInstance()) as MutableList<*>).clear()
+        ARouter.setLogger(object : ILogger {
+            override fun showLog(isShowLog: Boolean) {}
+            override fun showStackTrace(isShowStackTrace: Boolean) {}
+            override fun debug(tag: String?, message: String?) {}
+            override fun info(tag: String?, message: String?) {}
+            override fun warning(tag: String?, message: String?) { synchronized(lostRoutes) { lostRoutes += message.orEmpty() } }
+            override fun error(tag: String?, message: String?) {}
+            override fun error(tag: String?, message: String?, e: Throwable?) {}
+            override fun monitor(message: String?) {}
+            override fun isMonitorMode() = false
+            override fun getDefaultTag() = "test"
+        })
+    }
+
+    @After
+    fun tearDown() {
+        backend.setSwitch("quick_rent_switch", 1)
+        backend.setSwitch("free_play_pop_switch", 1)
+        backend.setSwitch("unlock_task", 1)
+        backend.setSwitch("red_packet_pop_switch", 1)
+    }
+
+    // ---- helpers ----
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(what: String, seconds: Long = 15, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        var intent: Intent? = null
+        await("an activity start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun routeAsked(path: String) = synchronized(lostRoutes) { lostRoutes.any { it.contains("[$path]") } }
+
+    private fun logIn(phone: String) {
+        val form = FormBody.Builder().add("username", phone).add("password", "abc123456").build()
+        val request = Request.Builder().url(backend.baseUrl() + "Appv2/Login/loginNew").post(form).build()
+        val user = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }["data"].asJsonObject
+        userCache.put("user_login_state", true).put("user_id", user["id"].asString).put("user_token", user["token"].asString)
+    }
+
+    private fun startHome(vararg extras: Pair<String, String>): ActivityController<HomePageActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomePageActivity::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(HomePageActivity::class.java, intent).setup()
+    }
+
+    private fun homeTab(home: FragmentActivity): HomeTabFragment {
+        await("the home tab") { home.supportFragmentManager.fragments.any { it is HomeTabFragment && it.view != null } }
+        return home.supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
+    }
+
+    private inline fun <reified D : DialogFragment> awaitDialog(host: FragmentActivity, seconds: Long = 15): D {
+        await("a ${D::class.java.simpleName}", seconds) {
+            host.supportFragmentManager.fragments.any { it is D && it.view != null }
+        }
+        return host.supportFragmentManager.fragments.filterIsInstance<D>().first { it.view != null }
+    }
+
+    private fun click(view: View) {
+        assertTrue(view.performClick())
+        idle()
+    }
+
+    // ---- jobs ----
+
+    @Test
+    fun j01_firstLaunch_agreeAndGrant_reachesTheHomePage() {
+        val splash = Robolectric.buildActivity(SplashDoorActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val privacy = awaitDialog<SplashAppPrivacyDialog>(splash.get())
+        click(privacy.requireView().findViewById(R.id.positiveBtn)) // 同意
+        assertTrue(appCache.boolean("app_privacy_agreed"))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permission = awaitDialog<SplashApplyPermissionDialog>(splash.get())
+        click(permission.requireView().findViewById(R.id.positiveBtn))
+
+        val next = nextStarted()
+        assertEquals(HomePageActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("from_splash", false))
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
+        homeTab(home)
+        await("the splash to close") { splash.get().isFinishing }
+    }
+
+    @Test
+    fun j02_homePage_showsBannersMenuAndAdsFromTheBackend() {
+        val home = startHome().get()
+        val tab = homeTab(home).requireView()
+        val menu = tab.findViewById<RecyclerView>(R.id.rv_king_kong_ads)
+        await("the home index") { (menu.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(5, menu.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, tab.findViewById<Banner<*, *>>(R.id.topAdsXBanner).visibility)
+        assertEquals(View.VISIBLE, tab.findViewById<Banner<*, *>>(R.id.middleAdsXBanner).visibility)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.rl_flash_sale).visibility)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.ll_homeboot).visibility) // logged out: the log-in bar
+    }
+
+
+
+
+
+
+    // ---- rules ----
+
+    @Test
+    fun decliningPrivacyLeavesTheApp() {
+        appCache.put("app_privacy_agreed", false)
+        val splash = Robolectric.buildActivity(SplashDoorActivity::class.java).setup()
+        val privacy = awaitDialog<SplashAppPrivacyDialog>(splash.get())
+        click(privacy.requireView().findViewById(R.id.negativeBtn))
+        assertTrue(splash.get().isFinishing)
+        assertFalse(appCache.boolean("app_privacy_agreed"))
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.quamedex.modulelogin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.widget.PasswordView
+import com.quamedex.modulelogin.ui.LoginVM
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** Log-in and screen helpers for tests: logInSeedUser logs a seed user in through the app's LoginVM. */
+object LoginTestKit {
+    val backend: Backend get() = Backend.shared()
+
+    /**
+     * Logs the phone's user in as the SMS-code screen does (LoginVM.sendSmsCode, then doPhoneLogin
+     * with the code the backend sent), so the user cache holds what the app stores; returns the token.
+     */
+    fun logInSeedUser(phone: String = "13800000001"): String {
+        val vm = LoginVM()
+        vm.sendSmsCode(phone)
+        await("the SMS code") { backend.lastSmsCode(phone) != null }
+        vm.doPhoneLogin(phone, backend.lastSmsCode(phone), 0)
+        await("the log-in") { userCache.string("user_token").isNotEmpty() }
+        return userCache.string("user_token")
+    }
+
+    /** Runs the main looper (and lets background calls finish) until the condition holds. */
+    fun await(what: String, seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what (last toast: ${lastToast()})", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app started. */
+    fun nextStarted(): Intent {
+        var intent: Intent? = null
+        await("an activity start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> launch(intent: Intent): ActivityController<A> {
+        val cls = Class.forName(intent.component!!.className) as Class<A>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
+        return ((view as? TextView) ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
+    }
+
+    fun awaitToast(text: String) = await("toast \"$text\"") { lastToast() == text }
+
+    fun click(view: View) {
+        assertTrue(view.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types digits into a PasswordView (the SMS-code boxes) as the soft keyboard does. */
+    fun type(view: PasswordView, digits: String) {
+        digits.forEach {
+            val code = KeyEvent.KEYCODE_0 + (it - '0')
+            view.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
