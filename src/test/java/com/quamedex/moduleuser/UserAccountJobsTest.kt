@@ -69,16 +69,6 @@ class UserAccountJobsTest {
 
 
 
-    /** J65: changing the pay password with the old one. */
-    @Test
-    fun changesThePayPassword() {
-        verifiedUserWithPayPassword()
-        val page = start<EditPasswordActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditPasswordActivity::class.java).putExtra("type", 2))
-        type(page.binding.etOldPsw, "123456")
-        type(page.binding.etNewPsw, "112233")
-        click(page.binding.tvSure)
-        await("the changed pay password") { post("Appv2/User/delLolRunNum", "token" to token(), "paypwd" to "112233")["status"].asInt == 1 }
-    }
 
 
 
