@@ -147,6 +147,36 @@ public final class Backend {
         }
     }
 
+    /** Lets a running order's time run out now, as if its hours had passed (it ends, its deposit goes back); false if unknown or not running. */
+    public boolean endOrder(String orderId) {
+        synchronized (state) {
+            State.Order o = state.orders.get(orderId);
+            if (o == null || o.status != 1) return false;
+            o.etimer = Math.min(o.etimer, State.now());
+            OrderHandlers.running(state, o);
+            return true;
+        }
+    }
+
+    /** The account owner's answer to a waiting complaint: a refund (yuan) and a note, as the owner's side sends it; false if unknown or not waiting. */
+    public boolean answerComplaint(String complaintId, double refund, String note) {
+        synchronized (state) {
+            return UserServiceHandlers.answer(state, complaintId, refund, note);
+        }
+    }
+
+    /** Bans a user as the platform does; allowUnseal 1 lets the user appeal, way 1 lifts it at once, 2 after the real name and a face check. */
+    public boolean ban(String uid, String reason, int allowUnseal, int way) {
+        synchronized (state) {
+            State.User u = state.users.get(uid);
+            if (u == null) return false;
+            u.ban_reason = reason;
+            u.allow_unseal = allowUnseal;
+            UserServiceHandlers.extra(state, u).ban_way = way;
+            return true;
+        }
+    }
+
     /** Copies of the reports of one kind the app sent (ad_log, push_click, comment_action, ...). */
     public List<Map<String, String>> events(String kind) {
         synchronized (state) {

@@ -26,6 +26,8 @@ final class Router {
         UserServiceHandlers.register(this);
         PayHandlers.register(this);
         ShopHandlers.register(this);
+        RentHandlers.register(this);
+        OrderHandlers.register(this);
     }
 
     /** Paths match case-insensitively, with leading and trailing "/" ignored. */

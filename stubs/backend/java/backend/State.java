@@ -90,6 +90,18 @@ final class State {
         /** szq: the shortest rent in hours; zt: 0 free, 1 rented. */
         int szq = 1, zt, tejia, free_play, quick, offline;
         List<String> tags = new ArrayList<>();
+        /** Rentable hours oms1:00 to oms2:00; pictures; equipment pictures by kind; reviews. */
+        int oms1 = 0, oms2 = 24;
+        List<String> pics = new ArrayList<>();
+        Map<String, List<String>> equip = new LinkedHashMap<>();
+        List<Mark> marks = new ArrayList<>();
+    }
+
+    /** A review of an account: score 1-5, the renter's text and the seller's reply. */
+    static final class Mark {
+        String id, uid, content, reply;
+        int score = 5;
+        long time;
     }
 
     static final class Shop {
@@ -218,6 +230,8 @@ final class State {
     final Map<String, LinkedHashMap<String, Long>> visits = new LinkedHashMap<>();
     /** uid -> collected shop ids, in the order collected */
     final Map<String, java.util.LinkedHashSet<String>> shopCollects = new LinkedHashMap<>();
+    /** uid -> collected account ids, in the order collected */
+    final Map<String, java.util.LinkedHashSet<String>> actCollects = new LinkedHashMap<>();
     final Map<String, ScanSession> scans = new LinkedHashMap<>();
     final Map<String, QueueJob> queues = new LinkedHashMap<>();
     /** Pending large-payment face checks: verify_id -> uid (payLarge/chkVerify, then chkFace). */

@@ -100,6 +100,9 @@ final class UserHandlers {
         m.put("rentSms", u.rent_sms);
         m.put("complaintSms", u.complaint_sms);
         m.put("forsaleSms", u.forsale_sms);
+        m.put("sms_msg", List.of(J.obj("id", "1", "name", "租号短信提醒", "val", String.valueOf(u.rent_sms)),
+                J.obj("id", "2", "name", "投诉短信提醒", "val", String.valueOf(u.complaint_sms)),
+                J.obj("id", "3", "name", "出售短信提醒", "val", String.valueOf(u.forsale_sms))));
         m.put("pay_line", 0);
         m.put("withdrawal_num", String.valueOf(Math.max(0, 3 - withdrawalsToday(q.state, u))));
         m.put("card_status", u.verified() ? 1 : 0);
@@ -359,7 +362,7 @@ final class UserHandlers {
 
     // ---- phone change and appeal ----
 
-    /** type 1: code to the bound phone; type 2: code to newPhone, with the ticket from step 1. */
+    /** type 1: code to the bound phone; type 2: code to newPhone, with the ticket from step 1, which it answers again. */
     static Object mpSendSms(Req q) {
         State.User u = q.needUser();
         Extra x = extra(q.state, u);
@@ -372,7 +375,8 @@ final class UserHandlers {
         if (!LoginHandlers.validPhone(phone)) throw Reply.fail(0, "请输入正确的手机号");
         if (q.state.userByPhone(phone) != null) throw Reply.fail(0, "该手机号已绑定其他账号");
         x.mp_new_phone = phone;
-        return LoginHandlers.sent(q, phone, "mp_new");
+        q.state.issueSms(phone, "mp_new");
+        return Reply.ok(x.mp_token, "验证码已发送"); // the app keeps this ticket for step 2
     }
 
     static Object modifyPhoneStep1(Req q) {

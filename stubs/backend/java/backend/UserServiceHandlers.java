@@ -2,7 +2,8 @@
 // the user-centre paths of the app's moduleuser ApiService, part 2: customer-service IM token,
 // help problems, feedback and bug reports, red packets, young mode with its password and SMS,
 // anti-addiction info, the ban and its unseal appeal, blacklist and kills, credit score,
-// message switches, refunds and the merchant/distributor upgrade. Computed from the state;
+// message switches, refunds, the merchant/distributor upgrade, and my complaints (filed through
+// OrderHandlers) with the account owner's answer and the renter's reply. Computed from the state;
 // what the state has no field for is kept per user beside UserHandlers.Extra.
 package backend;
 
@@ -25,6 +26,18 @@ final class UserServiceHandlers {
         boolean young_sms_ok;
         int sys_msg_switch = 1;
         boolean unseal_applied;
+        /** The ban's unseal way (1 at once, 2 after real name and face check) and the pending appeal's log id. */
+        int ban_way = 1, unseal_log;
+        /** The account owner's answers to this user's complaints, by complaint id. */
+        final Map<String, Deal> deals = new LinkedHashMap<>();
+    }
+
+    /** The account owner's answer to a complaint (refund of total) and the renter's reply (buyer 0 none, 1 agreed, 2 not). */
+    static final class Deal {
+        String id, ms, ru_msg = "";
+        double refund, total;
+        long time;
+        int buyer;
     }
 
     private static final Map<State, Map<String, Extra>> EXTRAS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -34,8 +47,10 @@ final class UserServiceHandlers {
     }
 
     static void register(Router r) {
-        r.add("Appv2/User/getImtoken", q -> J.obj("token", q.state.randomHex(8), "url",
-                q.url("h5/im?uid=" + q.needUser().id + "&hide_upload_btn=" + q.str("hide_upload_btn"))));
+        r.add("Appv2/User/getImtoken", q -> {
+            String token = q.state.randomHex(8);
+            return J.obj("token", token, "kf", q.url("h5/im?uid=" + q.needUser().id + "&im_token=" + token + "&hide_upload_btn=" + q.str("hide_upload_btn")));
+        });
         r.add("Appv2/Message/problemList", UserServiceHandlers::problems);
         r.add("Appv2/Message/leaveMessage", q -> message(q, "proposal", "ly"));
         r.add("Appv2/Message/getBugClass", UserServiceHandlers::bugClasses);
@@ -51,6 +66,12 @@ final class UserServiceHandlers {
         r.add("Appv2/AntiIndulgeAll/getUserAntiIndulgeInfo", UserServiceHandlers::antiIndulgeInfo);
         r.add("Appv2/User/banndInfo", UserServiceHandlers::banInfo);
         r.add("Appv2/User/unsealApply", UserServiceHandlers::unseal);
+        r.add("Appv2/Face/chkVerify", UserServiceHandlers::unsealFace);
+        r.add("Appv2/User/rentComplaintList", UserServiceHandlers::complaints);
+        r.add("Appv2/User/complainDetail", UserServiceHandlers::complaintDetail);
+        r.add("Appv2/User/agreeTsDeal", q -> reply(q, 1));
+        r.add("Appv2/User/disagreeTsDeal", q -> reply(q, 2));
+        r.add("Appv2/User/viewScreenShot", UserServiceHandlers::screenshots);
         r.add("Appv2/Userhmd/blackList", UserServiceHandlers::blackList);
         r.add("Appv2/Userhmd/addBlack", UserServiceHandlers::addBlack);
         r.add("Appv2/Userhmd/removeBlack", UserServiceHandlers::removeBlack);
@@ -211,8 +232,144 @@ final class UserServiceHandlers {
         State.User u = q.needUser();
         if (u.ban_reason == null || u.ban_reason.isEmpty()) throw Reply.fail(0, "账号未被封禁");
         if (u.allow_unseal != 1) throw Reply.fail(0, "本次封禁不支持自助解封");
+        Extra x = extra(q.state, u);
+        if (x.ban_way == 2) {
+            x.unseal_log = Integer.parseInt(q.state.nextId());
+            String log = "{\"log_id\":" + x.unseal_log + "}";
+            if (!u.verified()) throw Reply.fail(2, "解封需先完成实名认证", log);
+            throw Reply.fail(3, "解封需完成人脸验证", log);
+        }
         u.ban_reason = null;
-        return Reply.ok(null, "解封成功");
+        return Reply.ok("", "解封成功");
+    }
+
+    /** The face check of a pending unseal appeal (log_id): a verify_id for the liveness page. */
+    static Object unsealFace(Req q) {
+        State.User u = q.needUser();
+        Extra x = extra(q.state, u);
+        if (x.unseal_log == 0 || q.intv("log_id", 0) != x.unseal_log) throw Reply.fail(0, "申请已失效，请重新申请");
+        if (!u.verified()) throw Reply.fail(0, "请先完成实名认证");
+        String verifyId = q.state.randomHex(8);
+        q.state.faceChecks.put(verifyId, u.id);
+        return J.obj("verify_id", verifyId, "log_id", String.valueOf(x.unseal_log));
+    }
+
+    // ---- my complaints ----
+
+    /** The user's complaints with their orders, newest first. */
+    static List<Object[]> ownComplaints(State s, State.User u) {
+        List<Object[]> out = new ArrayList<>();
+        for (State.Order o : s.ordersOf(u.id))
+            for (OrderHandlers.Complaint c : OrderHandlers.info(s, o).complaints) out.add(new Object[]{o, c});
+        out.sort((a, b) -> Long.compare(((OrderHandlers.Complaint) b[1]).time, ((OrderHandlers.Complaint) a[1]).time));
+        return out;
+    }
+
+    /** ComplainBean fields; zt 4 once the renter agreed to the owner's answer; ts_deal_type 1 platform, 2 owner. */
+    static Map<String, Object> complaintRow(Req q, State.User u, State.Order o, OrderHandlers.Complaint c) {
+        State s = q.state;
+        Deal d = extra(s, u).deals.get(c.id);
+        State.Account a = s.accounts.get(o.account_id);
+        State.Game g = s.games.get(o.gid);
+        return J.obj("id", c.id, "did", o.id, "ct", State.date(c.time), "ctstart", State.date(c.time), "t", State.date(c.time),
+                "pn", a == null ? "" : a.pn, "imgurl", a == null ? "" : q.url(a.imgurl), "game_name", g == null ? "" : g.title,
+                "lb", c.name, "type", c.type, "re", c.content, "imgurls", c.imgs, "zt", c.zt, "userid", u.id, "ruserid", u.id,
+                "status_txt", c.zt == 0 ? (d == null ? "待处理" : d.buyer == 0 ? "待买方回应" : "平台处理中") : c.zt == 5 ? "已取消" : "处理完成",
+                "ts_deal_type", d == null || d.buyer == 2 ? 1 : 2, "seller_deal_status", d == null ? 0 : d.buyer == 1 ? 3 : 2,
+                "buyer_deal_status", d == null ? 0 : d.buyer, "plat_involve", d != null && d.buyer == 2 ? 1 : 0,
+                "plat_involve_remark", d != null && d.buyer == 2 ? "租客不同意号主处理，平台介入" : "", "ly", c.zt == 5 ? "租客取消投诉" : "");
+    }
+
+    /** complaintType all, pending (waiting) or completed; orderId narrows to one order; 10 a page. */
+    static Object complaints(Req q) {
+        State.User u = q.needUser();
+        String type = q.str("complaintType"), order = q.str("orderId");
+        int page = Math.max(1, q.intv("page", 1)), size = Math.max(1, q.intv("pageSize", 10));
+        List<Object> all = new ArrayList<>();
+        for (Object[] x : ownComplaints(q.state, u)) {
+            State.Order o = (State.Order) x[0];
+            OrderHandlers.Complaint c = (OrderHandlers.Complaint) x[1];
+            if (!order.isEmpty() && !order.equals(o.id)) continue;
+            if (type.equals("pending") && c.zt != 0 || type.equals("completed") && c.zt == 0) continue;
+            all.add(complaintRow(q, u, o, c));
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    static Object[] ownComplaint(Req q, String id) {
+        State.User u = q.needUser();
+        for (Object[] x : ownComplaints(q.state, u)) if (((OrderHandlers.Complaint) x[1]).id.equals(id)) return x;
+        throw Reply.fail(0, "投诉不存在");
+    }
+
+    /** ComplainDetailBean: the complaint, its order and the owner's answer. */
+    static Object complaintDetail(Req q) {
+        State.User u = q.needUser();
+        Object[] x = ownComplaint(q, q.str("id"));
+        State.Order o = (State.Order) x[0];
+        OrderHandlers.Complaint c = (OrderHandlers.Complaint) x[1];
+        Map<String, Object> m = complaintRow(q, u, o, c);
+        OrderHandlers.Info i = OrderHandlers.info(q.state, o);
+        State.Account a = q.state.accounts.get(o.account_id);
+        m.put("curTime", State.date(State.now()));
+        m.put("orderInfo", J.obj("id", o.id, "pn", a == null ? "" : a.pn, "imgurl", m.get("imgurl"), "game_name", m.get("game_name"),
+                "unlock_code", i.unlock, "stimer", State.date(o.stimer), "etimer", State.date(o.etimer), "rent_hours", String.valueOf(o.rent_hours),
+                "rent_type", 1, "pm", i.unit, "bzmoney", i.deposit, "userid", u.id));
+        Deal d = extra(q.state, u).deals.get(c.id);
+        if (d != null)
+            m.put("seller_deal_info", J.obj("id", d.id, "did", o.id, "ts_id", c.id, "ms", d.ms, "add_time", State.date(d.time),
+                    "ru_msg", d.ru_msg, "total_money", d.total, "money_return", d.refund, "rent_userid", u.id));
+        return m;
+    }
+
+    /** The renter's reply to the owner's answer: agreeing refunds it and ends the complaint; disagreeing hands it to the platform. */
+    static Object reply(Req q, int buyer) {
+        State.User u = q.needUser();
+        Object[] x = ownComplaint(q, q.str("tsId"));
+        OrderHandlers.Complaint c = (OrderHandlers.Complaint) x[1];
+        Deal d = extra(q.state, u).deals.get(c.id);
+        if (d == null || !d.id.equals(q.str("tsDealId"))) throw Reply.fail(0, "号主尚未处理该投诉");
+        if (d.buyer != 0 || c.zt != 0) throw Reply.fail(0, "该投诉已处理，请重新查看");
+        if (buyer == 2 && q.str("ms").isEmpty()) throw Reply.fail(0, "请填写不同意的原因");
+        d.buyer = buyer;
+        d.ru_msg = q.str("ms");
+        if (buyer == 2) return Reply.ok(null, "已提交，平台将介入处理");
+        c.zt = 4;
+        u.balance = J.round2(u.balance + d.refund);
+        OrderHandlers.Info i = OrderHandlers.info(q.state, (State.Order) x[0]);
+        i.returned = J.round2(i.returned + d.refund);
+        return Reply.ok(null, "处理完成，退款已到账");
+    }
+
+    /** The screenshots of the complaint on the order with this unlock code. */
+    static Object screenshots(Req q) {
+        State.User u = q.needUser();
+        for (Object[] x : ownComplaints(q.state, u))
+            if (OrderHandlers.info(q.state, (State.Order) x[0]).unlock.equals(q.str("unlockCode"))) {
+                List<Object> out = new ArrayList<>();
+                for (String img : ((OrderHandlers.Complaint) x[1]).imgs.split("\\|")) if (!img.isEmpty()) out.add(img);
+                if (out.isEmpty()) throw Reply.fail(0, "该投诉没有截图");
+                return out;
+            }
+        throw Reply.fail(0, "解锁码错误");
+    }
+
+    /** The account owner's answer to a waiting complaint (Backend.answerComplaint). */
+    static boolean answer(State s, String complaintId, double refund, String note) {
+        for (State.Order o : s.orders.values())
+            for (OrderHandlers.Complaint c : OrderHandlers.info(s, o).complaints)
+                if (c.id.equals(complaintId) && c.zt == 0) {
+                    Deal d = new Deal();
+                    d.id = s.nextId();
+                    d.refund = refund;
+                    d.total = o.money;
+                    d.ms = note;
+                    d.time = State.now();
+                    extra(s, s.users.get(o.uid)).deals.put(c.id, d);
+                    return true;
+                }
+        return false;
     }
 
     // ---- blacklist, kills ----
@@ -240,7 +397,7 @@ final class UserServiceHandlers {
         if (remark.isEmpty()) throw Reply.fail(0, "请填写拉黑原因");
         if (remark.length() > 50) throw Reply.fail(0, "拉黑原因不能超过50个字");
         extra(q.state, u).black.put(uid, remark);
-        return Reply.ok(null, "拉黑成功");
+        return Reply.ok("拉黑成功", "拉黑成功");
     }
 
     static Object removeBlack(Req q) {
@@ -285,7 +442,7 @@ final class UserServiceHandlers {
             if (k.uid.equals(u.id) && k.id.equals(q.str("id"))) {
                 if (q.str("remark").isEmpty()) throw Reply.fail(0, "请填写申诉原因");
                 k.expire = State.now();
-                return Reply.ok(null, "解封成功");
+                return Reply.ok("解封成功", "解封成功");
             }
         throw Reply.fail(0, "记录不存在");
     }

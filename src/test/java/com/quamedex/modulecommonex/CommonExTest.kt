@@ -3,12 +3,18 @@ package com.quamedex.modulecommonex
 import backend.Backend
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.utils.GsonUtils
+import com.quamedex.libcommon.net.ApiDomains
 import com.quamedex.modulecommonex.arouter.RoutePathMap
+import com.quamedex.modulecommonex.home.HomeNavigator
 import com.quamedex.modulecommonex.user.PersonInfo
 import com.quamedex.modulecommonex.user.UserInfoManager
 import com.quamedex.modulecommonex.user.userlog.AdsUpType
 import com.quamedex.modulecommonex.user.userlog.UserLogApi
 import com.quamedex.modulecommonex.user.userlog.UserLogUtil
+import com.quamedex.modulelogin.LoginTestKit.awaitToast
+import com.quamedex.modulelogin.LoginTestKit.nextStarted
+import com.quamedex.modulerent.ui.rent.RentActivity
+import com.quamedex.moduleweb.ui.WebViewUrlActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,5 +67,33 @@ class CommonExTest {
         val reply = runBlocking { UserLogApi.api.uploadVisit(mapOf("token" to "nobody", "actids" to "1")) }
         assertEquals(-1, reply.status)
         assertFalse(reply.isSuccessful)
+    }
+
+    /** HomeNavigator.goToWebOrNative: a game id, a native page (typed parameters, the log-in gate), a web page. */
+    @Test
+    fun goToWebOrNativePicksTheScreen() {
+        Backend.shared()
+        userCache.clearAll()
+        HomeNavigator.goToWebOrNative("gameid12", "")
+        nextStarted().let {
+            assertEquals(RentActivity::class.java.name, it.component!!.className)
+            assertEquals("12", it.getStringExtra("gameId"))
+        }
+        HomeNavigator.goToWebOrNative("native://RentActivity?gameId=3&count_int=5&top_boolean=true&needlogin=0", "")
+        nextStarted().let {
+            assertEquals(RentActivity::class.java.name, it.component!!.className)
+            assertEquals("3", it.getStringExtra("gameId"))
+            assertEquals(5, it.getIntExtra("count", 0))
+            assertTrue(it.getBooleanExtra("top", false))
+        }
+        HomeNavigator.goToWebOrNative("native://RentActivity?needlogin", "")
+        awaitToast("请先登录")
+        assertTrue(nextStarted().component!!.className.startsWith("com.quamedex.modulelogin."))
+        HomeNavigator.goToWebOrNative("h5/help.html", "帮助")
+        nextStarted().let {
+            assertEquals(WebViewUrlActivity::class.java.name, it.component!!.className)
+            assertEquals(ApiDomains.getDomain() + "h5/help.html", it.getStringExtra("url"))
+            assertEquals("帮助", it.getStringExtra("title"))
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonParser
 import com.quamedex.libbase.cache.appCache
@@ -20,8 +20,6 @@ import com.quamedex.modulehome.ui.dialog.AntiIndulgeFirstDialog
 import com.quamedex.modulehome.ui.dialog.SplashAppPrivacyDialog
 import com.quamedex.modulehome.ui.dialog.SplashApplyPermissionDialog
 import com.quamedex.modulehome.ui.dialog.YoungModeDialog
-import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentAccountChooseDialog
-import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentGameChooseDialog
 import com.quamedex.modulehome.ui.rp.ActivitiesUnlockGetTaskDialog
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.youth.banner.Banner
@@ -45,8 +43,6 @@ import robo.AppTestRunner
 @RunWith(AppTestRunner::class)
 class HomeJobsTest {
     private val backend = Backend.shared()
-    /** Routes the app asked ARouter for that this build has no page for (their modules come later). */
-    private val lostRoutes = mutableListOf<String>()
 
     @Before
     fun setUp() {
@@ -55,20 +51,11 @@ class HomeJobsTest {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
+        // Each test starts as a fresh install: the day's pop-up marks and flags are kept in these caches
+        userCache.clearAll()
+        appCache.clearAll()
         // The pop-up queue is one per process; the last test's pop-ups must not stand in line
         (DialogQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(DialogQueue.getInstance()) as MutableList<*>).clear()
-        ARouter.setLogger(object : ILogger {
-            override fun showLog(isShowLog: Boolean) {}
-            override fun showStackTrace(isShowStackTrace: Boolean) {}
-            override fun debug(tag: String?, message: String?) {}
-            override fun info(tag: String?, message: String?) {}
-            override fun warning(tag: String?, message: String?) { synchronized(lostRoutes) { lostRoutes += message.orEmpty() } }
-            override fun error(tag: String?, message: String?) {}
-            override fun error(tag: String?, message: String?, e: Throwable?) {}
-            override fun monitor(message: String?) {}
-            override fun isMonitorMode() = false
-            override fun getDefaultTag() = "test"
-        })
     }
 
     @After
@@ -98,7 +85,13 @@ class HomeJobsTest {
         return intent!!
     }
 
-    private fun routeAsked(path: String) = synchronized(lostRoutes) { lostRoutes.any { it.contains("[$path]") } }
+    /** The next page the app started is the one of this route. */
+    private fun assertStarted(path: String) {
+        val card = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(card)
+        // pages the home screen opened on its own before this one are passed over
+        await("a start of $path") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == card.destination.name }
+    }
 
     private fun logIn(phone: String) {
         val form = FormBody.Builder().add("username", phone).add("password", "abc123456").build()
@@ -120,6 +113,9 @@ class HomeJobsTest {
 
     private inline fun <reified D : DialogFragment> awaitDialog(host: FragmentActivity, seconds: Long = 15): D {
         await("a ${D::class.java.simpleName}", seconds) {
+            // the user closes the pop-ups the queue shows before it
+            host.supportFragmentManager.fragments.filter { it is DialogFragment && it !is D && it.view != null }
+                .forEach { (it as DialogFragment).dismiss() }
             host.supportFragmentManager.fragments.any { it is D && it.view != null }
         }
         return host.supportFragmentManager.fragments.filterIsInstance<D>().first { it.view != null }
@@ -168,10 +164,50 @@ class HomeJobsTest {
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.ll_homeboot).visibility) // logged out: the log-in bar
     }
 
+    @Test
+    fun j03_titleBar_opensTheGameSearch() {
+        val tab = homeTab(startHome().get()).requireView()
+        click(tab.findViewById(R.id.title_name))
+        assertStarted("/rent/game_search")
+    }
 
+    @Test
+    fun j05_minorSeesTheAntiIndulgeNotice() {
+        logIn("13800000002")
+        val home = startHome().get()
+        val notice = awaitDialog<AntiIndulgeFirstDialog>(home, 20)
+        val text = notice.requireView().findViewById<TextView>(R.id.tv_dialog_msg).text.toString()
+        assertTrue(text, text.contains("防沉迷"))
+        assertEquals(View.VISIBLE, notice.requireView().findViewById<View>(R.id.tv_order_limit2).visibility)
+    }
 
+    @Test
+    fun j06_youngModePrompt_opensYoungMode() {
+        logIn("13800000001") // young mode is behind log-in
+        val home = startHome().get()
+        val prompt = awaitDialog<YoungModeDialog>(home, 20)
+        click(prompt.requireView().findViewById(R.id.tv_young_mode))
+        assertStarted("/user/young_mode")
+    }
 
-
+    @Test
+    fun j07_unlockTaskPopUp_collectsTheTask() {
+        logIn("13800000001")
+        appCache.put("app_show_splash_guide_after_install", false)
+        backend.setSwitch("quick_rent_switch", 0)
+        backend.setSwitch("free_play_pop_switch", 0)
+        backend.setSwitch("red_packet_pop_switch", 0)
+        val home = startHome().get()
+        val task = awaitDialog<ActivitiesUnlockGetTaskDialog>(home)
+        click(task.requireView().findViewById(R.id.bt_get_task))
+        await("the task to be collected") {
+            val form = FormBody.Builder().add("token", userCache.string("user_token")).build()
+            val request = Request.Builder().url(backend.baseUrl() + "Appv3/UnlockTask/taskInfo").post(form).build()
+            OkHttpClient().newCall(request).execute().use {
+                JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["state"].asInt == 1
+            }
+        }
+    }
 
     // ---- rules ----
 
@@ -185,4 +221,19 @@ class HomeJobsTest {
         assertFalse(appCache.boolean("app_privacy_agreed"))
     }
 
+    @Test
+    fun tabsSwitchThroughTheHomeService() {
+        val controller = startHome()
+        val home = controller.get()
+        homeTab(home)
+        com.quamedex.modulecommonex.home.HomeRouterProvider.getHomeRouterService()!!
+            .switchTab(com.quamedex.modulecommonex.home.HomeTabPage.CollectionTab(com.quamedex.modulecommonex.home.HomeSubTab.Shop))
+        val intent = nextStarted()
+        assertEquals("collection", intent.getStringExtra("tab"))
+        assertEquals("Shop", intent.getStringExtra("sub_tab"))
+        controller.newIntent(intent)
+        idle()
+        val pager = home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_tabs)
+        assertEquals(3, pager.currentItem)
+    }
 }

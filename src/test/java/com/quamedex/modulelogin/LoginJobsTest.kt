@@ -43,12 +43,106 @@ class LoginJobsTest {
         PreLoginManager.loginType = 0
     }
 
+    /** J09 + J10: a login-gated route (extras = 2) opens the chosen one-tap screen, then replays. */
+    @Test
+    fun gatedRouteWhileLoggedOutLogsInByOneTapAndReplays() {
+        appCache.put("app_jpush_login_switch", true)
+        val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+        @Suppress("UNCHECKED_CAST")
+        val routes = warehouse.getDeclaredField("routes").apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+        routes["/logintest/gated"] = RouteMeta.build(
+            RouteType.ACTIVITY, ResetLoginPasswordActivity::class.java, "/logintest/gated", "logintest", null, -1, 2
+        )
+        ARouter.getInstance().build("/logintest/gated").withString("k", "v").navigation()
+        val login = nextStarted()
+        assertEquals(JAuthLoginActivity::class.java.name, login.component!!.className)
+        assertEquals("/logintest/gated", login.getStringExtra("param_postCardPath"))
 
+        launch<JAuthLoginActivity>(login)
+        val replay = nextStarted()
+        assertEquals(ResetLoginPasswordActivity::class.java.name, replay.component!!.className)
+        assertEquals("v", replay.getStringExtra("k"))
+        assertEquals("10001", userCache.string("user_id")) // the SIM phone's user
+    }
 
+    /** J11: phone + SMS code. */
+    @Test
+    fun phoneAndSmsCodeLogsIn() {
+        val screen = Robolectric.buildActivity(PhoneQuickLoginActivity::class.java).setup().get()
+        screen.binding.etPhone.setText("13800000002")
+        screen.binding.cbAgreement.isChecked = true
+        click(screen.binding.tvGetCode)
+        await("the SMS code") { backend.lastSmsCode("13800000002") != null }
+        type(screen.binding.etSMSCode, backend.lastSmsCode("13800000002"))
+        await("the log-in") { userCache.string("user_id") == "10002" }
+        assertTrue(screen.isFinishing)
+    }
 
+    /** J12: account + password. */
+    @Test
+    fun accountAndPasswordLogsIn() {
+        val screen = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        screen.binding.etUsername.setText("13800000001")
+        screen.binding.etPassword.setText("abc123456")
+        screen.binding.cbAgreement.isChecked = true
+        click(screen.binding.btnLogin)
+        await("the log-in") { userCache.string("user_id") == "10001" }
+        assertTrue(userCache.string("user_token").isNotEmpty())
+    }
 
+    /** J14: WeChat; the device's WeChat account belongs to user 10002. */
+    @Test
+    fun weChatLogsInTheDevicesWeChatUser() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val screen = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        screen.binding.cbAgreement.isChecked = true
+        click(screen.binding.socialWechatLogin)
+        await("the log-in") { userCache.string("user_id") == "10002" }
+    }
 
+    /** J16: reset the log-in password, then log in with the new one. */
+    @Test
+    fun resetPasswordBySmsCode() {
+        val screen = Robolectric.buildActivity(ResetLoginPasswordActivity::class.java).setup().get()
+        screen.binding.etPhone.setText("13800000002")
+        click(screen.binding.tvGetCode)
+        await("the SMS code") { backend.lastSmsCode("13800000002") != null }
+        screen.binding.etCode.setText(backend.lastSmsCode("13800000002"))
+        screen.binding.etPassword.setText("newpass1")
+        click(screen.binding.confirmButton)
+        awaitToast("密码重置成功，请使用新密码登录")
+        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        login.binding.etUsername.setText("13800000002")
+        login.binding.etPassword.setText("newpass1")
+        login.binding.cbAgreement.isChecked = true
+        click(login.binding.btnLogin)
+        await("the log-in") { userCache.string("user_id") == "10002" }
+    }
 
+    /** J17: log out clears the stored user. */
+    @Test
+    fun logoutClearsTheUser() {
+        LoginTestKit.logInSeedUser()
+        LoginRouterLocator.getLoginRouterService()!!.logout()
+        assertEquals("", userCache.string("user_token"))
+        assertEquals("", userCache.string("user_id"))
+    }
+
+    /** J04: scan a code another client shows and confirm the log-in there. */
+    @Test
+    fun scanCodeLogsTheOtherClientIn() {
+        LoginTestKit.logInSeedUser()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        LoginRouterLocator.getLoginRouterService()!!.openScanLogin()
+        val screen = launch<ScanLoginActivity>(nextStarted()).get()
+        val code = backend.newScanCode()
+        screen.onScanResult("https://pc.example/scan?code=$code")
+        await("the confirmation") { screen.binding.llAuthorization.visibility == View.VISIBLE }
+        click(screen.binding.tvAgree)
+        await("the other client's log-in") { backend.scanCodeUser(code) == "10001" }
+        awaitToast("登录成功")
+    }
 
     /** The input checks the screens make before any call. */
     @Test

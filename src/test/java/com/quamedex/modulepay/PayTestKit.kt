@@ -64,6 +64,8 @@ object PayTestKit {
     fun openRecharge(howMuch: String = ""): ActivityController<RechargeActivity> {
         PayRouterLocator.service!!.skipRechargePage(howMuch)
         val page = launch<RechargeActivity>(nextStarted(RechargeActivity::class.java))
+        // Robolectric keeps every start in its for-result list too; drop the ones made so far
+        while (shadowOf(page.get()).nextStartedActivityForResult != null) continue
         await("the recharge offer") {
             page.get().binding.rvRecharge.adapter!!.itemCount == 6 && page.get().binding.llUppay.visibility == View.VISIBLE
         }

@@ -44,10 +44,74 @@ class UserAccountJobsTest {
         userCache.clearAll()
     }
 
+    /** J56: the user tab shows the profile and the red-packet count, and leads to the balance. */
+    @Test
+    fun userTabShowsProfileAndOpensBalance() {
+        logIn()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().build("/user/user_tab").navigation() as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val view = tab.requireView()
+        await("the nickname") { text(view.findViewById(R.id.tv_nickname)) == index()["jkx_username"].asString }
+        await("the red-packet count") { text(view.findViewById(R.id.tv_rp_num)) == index()["numCount"].asJsonObject["hbNum"].asString }
+        click(view.findViewById(R.id.ll_user_amount))
+        assertEquals(MyBalanceActivity::class.java.name, nextStarted().component!!.className)
+    }
 
+    /** J57: the profile opens the nickname editor, whose save changes the account. */
+    @Test
+    fun profileEditsTheNickname() {
+        logInNewUser()
+        val profile = open<MyProfileActivity>("/user/profile")
+        click(profile.binding.tvUserNickname)
+        val editor = start<EditNickNameActivity>(nextStarted())
+        type(editor.binding.etContent, "新昵称")
+        click(editor.binding.titleBar.rightView)
+        awaitToast("昵称修改成功")
+        assertEquals("新昵称", index()["jkx_username"].asString)
+    }
 
+    /** J58: the balance page shows the balance and the frozen amount of the account. */
+    @Test
+    fun balancePageShowsTheBalance() {
+        logIn()
+        val balance = open<MyBalanceActivity>("/user/my_balance")
+        await("the balance") { text(balance.binding.amount) == index()["jkx_usermoney"].asString }
+        assertEquals(index()["jkx_userdjmoney"].asString, text(balance.binding.djAmount))
+    }
 
+    /** J59: a withdrawal with the pay password takes the amount from the balance. */
+    @Test
+    fun withdrawalTakesTheAmountFromTheBalance() {
+        logIn()
+        val before = index()["jkx_usermoney"].asDouble
+        val page = open<WithdrawalsActivity>("/user/withdrawals")
+        await("the withdrawable amount") { text(page.binding.tvCanWithdrawals).isNotEmpty() }
+        type(page.binding.etMoneyToWithdrawals, "1")
+        click(page.binding.tvWithdrawals)
+        val pay = nextStarted()
+        assertEquals(PayDialogActivity::class.java.name, pay.component!!.className)
+        shadowOf(page).receiveResult(pay, 1001, Intent().putExtra("payPwd", "123456"))
+        assertEquals(WithdrawalsSuccessActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(before - 1, index()["jkx_usermoney"].asDouble, 0.001)
+    }
 
+    /** J60: binding Alipay with the SMS code and the pay password. */
+    @Test
+    fun bindsAlipay() {
+        verifiedUserWithPayPassword(name = "赵六")
+        val page = open<BindAliPayActivity>("/user/bind_ali_pay")
+        type(page.binding.etAliNum, "zhao@example.com")
+        page.binding.tvAliName.text = "赵六"
+        page.binding.tvPhone.text = index()["jkx_userphone"].asString
+        click(page.binding.tvGetCode)
+        await("the SMS code") { backend.lastSmsCode(text(page.binding.tvPhone)) != null }
+        type(page.binding.etCode, backend.lastSmsCode(text(page.binding.tvPhone))!!)
+        type(page.binding.etPayPsw, "123456")
+        click(page.binding.tvSure)
+        awaitToast("绑定成功")
+        assertEquals("zhao@example.com", index()["alipayNum"].asString)
+    }
 
     /** J61: unbinding Alipay clears the account. */
     @Test
@@ -66,11 +130,96 @@ class UserAccountJobsTest {
         await("the unbinding") { index()["alipayNum"].isJsonNull }
     }
 
+    /** J62: the real-name form verifies the account. */
+    @Test
+    fun bindsTheIdCard() {
+        logInNewUser()
+        val page = open<BindIDCardActivity>("/user/bind_id_card")
+        type(page.binding.etName, "孙七")
+        type(page.binding.etIdnum, validId("11010119850101001"))
+        click(page.binding.tvSure)
+        await("the page to close") { page.isFinishing }
+        assertEquals("已认证", index()["jkx_rz"].asString)
+    }
 
+    /** J63: setting the pay password of six digits. */
+    @Test
+    fun setsThePayPassword() {
+        logInNewUser()
+        val page = open<SetPayPswActivity>("/user/set_pay_password")
+        type(page.binding.etPayPsw, "135790")
+        click(page.binding.tvSure)
+        await("the page to close") { page.isFinishing }
+        assertTrue(index()["jkx_userjymm"].asString.isNotEmpty())
+    }
 
+    /** J64: resetting a forgotten pay password with an SMS code. */
+    @Test
+    fun resetsThePayPasswordBySms() {
+        verifiedUserWithPayPassword()
+        val phone = index()["jkx_userphone"].asString
+        val page = open<ResetPurchasePasswordActivity>("/user/reset_purchase_password")
+        type(page.binding.etPhone, phone)
+        click(page.binding.tvGetCode)
+        await("the SMS code") { backend.lastSmsCode(phone) != null }
+        type(page.binding.etCode, backend.lastSmsCode(phone)!!)
+        type(page.binding.etPassword, "246802")
+        click(page.binding.btnConfirm)
+        await("the new pay password") { post("Appv2/User/delLolRunNum", "token" to token(), "paypwd" to "246802")["status"].asInt == 1 }
+    }
 
+    /** J65: changing the pay password with the old one. */
+    @Test
+    fun changesThePayPassword() {
+        verifiedUserWithPayPassword()
+        val page = start<EditPasswordActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditPasswordActivity::class.java).putExtra("type", 2))
+        type(page.binding.etOldPsw, "123456")
+        type(page.binding.etNewPsw, "112233")
+        click(page.binding.tvSure)
+        awaitToast("支付密码修改成功") // the backend's answer once it holds the new password
+    }
 
+    /** J66: binding a phone to an account that has none (a QQ sign-up). */
+    @Test
+    fun bindsAPhone() {
+        // a QQ sign-up of this device's own open id makes an account without a phone
+        val openId = "qq-user-" + System.nanoTime()
+        backend.setDeviceAccounts("13800000001", openId, "wx-openid-10002")
+        try {
+            val data = post("Appv2/Login/qqLoginNew", "access_token" to "qq-token")["data"].asJsonObject
+            userCache.put("user_login_state", true).put("user_token", data["token"].asString)
+        } finally {
+            backend.setDeviceAccounts("13800000001", "qq-device-openid", "wx-openid-10002")
+        }
+        val phone = UserTestKit.newPhone()
+        val page = open<BindingPhoneActivity>("/user/binding_phone")
+        type(page.binding.etPhone, phone)
+        click(page.binding.tvGetCode)
+        await("the SMS code") { backend.lastSmsCode(phone) != null }
+        type(page.binding.etCode, backend.lastSmsCode(phone)!!)
+        click(page.binding.btnRegister)
+        await("the bound phone") { index()["jkx_userphone"].let { !it.isJsonNull && it.asString == phone } }
+    }
 
+    /** J67: changing the bound phone: the old phone's code, then the new phone's. */
+    @Test
+    fun changesTheBoundPhone() {
+        logInNewUser()
+        val old = index()["jkx_userphone"].asString
+        val page = open<ModifyPhoneActivity>("/user/modify_phone")
+        click(page.binding.getCode)
+        await("the old phone's code") { backend.lastSmsCode(old) != null }
+        type(page.binding.code, backend.lastSmsCode(old)!!)
+        click(page.findViewById(R.id.btn_modity))
+        val change = start<ChangeBindingPhoneActivity>(nextStarted())
+        val fresh = UserTestKit.newPhone()
+        type(change.binding.phoneEdit, fresh)
+        click(change.binding.tvGetCode)
+        await("the new phone's code") { backend.lastSmsCode(fresh) != null }
+        type(change.binding.codeEdit, backend.lastSmsCode(fresh)!!)
+        click(change.findViewById(R.id.btn_change))
+        await("the new phone") { index()["jkx_userphone"].asString == fresh }
+    }
 
     /** J68: the phone appeal without the old phone: ID, reason and the new phone's code. */
     @Test
@@ -91,11 +240,77 @@ class UserAccountJobsTest {
         assertEquals(0, post("Appv3/User/mobileAppeal", "token" to token())["status"].asInt)
     }
 
+    /** J69: the settings page checks for updates and answers that this is the latest version. */
+    @Test
+    fun settingsChecksForUpdates() {
+        logIn()
+        val page = open<SettingActivity>("/user/setting")
+        click(page.findViewById(R.id.rl_checknew))
+        awaitToast("当前已是最新版本")
+    }
 
+    /** J70: a newer version opens the update dialog, whose button downloads and installs it. */
+    @Test
+    fun newerVersionOpensTheUpdateDialog() {
+        logIn()
+        backend.setSwitch("app_update_version", 511)
+        try {
+            val page = open<SettingActivity>("/user/setting")
+            CheckAppUpdateUtils.checkAppUpdate(true, false)
+            await("the update dialog") { page.supportFragmentManager.fragments.any { it is AppUpdateDialog } }
+        } finally {
+            backend.setSwitch("app_update_version", 510)
+        }
+    }
 
     // ---- rules ----
 
+    /** Pay password: six digits on the set screen; new passwords equal on the change screen. */
+    @Test
+    fun passwordRules() {
+        logInNewUser()
+        val set = open<SetPayPswActivity>("/user/set_pay_password")
+        type(set.binding.etPayPsw, "12345")
+        click(set.binding.tvSure)
+        awaitToast("密码长度不能小于6位")
+        type(set.binding.etPayPsw, "12345a")
+        click(set.binding.tvSure)
+        awaitToast("密码格式不正确")
+        val edit = start<EditPasswordActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditPasswordActivity::class.java).putExtra("type", 1))
+        type(edit.binding.etOldPsw, "abc123456")
+        type(edit.binding.etNewPsw, "abc")
+        click(edit.binding.tvSure)
+        awaitToast("新密码长度不能小于6位")
+    }
 
+    /** Withdrawal not above the balance; phone format; ID card fields; empty nickname. */
+    @Test
+    fun formRules() {
+        logIn()
+        val page = open<WithdrawalsActivity>("/user/withdrawals")
+        await("the withdrawable amount") { text(page.binding.tvCanWithdrawals).isNotEmpty() }
+        type(page.binding.etMoneyToWithdrawals, "100000")
+        click(page.binding.tvWithdrawals)
+        awaitToast("输入金额超出实际可提现余额，请重新输入")
+
+        logInNewUser()
+        val bind = open<BindingPhoneActivity>("/user/binding_phone")
+        type(bind.binding.etPhone, "12345")
+        click(bind.binding.tvGetCode)
+        awaitToast("您输入的手机号不正确,请核对后重新输入")
+
+        val id = open<BindIDCardActivity>("/user/bind_id_card")
+        click(id.binding.tvSure)
+        awaitToast("姓名不能为空!")
+        type(id.binding.etName, "孙七")
+        type(id.binding.etIdnum, "110101198501010011")
+        click(id.binding.tvSure)
+        awaitToast("请输入正确的身份证号")
+
+        val nick = start<EditNickNameActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditNickNameActivity::class.java).putExtra("type", 1))
+        click(nick.binding.titleBar.rightView)
+        awaitToast("昵称不能为空")
+    }
 
     private fun validId(body17: String): String {
         val b = body17 + "0"

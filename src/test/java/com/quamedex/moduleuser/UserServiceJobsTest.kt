@@ -1,28 +1,43 @@
 package com.quamedex.moduleuser
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.quamedex.modulecommonex.home.HomeNavigator
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.moduleuser.UserTestKit.await
 import com.quamedex.moduleuser.UserTestKit.awaitToast
 import com.quamedex.moduleuser.UserTestKit.backend
+import com.quamedex.moduleuser.UserTestKit.click
+import com.quamedex.moduleuser.UserTestKit.index
+import com.quamedex.moduleuser.UserTestKit.nextStarted
+import com.quamedex.moduleuser.UserTestKit.start
+import com.quamedex.moduleuser.UserTestKit.type
+import com.quamedex.moduleuser.UserTestKit.verifiedUserWithPayPassword
 import com.quamedex.moduleuser.UserTestKit.logIn
 import com.quamedex.moduleuser.UserTestKit.logInNewUser
 import com.quamedex.moduleuser.UserTestKit.open
 import com.quamedex.moduleuser.UserTestKit.post
 import com.quamedex.moduleuser.UserTestKit.text
 import com.quamedex.moduleuser.UserTestKit.token
-import com.quamedex.moduleuser.ui.activity.AntiIndulgeActivity
-import com.quamedex.moduleuser.ui.activity.ChatListActivity
-import com.quamedex.moduleuser.ui.activity.CreditScoreActivity
-import com.quamedex.moduleuser.ui.activity.NewRedPacketManageActivity
-import com.quamedex.moduleuser.ui.activity.YoungPasswordActivity
+import com.quamedex.moduleuser.ui.activity.*
+import com.quamedex.moduleuser.ui.MyComplaintOrderFragment
+import com.quamedex.moduleuser.ui.fragment.ProposalFragment
+import com.quamedex.moduleuser.ui.fragment.UpgradeMerchantFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 
-/** moduleuser part 2 (J71–J82): the jobs whose screens are reached by their routes today. */
+/** moduleuser part 2 (J71–J82): help and service, complaints, red packets, young mode, bans, blacklist, switches. */
 @RunWith(AppTestRunner::class)
 class UserServiceJobsTest {
 
@@ -32,21 +47,222 @@ class UserServiceJobsTest {
         userCache.clearAll()
     }
 
+    /** J72: the help centre's problem list shows the server's questions. */
+    @Test
+    fun problemListShowsTheQuestions() {
+        logIn()
+        val page = open<ChatListActivity>("/user/chat_list")
+        await("the problems") { page.binding.problemsList.adapter?.itemCount == 3 }
+    }
 
+    /** J74: the red-packet page shows the count and sum of the usable packets. */
+    @Test
+    fun redPacketPageShowsTheCount() {
+        logInNewUser()
+        val count = post("Appv2/Hongbao/getCount", "token" to token())["data"].asJsonObject["hbCount"].asInt
+        val page = open<NewRedPacketManageActivity>("/user/my_red_packet")
+        await("the count") { text(page.binding.count) == "当前可用红包${count}个" }
+    }
 
+    /** J76: an adult is told that no restriction applies. */
+    @Test
+    fun antiIndulgePageTellsAnAdultHeIsNotRestricted() {
+        logIn()
+        open<AntiIndulgeActivity>("/user/anti_indulge")
+        awaitToast("您不受防沉迷限制")
+    }
 
+    /** J79: the credit-score page lists the score history (none for a new account). */
+    @Test
+    fun creditScorePageLoads() {
+        logInNewUser()
+        val page = open<CreditScoreActivity>("/user/credit_score")
+        await("the list") { (page.binding.recyclerView.adapter as RecyclerView.Adapter<*>).itemCount >= 1 }
+        assertEquals(0, post("Appv2/User/xyScoreList", "token" to token())["data"].asJsonObject["list"].asJsonArray.size())
+    }
 
     /** Rule: the young-mode password must be entered the same twice. */
     @Test
     fun youngModePasswordMustBeConfirmed() {
         logInNewUser()
-        val page = UserTestKit.start<YoungPasswordActivity>(
-            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), YoungPasswordActivity::class.java)
-        )
+        val page = start<YoungPasswordActivity>(Intent(app(), YoungPasswordActivity::class.java))
         typeDigits(page.binding.etSmsCode, "1234")
         typeDigits(page.binding.etSmsCode, "5678")
         await("the mismatch tip") { text(page.binding.tvTip) == "两次密码不一致，请重新输入" }
     }
+
+    /** J71: the customer-service page loads the IM address the server gives with a new IM token. */
+    @Test
+    fun j71_clientServiceLoadsTheImPage() {
+        logIn()
+        val page = open<ClientServiceActivity>("/user/client_service")
+        await("the IM page") { (page.binding.webView.view as android.webkit.WebView).let { shadowOf(it).lastLoadedUrl }?.contains("im_token=") == true }
+    }
+
+    /** J72: a proposal and a bug report reach the server; the help centre leads to both. */
+    @Test
+    fun j72_feedbackAndBugReport() {
+        logIn()
+        HomeNavigator.navigateTo("native://UserHelpCenterActivity", false)
+        val help = start<UserHelpCenterActivity>(nextStarted())
+        click(help.findViewById(R.id.ll_complaint))
+        val proposal = start<ComplaintActivity>(nextStarted()).supportFragmentManager.fragments.filterIsInstance<ProposalFragment>().first().requireView()
+        type(proposal.findViewById(R.id.et_ly), "希望增加夜间包时")
+        type(proposal.findViewById(R.id.et_phone), "13800000001")
+        type(proposal.findViewById(R.id.et_qq), "123456")
+        click(proposal.findViewById(R.id.btn_submit))
+        awaitToast("提交成功，感谢您的反馈")
+        click(help.findViewById(R.id.ll_bug))
+        val bug = start<BugSubmissionActivity>(nextStarted())
+        bug.binding.bugTypeGroup.check(bug.binding.bugTypeGroup.getChildAt(0).id)
+        val crash = bug.findViewById<View>(R.id.tv_type0)
+        await("the bug types") { crash.tag != null || run { click(bug.findViewById(R.id.tv_bug_type)); false } }
+        click(crash)
+        type(bug.binding.etTitle, "闪退")
+        type(bug.binding.bugContent, "打开订单页闪退")
+        type(bug.binding.editPhone, "13800000001")
+        type(bug.binding.editQq, "123456")
+        click(bug.findViewById(R.id.btn_submit))
+        awaitToast("提交成功，感谢您的反馈")
+    }
+
+    /** J75: young mode turned on with a password set twice, and off with that password. */
+    @Test
+    fun j75_youngModeOnAndOff() {
+        verifiedUserWithPayPassword()
+        val mode = open<YoungModeActivity>("/user/young_mode")
+        await("the young-mode info") { mode.binding.tvYoungModeStatus.text.isNotEmpty() }
+        click(mode.binding.btnOk)
+        val set = start<YoungPasswordActivity>(nextStarted())
+        typeDigits(set.binding.etSmsCode, "1357")
+        typeDigits(set.binding.etSmsCode, "1357")
+        awaitToast("青少年模式已开启")
+        val off = start<YoungPasswordActivity>(Intent(app(), YoungPasswordActivity::class.java).putExtra("isYoungModeOpen", true))
+        typeDigits(off.binding.etSmsCode, "1357")
+        awaitToast("青少年模式已关闭")
+    }
+
+    /** J77: the ban's detail and an appeal that lifts it at once. */
+    @Test
+    fun j77_banDetailAndUnbanAppeal() {
+        logInNewUser()
+        assertTrue(backend.ban(userCache.string("user_id"), "恶意投诉", 1, 1))
+        val page = open<ForcePlayDetailActivity>("/user/force_play_detail")
+        await("the ban") { text(page.binding.tvReason) == "恶意投诉" && text(page.binding.tvStatus) == "允许" }
+        click(page.findViewById(R.id.bt_forcePlay))
+        awaitToast("解封成功")
+        assertEquals(UnblockSuccessActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    /** J78: a user from the blacklist ranking is added with a reason, then removed from my blacklist. */
+    @Test
+    fun j78_blacklistAddAndRemove() {
+        logInNewUser()
+        val target = userCache.string("user_id")
+        post("Appv2/Userhmd/addBlack", "token" to logInNewUser(), "userid" to target, "remark" to "恶意投诉")
+        logInNewUser()
+        HomeNavigator.navigateTo("native://BlackNameManagerActivity?type_int=1", false)
+        val rank = start<BlackNameManagerActivity>(nextStarted())
+        val row = { rank.binding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.tv_user_id)?.text == target.take(3) + "**" } }
+        await("the ranking") { row() != null }
+        click(row()!!.findViewById(R.id.tv_doblack))
+        val dialog = rank.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first().requireView()
+        click(dialog.findViewById(R.id.tv_ensure))
+        awaitToast("请填写加入黑名单的原因")
+        type(dialog.findViewById(R.id.add_content), "骂".repeat(25))
+        awaitToast("最多输入20字")
+        type(dialog.findViewById(R.id.add_content), "骂人")
+        click(dialog.findViewById(R.id.tv_ensure))
+        awaitToast("拉黑成功")
+        val mine = open<BlackNameManagerActivity>("/user/black_name_manager")
+        await("my blacklist") { mine.binding.recyclerView.getChildAt(0) != null }
+        click(mine.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_dounblack))
+        awaitToast("已移出黑名单")
+        assertEquals(0, post("Appv2/Userhmd/blackList", "token" to token())["data"].asJsonArray.size())
+    }
+
+    /** J80: the SMS reminder switch and the hide-password switch (which needs the pay password). */
+    @Test
+    fun j80_reminderAndHidePasswordSwitches() {
+        verifiedUserWithPayPassword()
+        val reminders = start<ReminderMsgActivity>(Intent(app(), ReminderMsgActivity::class.java))
+        UserTestKit.idle()
+        reminders.binding.dxMsgList.getChildAt(0).findViewById<android.widget.CompoundButton>(R.id.sw_rent_msg).isChecked = false
+        await("the rent SMS off") { index()["rentSms"].asInt == 0 }
+        val page = start<HidePasswordActivity>(Intent(app(), HidePasswordActivity::class.java))
+        page.binding.swHidePsw.isChecked = true
+        awaitToast("支付密码不能为空")
+        assertFalse(page.binding.swHidePsw.isChecked)
+        type(page.binding.etPayword, "123456")
+        page.binding.swHidePsw.isChecked = true
+        awaitToast("设置成功")
+        assertEquals(1, index()["hide_pass"].asInt)
+    }
+
+    /** J81: the merchant upgrade asks a user without balance to recharge; the distributor's domain is checked. */
+    @Test
+    fun j81_merchantAndDistributorUpgrade() {
+        logInNewUser()
+        HomeNavigator.navigateTo("native://AccountUpgradeActivity", false)
+        val page = start<AccountUpgradeActivity>(nextStarted())
+        val (merchant, distributor) = page.supportFragmentManager.fragments.filterIsInstance<UpgradeMerchantFragment>()
+        await("the merchant info") { merchant.requireView().findViewById<TextView>(R.id.tv_remain_day).text == "0天" }
+        click(merchant.requireView().findViewById(R.id.tv_confirm))
+        await("the balance dialog") { merchant.childFragmentManager.fragments.any { it is DialogFragment } }
+        click(distributor.requireView().findViewById(R.id.tv_confirm))
+        awaitToast("二级域名不能为空")
+        type(distributor.requireView().findViewById(R.id.et_domain_name), "admin")
+        click(distributor.requireView().findViewById(R.id.tv_confirm))
+        awaitToast("该域名已被占用")
+    }
+
+    /** J82: my balance leads to the refund records, one a withdrawal. */
+    @Test
+    fun j82_refundRecords() {
+        val token = verifiedUserWithPayPassword()
+        recharge(token, 30)
+        val phone = index()["jkx_userphone"].asString
+        post("Appv2/User/getBindAlipaySmsCode", "token" to token, "value" to UserTestKit.phoneValue(phone))
+        post("Appv2/User/setBindAlipay", "token" to token, "alipayNum" to "wang@example.com", "alipayName" to "王五",
+            "phone" to phone, "code" to backend.lastSmsCode(phone)!!, "payPass" to "123456")
+        post("Appv2/Funds/withDraw", "token" to token, "money" to 10, "payPass" to "123456")
+        val balance = open<MyBalanceActivity>("/user/my_balance")
+        click(balance.binding.titleBar.rightView)
+        val refunds = start<RefundListActivity>(nextStarted())
+        await("the refund") { rows(refunds.binding.recyclerView) == 1 }
+    }
+
+    /** Rules: the feedback and bug forms reject empty and malformed contact fields. */
+    @Test
+    fun feedbackFormsRejectEmptyFields() {
+        logIn()
+        val proposal = open<ComplaintActivity>("/user/complaintPath").supportFragmentManager.fragments.filterIsInstance<ProposalFragment>().first().requireView()
+        click(proposal.findViewById(R.id.btn_submit))
+        awaitToast("请输入建议内容！")
+        type(proposal.findViewById(R.id.et_ly), "建议")
+        type(proposal.findViewById(R.id.et_phone), "1380000")
+        click(proposal.findViewById(R.id.btn_submit))
+        awaitToast("请输入完整手机号（11位）！")
+        val bug = open<BugSubmissionActivity>("/user/bug_submission")
+        click(bug.findViewById(R.id.btn_submit))
+        awaitToast("请选择问题类型")
+    }
+
+    /** Rule: the complaint search needs an order number. */
+    @Test
+    fun complaintSearchNeedsAnOrderNumber() {
+        logIn()
+        val page = open<MyComplaintOrderActivity>("/user/complaint_order")
+        page.binding.mycomplaintTitleSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        awaitToast("请输入订单编号进行查询")
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+
+    private fun recharge(token: String, money: Int) =
+        assertTrue(backend.markPaid(post("Appv2/Pay/pay", "token" to token, "money" to money, "type" to 3)["data"].asJsonObject["trade_no"].asString))
+
+    private fun rows(list: RecyclerView) = (list.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size
 
     private fun typeDigits(view: com.quamedex.libcommon.widget.PasswordView, digits: String) {
         digits.forEach {

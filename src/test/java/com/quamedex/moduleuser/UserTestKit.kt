@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Helpers for the moduleuser tests: users made and logged in through the backend's log-in paths,
@@ -76,7 +75,8 @@ object UserTestKit {
     /** A verified adult with a payment password (ID number made with a valid check digit). */
     fun verifiedUserWithPayPassword(payPassword: String = "123456", name: String = "王五"): String {
         val token = logInNewUser()
-        val body = "110101199003" + String.format("%05d", (System.nanoTime() / 1000 + seq++) % 100_000)
+        val n = System.nanoTime() / 1000 + seq++ // born 1990-03-10..28 (a real date, so an adult)
+        val body = "11010119900" + "3${10 + n % 19}" + String.format("%03d", n / 19 % 1000)
         val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
         val sum = body.indices.sumOf { (body[it] - '0') * w[it] }
         val id = body + "10X98765432"[sum % 11]
@@ -95,13 +95,13 @@ object UserTestKit {
     fun await(what: String, seconds: Long = 15, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
-            assertTrue("timed out waiting for $what (last toast: ${ShadowToast.getTextOfLatestToast()})", System.currentTimeMillis() < end)
+            assertTrue("timed out waiting for $what (last toast: ${com.quamedex.modulelogin.LoginTestKit.lastToast()})", System.currentTimeMillis() < end)
             idle()
             Thread.sleep(20)
         }
     }
 
-    fun awaitToast(text: String) = await("toast \"$text\"") { ShadowToast.getTextOfLatestToast() == text }
+    fun awaitToast(text: String) = await("toast \"$text\"") { com.quamedex.modulelogin.LoginTestKit.lastToast() == text }
 
     /** The next activity the app started. */
     fun nextStarted(): Intent {

@@ -60,6 +60,7 @@ class WebPushRulesTest {
         assertEquals("3", routes.last("/rent/rent_list").extras.getString("type"))
         bridge.toMine()
         assertEquals(listOf<Any?>(HomeTabPage.UserCenterTab), routes.lastCall("/home/provider_service").second)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue // the pages opened above
         bridge.guiZe()
         val rules = WebTestKit.nextStarted()
         assertEquals(WebViewUrlActivity::class.java.name, rules.component!!.className)

@@ -77,7 +77,7 @@ class OrderRouterServiceImpl : OrderRouterService {
             .withBoolean("isAppointmentOrder", isAppointmentOrder)
             .withSerializable("rentGoodsDetailVO", rentGoodsDetailVO)
             .withSerializable("redPackageVO", redPackageVO)
-            .withSerializable("rechargeAndOrderLimitVO", limitVO)
+            .withSerializable("limitVO", limitVO)
             .navigation() as? Fragment
     }
 

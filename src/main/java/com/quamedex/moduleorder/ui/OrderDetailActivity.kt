@@ -43,6 +43,8 @@ class OrderDetailActivity :
         // Set before any observer or onResume load reads it. It is null when the "id" extra is
         // absent.
         viewModel.lastOrderId = getId()
+        listOf(R.id.tv_scanCodeLogin, R.id.tv_reorder1, R.id.tv_reorder2, R.id.tv_reorder3, R.id.tv_comment, R.id.ll_complaint_cancel,
+            R.id.tv_startGame, R.id.ll_order_cancel).forEach { findViewById<View>(it).setOnClickListener(this) }
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {
                 finish()

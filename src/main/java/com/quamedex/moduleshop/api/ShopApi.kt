@@ -14,6 +14,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface ShopApi {
     companion object {
         // 懒加载实例化

@@ -7,6 +7,7 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface WebApiService {
     @FormUrlEncoded
     @POST("Appv3/shanghu/upgradeShangDo")

@@ -37,7 +37,7 @@ interface FastLoginApi {
      * 获取快速登录配置
      */
     @GET("Appv3/Quick/conf")
-    suspend fun getQuickConfig(@QueryMap params: Map<String, Any?> = mutableMapOf()): ApiResponse<QuickConfigVO?>
+    suspend fun getQuickConfig(@QueryMap params: Map<String, @JvmSuppressWildcards Any?> = mutableMapOf()): ApiResponse<QuickConfigVO?>
 
 
     @FormUrlEncoded

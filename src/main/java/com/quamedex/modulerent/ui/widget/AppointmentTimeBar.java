@@ -73,8 +73,8 @@ public class AppointmentTimeBar {
                 } else {
                     hours = hours + j;
                 }
-                int num1 = compareHours(date + "" + hours + "", timeList.get(i).stimer);
-                int num2 = compareHours(date + "" + hours + "", timeList.get(i).etimer);
+                int num1 = compareHours(date + " " + hours + "", timeList.get(i).stimer);
+                int num2 = compareHours(date + " " + hours + "", timeList.get(i).etimer);
                 if(num1 >= 0 && num2 <= 0){
                     Log.e("isshow",j+"true");
                     availableHours.add(j);

@@ -20,7 +20,7 @@ class BlackListDialog : QuameDexAppDialogFragment<UserDialogBlackListBinding>(),
      */
     private val blackNameVm: BlackNameManagerVM by lazy {
         ViewModelProvider(
-            if (false) requireActivity().viewModelStore else viewModelStore,
+            requireActivity().viewModelStore,
             ViewModelProvider.NewInstanceFactory()
         ).get(
             BlackNameManagerVM::class.java

@@ -1,0 +1,380 @@
+package com.quamedex.moduleorder
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import android.view.View
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.modulecommonex.order.OrderRouterLocator
+import com.quamedex.modulepay.PayTestKit.await
+import com.quamedex.modulepay.PayTestKit.awaitToast
+import com.quamedex.modulepay.PayTestKit.click
+import com.quamedex.modulepay.PayTestKit.launch
+import com.quamedex.moduleorder.OrderTestKit.backend
+import com.quamedex.moduleorder.OrderTestKit.balance
+import com.quamedex.moduleorder.OrderTestKit.dialog
+import com.quamedex.moduleorder.OrderTestKit.newUser
+import com.quamedex.moduleorder.OrderTestKit.order
+import com.quamedex.moduleorder.OrderTestKit.payWith
+import com.quamedex.moduleorder.OrderTestKit.placeOrderPage
+import com.quamedex.moduleorder.OrderTestKit.post
+import com.quamedex.moduleorder.OrderTestKit.press
+import com.quamedex.moduleorder.OrderTestKit.startIn
+import com.quamedex.moduleorder.OrderTestKit.text
+import com.quamedex.moduleorder.ui.EvaluateCustomerServiceActivity
+import com.quamedex.moduleorder.ui.EvaluateOrderActivity
+import com.quamedex.moduleorder.ui.MoreProcessInfoActivity
+import com.quamedex.moduleorder.ui.MyRentSearchActivity
+import com.quamedex.moduleorder.ui.NewTsComplaintActivity
+import com.quamedex.moduleorder.ui.OrderDetailActivity
+import com.quamedex.moduleorder.ui.OrderFailDialog
+import com.quamedex.moduleorder.ui.OrderSuccessActivity
+import com.quamedex.moduleorder.ui.PlaceOrderActivity
+import com.quamedex.moduleorder.ui.RealNameGuideDialog
+import com.quamedex.moduleorder.ui.RedPacketSelectActivity
+import com.quamedex.moduleorder.ui.ReletOrderActivity
+import com.quamedex.moduleorder.ui.SubmitOrderFragment
+import com.quamedex.moduleorder.ui.TenantLeaseOrderActivity
+import com.quamedex.moduleorder.ui.TsDecActivity
+import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
+import com.quamedex.moduleorder.vo.OrderSuccessVO
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quamedex.modulepay.PayTestKit.nextStarted
+import com.quamedex.modulepay.PayTestKit.settle
+import com.quamedex.modulepay.ui.activity.LivenessActivity
+import com.quamedex.modulepay.ui.dialog.RechargeDialog
+import com.quamedex.moduleuser.UserTestKit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import robo.AppTestRunner
+
+/** One test a job of moduleorder (J35-J50), from the screens the app starts them on, against the backend replacement. */
+@RunWith(AppTestRunner::class)
+class OrderJobsTest {
+    private val orders get() = OrderRouterLocator.getOrderRouterService()!!
+
+    @After
+    fun freeAccounts() = OrderTestKit.endOrders()
+
+    private fun submit(page: PlaceOrderActivity) = click(page.binding.submitOrderText)
+
+    /** Places an order of the account through the order page and the payment password; the success page's intent. */
+    private fun placeThroughApp(account: String): Intent {
+        val page = placeOrderPage(account)
+        submit(page)
+        payWith(page, "123456")
+        awaitToast("下单成功！")
+        return nextStarted(OrderSuccessActivity::class.java)
+    }
+
+    /** An order's detail, opened as the order list opens it. */
+    private fun openDetail(id: String): OrderDetailActivity {
+        val page = launch<OrderDetailActivity>(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", id)).get()
+        await("the order") { page.findViewById<TextView>(R.id.tv_order_id).text.toString() == id }
+        return page
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    private fun ids(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as LeaseOrderDetailBean).id }
+
+    @Test
+    fun j35_placeAnOrder_chooseHoursAndAgreeToTheTerms() {
+        newUser()
+        val page = placeOrderPage("2001") // 2.5 an hour, deposit 5, at least 1 hour
+        assertEquals("7.50", text(page.binding.payMoneyText))
+        click(page.findViewById(R.id.tv_add))
+        await("2 hours") { text(page.binding.payMoneyText) == "10.00" }
+
+        val terms = page.findViewById<CheckBox>(R.id.cb_agreement)
+        terms.isChecked = false
+        settle()
+        submit(page)
+        awaitToast("请同意《" + page.getString(R.string.shadow_app_name) + "服务协议》")
+        terms.isChecked = true
+        settle()
+        submit(page)
+        settle()
+        val form = page.supportFragmentManager.fragments.filterIsInstance<SubmitOrderFragment>().single()
+        assertEquals("2", form.viewModel.rentHours)
+        assertEquals("10.00", form.viewModel.payMoney)
+    }
+
+    @Test
+    fun j36_pickARedPacket() {
+        newUser() // holds the newcomer packet: 5 off from 10
+        val page = placeOrderPage("1002") // 5 an hour, deposit 10
+        click(page.findViewById(R.id.tv_add))
+        click(page.findViewById(R.id.tv_add))
+        await("3 hours with the packet") { text(page.binding.payMoneyText) == "20.00" }
+
+        fun pick() {
+            click(page.findViewById(R.id.rl_platform_redpacket))
+            val picker = launch<RedPacketSelectActivity>(nextStarted(RedPacketSelectActivity::class.java)).get()
+            val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
+            await("the packets") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+            click(rows(list)[0].findViewById(R.id.fl_root))
+            click(picker.binding.okButton)
+        }
+        pick() // it was chosen for the order: the tap takes it off
+        await("the price without it") { text(page.binding.payMoneyText) == "25.00" }
+        pick()
+        await("the price with it") { text(page.binding.payMoneyText) == "20.00" }
+    }
+
+    @Test
+    fun j37_submitAndPayFromTheBalanceWithThePaymentPassword() {
+        val token = newUser(100)
+        val success = placeThroughApp("3001") // 2 hours at 3 and deposit 10
+        val placed = success.getSerializableExtra("orderbean") as OrderSuccessVO
+        assertEquals("3001", placed.id)
+        assertEquals(84.0, balance(token), 0.001)
+    }
+
+    @Test
+    fun j38_payTheShortfallThroughTheRechargeDialog() {
+        val token = newUser(0)
+        val page = placeOrderPage("3001")
+        submit(page)
+        val tradeNo = payShortfall(page, "本单共需16.00元，账户余额0.00元")
+        assertTrue(backend.markPaid(tradeNo)) // the page checks the balance again until it is paid
+        payWith(page, "123456")
+        awaitToast("下单成功！")
+        assertEquals("3001", (nextStarted(OrderSuccessActivity::class.java).getSerializableExtra("orderbean") as OrderSuccessVO).id)
+        assertEquals(0.0, balance(token), 0.001)
+    }
+
+    /** Pays by UnionPay in the page's recharge dialog, which says `says`; the recharge's trade number. */
+    private fun payShortfall(page: FragmentActivity, says: String): String {
+        var recharge: RechargeDialog? = null
+        await("the recharge dialog") {
+            recharge = page.supportFragmentManager.fragments.filterIsInstance<RechargeDialog>().firstOrNull()
+            recharge?.view != null
+        }
+        val shown = recharge!!.requireView()
+        assertEquals(says, text(shown.findViewById(R.id.tv_recharge_desc)))
+        click(shown.findViewById(R.id.ll_uppay))
+        click(shown.findViewById(R.id.tv_recharge))
+        var unionPay: Intent? = null
+        await("the UnionPay page") { shadowOf(page).nextStartedActivityForResult?.intent?.takeIf { it.hasExtra("tn") }?.also { unionPay = it } != null }
+        return unionPay!!.getStringExtra("tn")!!.removePrefix("tn")
+    }
+
+    @Test
+    fun j39_aLargePaymentGoesThroughTheFaceCheck() {
+        newUser()
+        backend.setSwitch("pay_large_switch", 10)
+        try {
+            val page = placeOrderPage("3001")
+            submit(page)
+            val face = nextStarted(LivenessActivity::class.java)
+            assertEquals("王五", face.getStringExtra("rname"))
+            assertTrue(face.getStringExtra("verify_id")!!.isNotEmpty())
+            assertTrue(page.supportFragmentManager.fragments.none { it is com.quamedex.moduleorder.ui.PayPasswordDialog })
+        } finally {
+            backend.setSwitch("pay_large_switch", 500)
+        }
+    }
+
+    @Test
+    fun j40_theSuccessPageShowsTheAccountToLogInWith() {
+        newUser()
+        val page = launch<OrderSuccessActivity>(placeThroughApp("2002")).get()
+        assertEquals("下单成功", text(page.findViewById(R.id.tvOrderType)))
+        assertEquals("wx2002", text(page.findViewById(R.id.tv_order_zh)))
+        assertEquals("pw2002", text(page.findViewById(R.id.tv_order_pwd)))
+        assertEquals("2小时", text(page.findViewById(R.id.tv_order_length)))
+    }
+
+    @Test
+    fun j41_myOrdersByTab() {
+        val token = newUser()
+        val running = order(token, "1001")
+        val cancelled = order(token, "2002")
+        post("Appv2/Rent/cancelOrder", "token" to token, "orderId" to cancelled)
+
+        fun tab(index: Int): List<String?> {
+            orders.openOrderTab(2, index)
+            val page = launch<TenantLeaseOrderActivity>(nextStarted(TenantLeaseOrderActivity::class.java)).get()
+            val pager = page.findViewById<ViewPager>(R.id.lease_order_viewpager)
+            val shown = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem)
+            val list = shown.requireView().findViewById<RecyclerView>(R.id.leaseorderfragment_rcv)
+            await("the orders of tab $index") { ids(list).isNotEmpty() }
+            return ids(list)
+        }
+        assertEquals(listOf(running), tab(1)) // 正常
+        assertEquals(listOf(cancelled), tab(5)) // 撤单
+    }
+
+    @Test
+    fun j42_searchMyOrders() {
+        val token = newUser()
+        val id = order(token, "3002", 3)
+        // as the order list's title bar opens it
+        val search = launch<MyRentSearchActivity>(Intent(RuntimeEnvironment.getApplication(), MyRentSearchActivity::class.java)).get()
+        click(search.findViewById(R.id.iv_search))
+        awaitToast("搜索内容不能为空")
+        search.binding.etSearch.setText("大师段位")
+        click(search.findViewById(R.id.iv_search))
+        await("the order found") { (search.binding.recycle.adapter as BaseQuickAdapter<*, *>).data.singleOrNull() is LeaseOrderDetailBean }
+        assertEquals(listOf(id), ids(search.binding.recycle))
+    }
+
+    @Test
+    fun j43_cancelABookingFromItsDetail() {
+        val token = newUser()
+        val before = balance(token)
+        val id = order(token, "1002", 2, "rentWay" to 2, "apntTimeStart" to startIn(3))
+        assertEquals(before - 20, balance(token), 0.001)
+        val page = openDetail(id)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_order_cancel).visibility)
+        click(page.findViewById(R.id.ll_order_cancel))
+        press(dialog(page, page.getString(R.string.str_dialog_title_notice)), page.getString(R.string.str_ok))
+        awaitToast("订单已取消，20.00元已退回余额")
+        assertEquals(before, balance(token), 0.001)
+        await("the detail reloaded") { page.findViewById<View>(R.id.ll_order_cancel).visibility == View.GONE }
+    }
+
+    @Test
+    fun j44_renewAnOrder() {
+        val token = newUser()
+        val id = order(token, "2001", 1)
+        val before = balance(token)
+        orders.toReletOrderPage(id)
+        val page = launch<ReletOrderActivity>(nextStarted(ReletOrderActivity::class.java)).get()
+        await("the renewal") { text(page.binding.payMoneyText).isNotEmpty() }
+        click(page.binding.addText)
+        assertEquals("5.0", text(page.binding.payMoneyText))
+        page.binding.agreementCheckBox.isChecked = true
+        click(page.binding.submitOrderText)
+        var confirm: com.quamedex.moduleorder.ui.ReletOrderDialog? = null
+        await("the renewal dialog") {
+            confirm = page.supportFragmentManager.fragments.filterIsInstance<com.quamedex.moduleorder.ui.ReletOrderDialog>().firstOrNull()
+            confirm?.view != null
+        }
+        click(confirm!!.requireView().findViewById(R.id.tv_ok))
+        awaitToast("续租成功！")
+        assertEquals(before - 5, balance(token), 0.001)
+    }
+
+    @Test
+    fun j45_fileAComplaintWithAScreenshot() {
+        val token = newUser()
+        val id = order(token, "1001")
+        val detail = openDetail(id)
+        click(detail.findViewById(R.id.tv_complaint))
+        val types = launch<NewTsComplaintActivity>(nextStarted(NewTsComplaintActivity::class.java)).get()
+        val accountTypes = types.findViewById<RecyclerView>(R.id.rv_account_question)
+        await("the complaint types") { accountTypes.adapter!!.itemCount == 1 }
+        click(rows(accountTypes)[0])
+        val form = launch<TsDecActivity>(nextStarted(TsDecActivity::class.java)).get()
+        form.binding.contentEditText.setText("账号段位与描述不符")
+        click(form.findViewById(R.id.tv_submit_ts))
+        awaitToast("请上传您出现此问题的有效截图，便于我们处理订单")
+
+        click(form.findViewById(R.id.iv_image)) // the picture selector answers with a screenshot
+        await("the picture selector") { shadowOf(form).peekNextStartedActivityForResult() != null }
+        val shot = File(form.cacheDir, "shot.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = shot.path })))
+        click(form.findViewById(R.id.tv_submit_ts))
+        awaitToast("投诉提交成功，请耐心等待处理")
+        val filed = post("Appv2/User/orderDetail", "token" to token, "id" to id)["data"].asJsonObject["tsList"].asJsonArray.single().asJsonObject
+        assertEquals("账号段位与描述不符", filed["ly"].asString)
+        assertTrue(filed["imgurls"].asString.contains("uploads/"))
+    }
+
+    @Test
+    fun j46_cancelAComplaint() {
+        val token = newUser()
+        val id = order(token, "2002")
+        post("Appv2/Rent/complainOrder", "token" to token, "orderId" to id, "complainType" to "23", "complainContent" to "无法登录")
+        val page = openDetail(id)
+        await("the complaint") { page.findViewById<View>(R.id.ll_complaint_cancel).visibility == View.VISIBLE }
+        click(page.findViewById(R.id.ll_complaint_cancel))
+        press(dialog(page, "请您确认取消投诉"), "确定")
+        awaitToast("已取消投诉")
+        await("the detail reloaded") { page.findViewById<View>(R.id.ll_complaint_cancel).visibility == View.GONE }
+    }
+
+    @Test
+    fun j47_followAComplaintAndRateTheService() {
+        val token = newUser()
+        val id = order(token, "3001")
+        post("Appv2/Rent/complainOrder", "token" to token, "orderId" to id, "complainType" to "23", "complainContent" to "无法登录")
+        val detail = openDetail(id)
+        click(detail.findViewById(R.id.tv_moreProcessInformation))
+        val progress = launch<MoreProcessInfoActivity>(nextStarted(MoreProcessInfoActivity::class.java)).get()
+        assertEquals(1, progress.binding.rlInfo.adapter!!.itemCount)
+        click(progress.binding.btnPjKf)
+        val rate = launch<EvaluateCustomerServiceActivity>(nextStarted(EvaluateCustomerServiceActivity::class.java)).get()
+        click(rate.binding.btnSubmit)
+        awaitToast("请输入评价内容")
+        rate.binding.etPjContext.setText("处理很及时")
+        click(rate.binding.btnSubmit)
+        awaitToast("评价成功，可在订单详情页底部查看已评价内容")
+    }
+
+    @Test
+    fun j48_rateAFinishedOrder() {
+        val token = newUser()
+        val id = order(token, "1001")
+        assertTrue(backend.endOrder(id))
+        val detail = openDetail(id)
+        await("the rating entry") { detail.findViewById<View>(R.id.tv_comment).visibility == View.VISIBLE }
+        click(detail.findViewById(R.id.tv_comment))
+        val rate = launch<EvaluateOrderActivity>(nextStarted(EvaluateOrderActivity::class.java)).get()
+        rate.binding.etIdReply.setText("账号很好用")
+        click(rate.binding.btnSubmit)
+        awaitToast("评价成功")
+        assertEquals(1, post("Appv2/User/orderDetail", "token" to token, "id" to id)["data"].asJsonObject["pj"].asInt)
+    }
+
+    @Test
+    fun j49_theRealNameGuideBeforeOrdering() {
+        userCache.put("user_token", "")
+        UserTestKit.logInNewUser()
+        val page = placeOrderPage("3002")
+        submit(page)
+        press(dialog(page, "请先完成实名认证"), "取消")
+        await("the real-name guide") { page.supportFragmentManager.fragments.any { it is RealNameGuideDialog } }
+    }
+
+    @Test
+    fun j50_refundTheRechargeOfAnOrderThatFailed() {
+        val taker = newUser()
+        val token = newUser(0)
+        val page = placeOrderPage("3002") // 3 hours at 6, deposit 20, the newcomer packet 5 off
+        submit(page)
+        val tradeNo = payShortfall(page, "本单共需33.00元，账户余额0.00元")
+        order(taker, "3002", 3) // someone else takes the account meanwhile
+        assertTrue(backend.markPaid(tradeNo))
+        payWith(page, "123456")
+        var failed: OrderFailDialog? = null
+        await("the failed order") {
+            failed = page.supportFragmentManager.fragments.filterIsInstance<OrderFailDialog>().firstOrNull()
+            failed?.view != null
+        }
+        assertTrue(balance(token) > 0)
+        click(failed!!.requireView().findViewById(R.id.tv_go_refund))
+        dialog(page, "退款申请成功")
+        assertEquals(0.0, balance(token), 0.001)
+    }
+}

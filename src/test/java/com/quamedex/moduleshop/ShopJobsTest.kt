@@ -1,0 +1,151 @@
+package com.quamedex.moduleshop
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.CommonConfig
+import com.quamedex.libcommon.net.ApiResponse
+import com.quamedex.moduleshop.ui.ShopDetailActivity
+import com.quamedex.moduleshop.ui.ShopRedRackageDialog
+import com.quamedex.moduleshop.ui.ShopSearchActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import robo.AppTestRunner
+
+/** The shop jobs J83–J86 through the real screens against the backend replacement. */
+@RunWith(AppTestRunner::class)
+class ShopJobsTest {
+    interface LoginApi {
+        @FormUrlEncoded
+        @POST("Appv2/Login/loginNew")
+        fun login(@Field("username") name: String, @Field("password") password: String): Call<ApiResponse<Map<String, Any>>>
+    }
+
+    @Before
+    fun start() {
+        Backend.shared()
+        userCache.clearAll()
+    }
+
+    /** Logs seed user 10001 in and stores the user as LoginVM.saveUserCache does. */
+    private fun logIn() {
+        val vo = CommonConfig.createRetrofitBuilder().build().create(LoginApi::class.java)
+            .login("10001", "abc123456").execute().body()!!.data
+        userCache.put("user_login_state", true).put("user_id", vo["id"].toString()).put("user_token", vo["token"].toString())
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun toast(): String? {
+        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
+        return ((view as? TextView) ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
+    }
+
+    private fun awaitToast(text: String) = await("toast \"$text\"") { toast() == text }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lays the list out and clicks its row at position. */
+    private fun clickRow(list: RecyclerView, position: Int, childId: Int = 0) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        click(if (childId == 0) row else row.findViewById(childId))
+    }
+
+    private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).mapNotNull {
+        (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.getOrNull(it)
+            ?.let { row -> (row as com.quamedex.modulecommonex.vo.ShopDataVo).name }
+    }
+
+    private fun host(path: String): Pair<FragmentActivity, Fragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ARouter.getInstance().build(path).navigation() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    /** The list in the popup that the hall's filter fragment has open. */
+    private fun popupList(hall: Fragment, id: Int): RecyclerView {
+        val screening = hall.childFragmentManager.fragments.first()
+        val popup = screening.javaClass.getDeclaredField("popupWindow").apply { isAccessible = true }.get(screening)
+        return (popup as android.widget.PopupWindow).contentView.findViewById(id)
+    }
+
+    /** J83: the hall lists every shop, then only those with the chosen game, then the verified ones. */
+    @Test
+    fun shopHallByGameAndSort() {
+        val (activity, hall) = host("/shop/shop_hall")
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_shop_hall)
+        await("the hall") { names(list).size == 3 }
+        click(activity.findViewById(R.id.tab_type))
+        clickRow(popupList(hall, R.id.gameRecyclerView), 1)
+        await("the game filter") { names(list) == listOf("星辰号铺", "极速租号") }
+        click(activity.findViewById(R.id.tab_sort))
+        clickRow(popupList(hall, R.id.rcv_sort), 3)
+        await("the verified shops") { names(list) == listOf("星辰号铺") }
+    }
+
+    /** J84: a keyword search lists the matching shops. */
+    @Test
+    fun shopSearch() {
+        val activity = Robolectric.buildActivity(ShopSearchActivity::class.java).setup().get()
+        val input = activity.findViewById<EditText>(R.id.title_name)
+        input.setText("极速")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_shop_search)
+        await("the results") { names(list) == listOf("极速租号") }
+    }
+
+    /** The checks: an empty search keyword, collecting while logged out, deleting with nothing chosen. */
+    @Test
+    fun checksRefuseBadInput() {
+        val search = Robolectric.buildActivity(ShopSearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.title_name).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitToast("请在搜索框中输入你要搜索的内容")
+
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity::class.java).putExtra("shopId", "1")).setup().get()
+        await("the shop") { detail.findViewById<TextView>(R.id.tv_shopName).text == "星辰号铺" }
+        click(detail.findViewById(R.id.tv_collect))
+        awaitToast("请先登录")
+
+        logIn()
+        val (activity, _) = host("/collection/collection_home")
+        click(activity.findViewById(R.id.tv_edit))
+        click(activity.findViewById(R.id.collect_delok))
+        awaitToast("选择个数不能为0")
+    }
+}

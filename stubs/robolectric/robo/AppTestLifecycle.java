@@ -1,0 +1,59 @@
+package robo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On a device the app's activities end with their task; Robolectric leaves the ones a test made
+ * alive, and their observers of the app's process-wide event bus and pop-up queue would act in the
+ * next test. This ends them (pause, stop, destroy) after each test.
+ */
+public class AppTestLifecycle extends DefaultTestLifecycle {
+    private final List<Activity> live = new ArrayList<>();
+
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { live.add(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { live.remove(activity); }
+    };
+
+    @Override
+    public void beforeTest(Method method) {
+        super.beforeTest(method);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(live)) {
+            try {
+                if (activity.isDestroyed()) continue;
+                Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException e) {
+                // an activity that can't end cleanly on the JVM is left as it is
+            }
+        }
+        live.clear();
+        super.afterTest(method);
+    }
+}
