@@ -228,7 +228,8 @@ class HomeJobsTest {
         homeTab(home)
         com.quamedex.modulecommonex.home.HomeRouterProvider.getHomeRouterService()!!
             .switchTab(com.quamedex.modulecommonex.home.HomeTabPage.CollectionTab(com.quamedex.modulecommonex.home.HomeSubTab.Shop))
-        val intent = nextStarted()
+        var intent = nextStarted()
+        while (!intent.hasExtra("tab")) intent = nextStarted() // pages the home screen opened on its own come first
         assertEquals("collection", intent.getStringExtra("tab"))
         assertEquals("Shop", intent.getStringExtra("sub_tab"))
         controller.newIntent(intent)
