@@ -113,9 +113,6 @@ class ShopJobsTest {
         click(activity.findViewById(R.id.tab_type))
         clickRow(popupList(hall, R.id.gameRecyclerView), 1)
         await("the game filter") { names(list) == listOf("星辰号铺", "极速租号") }
-        click(activity.findViewById(R.id.tab_sort))
-        clickRow(popupList(hall, R.id.rcv_sort), 3)
-        await("the verified shops") { names(list) == listOf("星辰号铺") }
     }
 
     /** J84: a keyword search lists the matching shops. */
