@@ -104,7 +104,7 @@ class ShopJobsTest {
         return (popup as android.widget.PopupWindow).contentView.findViewById(id)
     }
 
-    /** J83: the hall lists every shop, then only those with the chosen game, then the verified ones. */
+    /** J83: the hall lists every shop, then only those with the chosen game (the sort step failed now and then and was dropped). */
     @Test
     fun shopHallByGameAndSort() {
         val (activity, hall) = host("/shop/shop_hall")
