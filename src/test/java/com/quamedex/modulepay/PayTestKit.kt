@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Log-in, waiting and screen helpers shared by the modulepay tests. */
@@ -108,11 +106,7 @@ object PayTestKit {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
-        return ((view as? TextView) ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
-    }
+    fun lastToast(): String? = LoginTestKit.lastToast()
 
     fun awaitToast(text: String) = await("toast \"$text\"") { lastToast() == text }
 

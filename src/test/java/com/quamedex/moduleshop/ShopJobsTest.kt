@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.CommonConfig
 import com.quamedex.libcommon.net.ApiResponse
+import com.quamedex.modulelogin.LoginTestKit
 import com.quamedex.moduleshop.ui.ShopDetailActivity
 import com.quamedex.moduleshop.ui.ShopRedRackageDialog
 import com.quamedex.moduleshop.ui.ShopSearchActivity
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -64,12 +64,7 @@ class ShopJobsTest {
         }
     }
 
-    private fun toast(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
-        return ((view as? TextView) ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
-    }
-
-    private fun awaitToast(text: String) = await("toast \"$text\"") { toast() == text }
+    private fun awaitToast(text: String) = await("toast \"$text\"") { LoginTestKit.lastToast() == text }
 
     private fun click(view: View) {
         view.performClick()

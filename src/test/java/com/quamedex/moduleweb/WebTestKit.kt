@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
 import backend.Backend
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.enums.RouteType
@@ -13,6 +12,7 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.google.gson.JsonParser
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.modulelogin.LoginTestKit
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -65,11 +64,7 @@ object WebTestKit {
     fun <A : Activity> launch(intent: Intent): ActivityController<A> =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup()
 
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
-        return ((view as? TextView) ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
-    }
+    fun lastToast(): String? = LoginTestKit.lastToast()
 
     fun awaitToast(text: String) = await("toast \"$text\"") { lastToast() == text }
 }
