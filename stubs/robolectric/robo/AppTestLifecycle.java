@@ -10,15 +10,18 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * On a device the app's activities end with their task; Robolectric leaves the ones a test made
  * alive, and their observers of the app's process-wide event bus and pop-up queue would act in the
- * next test. This ends them (pause, stop, destroy) after each test.
+ * next test. This ends them (pause, stop, destroy) after each test, once ARouter's pool has run the
+ * navigations the test asked for, whose starts would otherwise land in the next test.
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
     private final List<Activity> live = new ArrayList<>();
@@ -41,6 +44,7 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
 
     @Override
     public void afterTest(Method method) {
+        awaitRouterPool();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity activity : new ArrayList<>(live)) {
             try {
@@ -55,5 +59,18 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
         }
         live.clear();
         super.afterTest(method);
+    }
+
+    private static void awaitRouterPool() {
+        try {
+            ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "executor");
+            long end = System.currentTimeMillis() + 5000;
+            while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ClassNotFoundException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

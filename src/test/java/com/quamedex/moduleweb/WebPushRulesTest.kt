@@ -18,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 
 @RunWith(AppTestRunner::class)
@@ -60,9 +59,9 @@ class WebPushRulesTest {
         assertEquals("3", routes.last("/rent/rent_list").extras.getString("type"))
         bridge.toMine()
         assertEquals(listOf<Any?>(HomeTabPage.UserCenterTab), routes.lastCall("/home/provider_service").second)
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue // the pages opened above
         bridge.guiZe()
-        val rules = WebTestKit.nextStarted()
+        var rules = WebTestKit.nextStarted()
+        while (rules.component!!.className != WebViewUrlActivity::class.java.name) rules = WebTestKit.nextStarted() // the pages opened above start late at times
         assertEquals(WebViewUrlActivity::class.java.name, rules.component!!.className)
         assertEquals("活动规则", rules.getStringExtra("title"))
     }
