@@ -126,6 +126,31 @@ class UserServiceJobsTest {
         awaitToast("提交成功，感谢您的反馈")
     }
 
+    /** J73: my complaint, the owner's answer accepted (refunded), and the complaint's screenshots. */
+    @Test
+    fun j73_myComplaintsRulingAndScreenshots() {
+        val token = verifiedUserWithPayPassword()
+        recharge(token, 100)
+        val order = post("Appv2/Rent/rentOrderAdd", "token" to token, "actId" to "2002", "rentHours" to 2, "password" to "123456")["data"].asJsonObject["orderId"].asString
+        post("Appv2/Rent/complainOrder", "token" to token, "orderId" to order, "complainType" to "22", "complainContent" to "账号无装备", "imgUrls" to backend.baseUrl() + "uploads/a.png|")
+        val complaint = post("Appv2/User/rentComplaintList", "token" to token, "complaintType" to "all")["data"].asJsonArray[0].asJsonObject["id"].asString
+        assertTrue(backend.answerComplaint(complaint, 5.0, "退还5元"))
+        HomeNavigator.navigateTo("native://MyComplaintOrderActivity", false)
+        val page = start<MyComplaintOrderActivity>(nextStarted())
+        val list = { page.supportFragmentManager.fragments.filterIsInstance<MyComplaintOrderFragment>().first().requireView().findViewById<RecyclerView>(R.id.rcv_list) }
+        await("my complaint") { rows(list()) == 1 && list().findViewHolderForAdapterPosition(0) != null }
+        click(list().findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = start<TenantComplaintDealDetailActivity>(nextStarted())
+        await("the owner's answer") { detail.binding.llBuyerDeal.visibility == View.VISIBLE }
+        click(detail.findViewById(R.id.tv_view_screenshot))
+        val shots = start<ScreenShotActivity>(nextStarted())
+        await("the screenshot") { rows(shots.binding.rcvScreenShot) == 1 }
+        val before = index()["jkx_usermoney"].asDouble
+        click(detail.findViewById(R.id.tv_sure_disagree)) // "agree" is chosen by default
+        await("the refund") { detail.isFinishing }
+        assertEquals(before + 5, index()["jkx_usermoney"].asDouble, 0.001)
+    }
+
     /** J75: young mode turned on with a password set twice, and off with that password. */
     @Test
     fun j75_youngModeOnAndOff() {
