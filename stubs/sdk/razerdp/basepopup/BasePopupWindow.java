@@ -1,5 +1,5 @@
 // Stand-in for BasePopup 2.x (razerdp.basepopup, not served by any registry): shows the
-// subclass's content view in a real PopupWindow, below an anchor (RELATIVE_TO_ANCHOR with a
+// subclass's content view filling a real PopupWindow of screen size, below an anchor (RELATIVE_TO_ANCHOR with a
 // BOTTOM gravity) or at a gravity in the window, over a background colour; plays the show and
 // dismiss animations; calls the show and dismiss listeners; dismisses on back (setBackPressEnable)
 // and on an outside touch (setOutSideDismiss), and when the host activity is destroyed. The
@@ -195,10 +195,12 @@ public abstract class BasePopupWindow {
             return;
         }
         contentView = onCreateContentView();
-        ViewGroup.LayoutParams lp = contentView.getLayoutParams();
-        int width = lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.width;
-        int height = lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height;
-        popupWindow = new PopupWindow(contentView, width, height);
+        // A full-screen window, as the library's is: the content fills it and is measured with
+        // EXACTLY specs (a DrawerLayout in the content needs them). PopupWindow sizes its inner
+        // views by the content's own height, so the content is given MATCH_PARENT too.
+        int fill = ViewGroup.LayoutParams.MATCH_PARENT;
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(fill, fill));
+        popupWindow = new PopupWindow(contentView, fill, fill);
         popupWindow.setOnDismissListener(() -> {
             if (onDismissListener != null) {
                 onDismissListener.onDismiss();

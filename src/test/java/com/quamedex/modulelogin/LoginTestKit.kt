@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.widget.PasswordView
@@ -59,11 +61,25 @@ object LoginTestKit {
 
     fun lastToast(): String? {
         val toast = ShadowToast.getLatestToast() ?: return null
-        val view = toast.view ?: return ShadowToast.getTextOfLatestToast()
-        return ((view as? TextView) ?: view.findViewById<TextView>(android.R.id.message))?.text?.toString()
+        return toastText(toast) ?: ShadowToast.getTextOfLatestToast()
     }
 
+    /** The texts of the app's (custom view) toasts shown in this test, for a toast that a later one may replace at once. */
+    fun shownToasts(): List<String?> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map(::toastText)
+
+    private fun toastText(toast: Toast): String? =
+        toast.view?.let { ((it as? TextView) ?: it.findViewById<TextView>(android.R.id.message))?.text?.toString() }
+
     fun awaitToast(text: String) = await("toast \"$text\"") { lastToast() == text }
+
+    /** Lays the list out (a test's window has no size) and clicks its row at position, or the row's view childId. */
+    fun clickRow(list: RecyclerView, position: Int, childId: Int = 0) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (childId == 0) row else row.findViewById<View>(childId)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun click(view: View) {
         assertTrue(view.performClick())

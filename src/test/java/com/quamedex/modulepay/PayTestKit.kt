@@ -46,7 +46,7 @@ object PayTestKit {
     fun await(what: String, seconds: Long = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            assertTrue("timed out waiting for $what (last toast: ${lastToast()})", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
@@ -55,7 +55,10 @@ object PayTestKit {
     /** Lets the app run on for a while where nothing is to happen. */
     fun settle(millis: Long = 1000) {
         val end = System.currentTimeMillis() + millis
-        await("nothing") { System.currentTimeMillis() >= end }
+        do { // at least once, however long the app took before
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
     }
 
     /** Opens the recharge page through its route, as MyBalance and JsBridge do, and waits for its offer. */
