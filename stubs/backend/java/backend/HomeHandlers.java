@@ -278,6 +278,11 @@ final class HomeHandlers {
         return Reply.ok(data, list.isEmpty() ? "暂无极速租赁游戏" : "success");
     }
 
+    /** The switch quick_rent_model (Backend.setSwitch): 0 offers a free trial order (Rent/tasteOrderAdd), else 1 a paid one. */
+    static int quickRentModel(State s) {
+        return s.switches.has("quick_rent_model") ? s.switches.get("quick_rent_model").getAsInt() : 1;
+    }
+
     /** The cheapest free quick-rent account of the game, with the user's best red packet. */
     static Object quickRentSearch(Req q) {
         State.User u = q.needUser();
@@ -292,7 +297,7 @@ final class HomeHandlers {
         Map<String, Object> detail = J.obj("id", best.id, "pmoney", best.pmoney, "szq", String.valueOf(best.szq), "pn", best.pn,
                 "game_zone_name", q.state.zoneName(best), "game_server_name", q.state.serverName(best),
                 "game_img", q.url(best.imgurl != null ? best.imgurl : g.logo), "yx", best.yx);
-        return J.obj("pay_pwd", u.hasPayPassword() ? 1 : 0, "order_num", String.valueOf(q.state.ordersOf(u.id).size()), "model", 1,
+        return J.obj("pay_pwd", u.hasPayPassword() ? 1 : 0, "order_num", String.valueOf(q.state.ordersOf(u.id).size()), "model", quickRentModel(q.state),
                 "hongbao", hb == null ? null : J.obj("rent_fee", J.money(hb.threshold), "balance", hb.money), "detail", detail);
     }
 

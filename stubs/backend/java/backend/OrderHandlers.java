@@ -1,13 +1,14 @@
 // Replacement of the app's backend for tests (start: Backend.start() or Backend.shared()):
 // the paths of the app's OrderApi (moduleorder/api): the order page's limits and red packets, the
 // balance check, placing and paying an order from the balance with the payment password, the
-// order lists and detail, cancelling, renewing, complaints and their rating, rating an order,
-// refunds of a recharge, and the lists beside the orders. The account detail, collecting,
-// uploads, the real-name status, editRentVerify, checkUpdate and the large-payment check are
-// served by RentHandlers, UserHandlers and PayHandlers.
+// free trial order of quick rent, the order lists and detail, cancelling, renewing, complaints
+// and their rating, rating an order, refunds of a recharge, and the lists beside the orders.
+// The account detail, collecting, uploads, the real-name status, editRentVerify, checkUpdate
+// and the large-payment check are served by RentHandlers, UserHandlers and PayHandlers.
 // An order costs the account's hourly price (its special price with isTejia=1) times the hours,
 // plus its deposit, less the red packets used; it is paid from the balance. The deposit comes
-// back when the order ends; cancelling gives back what the unused hours were paid.
+// back when the order ends; cancelling gives back what the unused hours were paid. A trial
+// order costs nothing.
 package backend;
 
 import java.time.LocalDateTime;
@@ -65,6 +66,7 @@ final class OrderHandlers {
         r.add("Appv2/rent/checkUserMoney", q -> checkMoney(q, false));
         r.add("Appv2/Rent/checkUserMoneyNew", q -> checkMoney(q, true));
         r.add("Appv2/Rent/rentOrderAdd", OrderHandlers::add);
+        r.add("Appv2/Rent/tasteOrderAdd", OrderHandlers::taste);
         r.add("appv2/pay/refund", OrderHandlers::refund);
         r.add("Appv2/User/rentOrder", OrderHandlers::list);
         r.add("Appv2/User/orderDetail", q -> bean(q, own(q)));
@@ -274,17 +276,7 @@ final class OrderHandlers {
         u.balance = J.round2(u.balance - x.total);
         if (x.p != null) x.p.status = 1;
         if (x.s != null) x.s.status = 1;
-        State.Order o = new State.Order();
-        o.id = s.nextId();
-        o.uid = u.id;
-        o.account_id = x.a.id;
-        o.gid = x.a.gid;
-        o.rent_hours = x.hours;
-        o.add_time = State.now();
-        o.stimer = start;
-        o.etimer = end;
-        o.money = x.total;
-        s.orders.put(o.id, o);
+        State.Order o = place(s, u, x.a, x.hours, start, x.total);
         Info i = info(s, o);
         i.rent_way = booking ? 2 : 1;
         i.unit = x.unit;
@@ -293,8 +285,39 @@ final class OrderHandlers {
         i.packet = x.packet;
         i.shop_packet = x.shop_packet;
         i.trade_no = q.str("trade_no");
-        i.unlock = s.randomHex(3);
         return Reply.ok(success(q, o), booking ? "预约成功" : "下单成功");
+    }
+
+    /** Adds a running order of the account from start for hours, with its unlock code; money: what was paid. */
+    static State.Order place(State s, State.User u, State.Account a, int hours, long start, double money) {
+        State.Order o = new State.Order();
+        o.id = s.nextId();
+        o.uid = u.id;
+        o.account_id = a.id;
+        o.gid = a.gid;
+        o.rent_hours = hours;
+        o.add_time = State.now();
+        o.stimer = start;
+        o.etimer = start + hours * 3600L;
+        o.money = money;
+        s.orders.put(o.id, o);
+        info(s, o).unlock = s.randomHex(3);
+        return o;
+    }
+
+    /**
+     * The free trial order of quick rent (quick_rent_model 0): the quick-rent account actId for its
+     * least hours (szq), from now, with nothing charged and no deposit.
+     */
+    static Object taste(Req q) {
+        State.User u = q.needUser();
+        State.Account a = RentHandlers.account(q, q.str("actId"));
+        if (HomeHandlers.quickRentModel(q.state) != 0) throw Reply.fail(0, "暂无免费体验资格");
+        if (a.quick != 1 || a.offline != 0) throw Reply.fail(0, "该账号不支持免费体验");
+        if (q.intv("rentHours", 0) != a.szq) throw Reply.fail(0, "免费体验时长为" + a.szq + "小时");
+        if (busy(q.state, a, State.now(), State.now() + a.szq * 3600L))
+            throw Reply.fail(TAKEN, "该账号已被他人租用，请选择其他账号", J.obj("isCollect", 0, "hid", Integer.parseInt(a.id)));
+        return Reply.ok(success(q, place(q.state, u, a, a.szq, State.now(), 0)), "下单成功");
     }
 
     /** OrderSuccessVO of an order. */

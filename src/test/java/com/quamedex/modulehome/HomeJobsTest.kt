@@ -20,8 +20,14 @@ import com.quamedex.modulehome.ui.dialog.AntiIndulgeFirstDialog
 import com.quamedex.modulehome.ui.dialog.SplashAppPrivacyDialog
 import com.quamedex.modulehome.ui.dialog.SplashApplyPermissionDialog
 import com.quamedex.modulehome.ui.dialog.YoungModeDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentAccountChooseDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentGameChooseDialog
 import com.quamedex.modulehome.ui.rp.ActivitiesUnlockGetTaskDialog
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
+import com.quamedex.modulelogin.LoginTestKit
+import com.quamedex.moduleorder.ui.OrderSuccessActivity
+import com.quamedex.moduleorder.ui.SubmitOrderFragment
+import com.quamedex.moduleorder.vo.OrderSuccessVO
 import com.youth.banner.Banner
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -64,6 +70,7 @@ class HomeJobsTest {
         backend.setSwitch("free_play_pop_switch", 1)
         backend.setSwitch("unlock_task", 1)
         backend.setSwitch("red_packet_pop_switch", 1)
+        backend.setSwitch("quick_rent_model", 1)
     }
 
     // ---- helpers ----
@@ -207,6 +214,39 @@ class HomeJobsTest {
                 JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["state"].asInt == 1
             }
         }
+    }
+
+    @Test
+    fun j08_quickRent_gameThenAccount_placesTheFreeTrialOrder() {
+        logIn("13800000001")
+        appCache.put("app_show_splash_guide_after_install", false)
+        backend.setSwitch("unlock_task", 0)
+        backend.setSwitch("free_play_pop_switch", 0)
+        backend.setSwitch("red_packet_pop_switch", 0)
+        backend.setSwitch("quick_rent_model", 0) // the trial: a free order
+        val home = startHome().get()
+        val list = awaitDialog<ActivitiesQuickRentGameChooseDialog>(home).requireView().findViewById<RecyclerView>(R.id.rcv_quick_select)
+        await("the quick-rent games") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        click(list.findViewHolderForAdapterPosition(0)!!.itemView) // game 1
+        val button = awaitDialog<ActivitiesQuickRentAccountChooseDialog>(home).requireView().findViewById<TextView>(R.id.bt_quick_place_order)
+        assertEquals("免费下单", button.text.toString())
+        click(button)
+        val order = home.supportFragmentManager.fragments.filterIsInstance<SubmitOrderFragment>().single()
+        assertEquals("0", order.quickRentMode)
+        assertEquals("1001", order.viewModel.rentId) // the game's cheapest free quick-rent account, 2 hours
+        LoginTestKit.awaitToast("下单成功！")
+        var next = nextStarted()
+        while (next.component?.className != OrderSuccessActivity::class.java.name) next = nextStarted()
+        val placed = next.getSerializableExtra("orderbean") as OrderSuccessVO
+        val form = FormBody.Builder().add("token", userCache.string("user_token")).add("orderId", placed.orderId!!).build()
+        val request = Request.Builder().url(backend.baseUrl() + "Appv2/User/orderDetail").post(form).build()
+        val detail = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+        assertTrue(backend.endOrder(placed.orderId)) // it was running; its end frees account 1001 for the next tests
+        assertEquals(listOf("1001", "2", "0.00", "0.00"), listOf("act_id", "rent_hours", "pm", "bzmoney").map { detail[it].asString }) // nothing charged
     }
 
     // ---- rules ----

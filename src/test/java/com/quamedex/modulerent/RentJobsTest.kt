@@ -19,8 +19,10 @@ import com.quamedex.libcommon.widget.titilebar.TitleBar
 import com.quamedex.modulecommonex.rent.RentRouterLocator
 import com.quamedex.modulecommonex.vo.AppointmentTimeVO
 import com.quamedex.modulelogin.LoginTestKit
+import com.quamedex.modulelogin.LoginTestKit.clickRow
 import com.quamedex.modulelogin.LoginTestKit.awaitToast
 import com.quamedex.modulelogin.LoginTestKit.lastToast
+import com.quamedex.modulerent.ui.AppraiseDetailActivity
 import com.quamedex.modulerent.ui.AppointmentDialog
 import com.quamedex.modulerent.ui.EquipmentInfoDialog
 import com.quamedex.modulerent.ui.RentDetailActivity
@@ -30,6 +32,8 @@ import com.quamedex.modulerent.ui.rp.RPRentRecommendNewlyDialog
 import com.quamedex.modulerent.ui.rp.RPRentRecommendOldlyDialog
 import com.quamedex.modulerent.ui.shop.ShopDetailRentListFragment
 import com.quamedex.modulerent.ui.specialzone.SpecialZoneFragment
+import com.quamedex.modulerent.vo.AdvancedDataListBean
+import com.quamedex.modulerent.vo.AppraiseDetailVO
 import com.quamedex.modulerent.vo.BrowseMultiItemBean
 import com.quamedex.modulerent.vo.CateVo
 import com.quamedex.modulerent.vo.GameSearchGameVO
@@ -59,7 +63,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-/** The rent jobs J21–J34 (J29 left out) through the real screens against the backend replacement, then the filter and input rules. */
+/** The rent jobs J21–J34 through the real screens against the backend replacement, then the filter and input rules. */
 @RunWith(AppTestRunner::class)
 class RentJobsTest {
     @Before
@@ -82,13 +86,6 @@ class RentJobsTest {
     private fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun clickRow(list: RecyclerView, position: Int, childId: Int = 0) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        click(if (childId == 0) row else row.findViewById(childId))
     }
 
     private fun rows(list: RecyclerView): List<Any?> = (list.adapter as? BaseQuickAdapter<*, *>)?.data ?: emptyList()
@@ -187,6 +184,22 @@ class RentJobsTest {
         await("the server's account") { rentIds(list) == listOf("1001") }
     }
 
+    /** J23: the advanced filter's tag chip narrows the list to the accounts with that tag. */
+    @Test
+    fun j23_advancedFilter() {
+        val rent = go("/rent/rent_list", "gameId" to "1")
+        val list = rent.findViewById<RecyclerView>(R.id.rcv_rent)
+        await("the android accounts") { rentIds(list).toSet() == setOf("1001", "1002") }
+        val screening = find<RentScreeningFragment>(rent.supportFragmentManager)!!
+        await("the filter choices") { screening.viewModel.filterArr != null }
+        click(rent.findViewById(R.id.item_complex_filter))
+        val pop = popup(screening, "filterGameComplexPop")
+        val chips = pop.findViewById<RecyclerView>(R.id.rv_filter)
+        clickRow(chips, rows(chips).indexOfFirst { (it as AdvancedDataListBean).data_name == "典藏" })
+        click(pop.findViewById(R.id.tabgame_btnok))
+        await("the tagged account") { rentIds(list) == listOf("1002") }
+    }
+
     /** J24: the list's search screen keeps the keyword in its history and hands it back to the list. */
     @Test
     fun j24_listSearchWithHistory() {
@@ -271,6 +284,19 @@ class RentJobsTest {
         awaitToast("领取成功")
         await("the claim shown") { (rows(packets)[1] as ShopHbVO).received }
         assertTrue(goods(openDetail("1002"))!!.shopHbList!![1].received)
+    }
+
+    /** J29: the detail's review block opens the reviews page, which lists the account's reviews newest first. */
+    @Test
+    fun j29_accountReviews() {
+        LoginTestKit.logInSeedUser()
+        val detail = openDetail("1001")
+        click(detail.findViewById(R.id.ll_appraise))
+        var intent = LoginTestKit.nextStarted()
+        while (intent.component?.className != AppraiseDetailActivity::class.java.name) intent = LoginTestKit.nextStarted()
+        val list = LoginTestKit.launch<AppraiseDetailActivity>(intent).get().findViewById<RecyclerView>(R.id.rv_appraise)
+        // the seed's two reviews are the oldest (an order test may add a newer one)
+        await("the reviews") { rows(list).map { (it as AppraiseDetailVO).appraiseContent }.takeLast(2) == listOf("上号有点慢", "账号很好用") }
     }
 
     /** J30: booked slots of tomorrow show on tomorrow's bar. */

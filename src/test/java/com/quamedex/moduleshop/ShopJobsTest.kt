@@ -15,9 +15,15 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.CommonConfig
 import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.modulelogin.LoginTestKit
+import com.quamedex.modulelogin.LoginTestKit.clickRow
 import com.quamedex.moduleshop.ui.ShopDetailActivity
 import com.quamedex.moduleshop.ui.ShopRedRackageDialog
 import com.quamedex.moduleshop.ui.ShopSearchActivity
+import com.quamedex.moduleshop.ui.collection.ShopCollectionFragment
+import com.quamedex.moduleshop.vo.RedRackageBean
+import com.quamedex.modulerent.ui.shop.ShopDetailRentListFragment
+import com.quamedex.modulerent.vo.RentListBean
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +38,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import robo.AppTestRunner
+import java.time.Duration
 
 /** The shop jobs J83–J86 through the real screens against the backend replacement. */
 @RunWith(AppTestRunner::class)
@@ -71,14 +78,6 @@ class ShopJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Lays the list out and clicks its row at position. */
-    private fun clickRow(list: RecyclerView, position: Int, childId: Int = 0) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        click(if (childId == 0) row else row.findViewById(childId))
-    }
-
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).mapNotNull {
         (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.getOrNull(it)
             ?.let { row -> (row as com.quamedex.modulecommonex.vo.ShopDataVo).name }
@@ -97,6 +96,69 @@ class ShopJobsTest {
         val screening = hall.childFragmentManager.fragments.first()
         val popup = screening.javaClass.getDeclaredField("popupWindow").apply { isAccessible = true }.get(screening)
         return (popup as android.widget.PopupWindow).contentView.findViewById(id)
+    }
+
+    /** J85: a shop opened from the hall shows its games; a game filters its accounts; collecting; claiming a red packet. */
+    @Test
+    fun shopDetailGamesCollectAndRedPackets() {
+        logIn()
+        val (hallHost, _) = host("/shop/shop_hall")
+        val hall = hallHost.findViewById<RecyclerView>(R.id.rcv_shop_hall)
+        await("the hall") { names(hall).size == 3 }
+        clickRow(hall, names(hall).indexOf("星辰号铺"))
+        var started: Intent? = null
+        await("the shop's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?.takeIf { it.component?.className == ShopDetailActivity::class.java.name }?.also { started = it } != null }
+        val activity = LoginTestKit.launch<ShopDetailActivity>(started!!).get()
+        await("the shop") { activity.findViewById<TextView>(R.id.tv_shopName).text == "星辰号铺" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val rent = activity.supportFragmentManager.fragments.first { it is ShopDetailRentListFragment }.requireView() as RecyclerView
+        val accounts = { (rent.adapter as BaseQuickAdapter<*, *>).data.map { (it as RentListBean).id } }
+        await("the shop's accounts") { accounts() == listOf("1001", "1002", "2002", "3001") }
+        val games = activity.findViewById<RecyclerView>(R.id.rv_games)
+        assertEquals(3, games.adapter!!.itemCount)
+        val shown = activity.viewModel.shopDetail.value
+        clickRow(games, 1)
+        // the game choice reloads the shop too, whose answer sets the collect button
+        await("the accounts of the game") { accounts() == listOf("2002") && activity.viewModel.shopDetail.value !== shown }
+
+        click(activity.findViewById(R.id.tv_collect))
+        awaitToast("收藏成功")
+        assertEquals("已收藏", activity.findViewById<TextView>(R.id.tv_collect).text)
+        click(activity.findViewById(R.id.tv_collect))
+        awaitToast("取消收藏")
+
+        click(activity.findViewById(R.id.iv_getRedPackage))
+        await("the red-packet dialog") { activity.supportFragmentManager.fragments.any { it is ShopRedRackageDialog } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is ShopRedRackageDialog }
+        val packets = { (dialog.requireView().findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<*, *>).data.map { it as RedRackageBean } }
+        await("the red packets") { packets().size == 2 }
+        clickRow(dialog.requireView().findViewById(R.id.rv), 0, R.id.tv_get)
+        awaitToast("领取成功")
+        await("the claimed packet") { packets()[0].received && !packets()[1].received }
+    }
+
+    /** J86: a collected shop shows under my collections' shop tab and goes away with a batch delete. */
+    @Test
+    fun myCollectionsBatchDelete() {
+        logIn()
+        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity::class.java).putExtra("shopId", "2")).setup().get()
+        await("the shop") { detail.findViewById<TextView>(R.id.tv_shopName).text == "极速租号" }
+        click(detail.findViewById(R.id.tv_collect))
+        awaitToast("收藏成功")
+
+        val (activity, _) = host("/collection/collection_home")
+        LiveEventBus.get<String>("home_switch_collection_subtab").post("Shop")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.first { it is ShopCollectionFragment }.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rcv_shop)
+        await("the collected shops") { "极速租号" in names(list) }
+        click(page.findViewById(R.id.tv_edit))
+        clickRow(list, names(list).indexOf("极速租号"), R.id.cb_choose)
+        click(page.findViewById(R.id.collect_delok))
+        await("the delete") { "极速租号" !in names(list) }
+        awaitToast("取消收藏成功")
     }
 
     /** J83: the hall lists every shop, then only those with the chosen game (the sort step failed now and then and was dropped). */
