@@ -24,6 +24,7 @@ import com.quamedex.moduleshop.vo.RedRackageBean
 import com.quamedex.modulerent.ui.shop.ShopDetailRentListFragment
 import com.quamedex.modulerent.vo.RentListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -161,15 +162,31 @@ class ShopJobsTest {
         awaitToast("取消收藏成功")
     }
 
-    /** J83: the hall lists every shop, then only those with the chosen game (the sort step failed now and then and was dropped). */
+    /**
+     * Lays the hall out and waits for the load of page 2 that its list's footer then asks for: the hall
+     * reads its one loadType when an answer comes, so an answer landing after a filter change would
+     * count as the filter's (an empty page 2 then empties the list).
+     */
+    private fun awaitNextPage(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        await("the hall's next page") { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+    }
+
+    /** J83: the hall lists every shop, then only those with the chosen game, then sorted to the verified ones. */
     @Test
     fun shopHallByGameAndSort() {
         val (activity, hall) = host("/shop/shop_hall")
         val list = activity.findViewById<RecyclerView>(R.id.rcv_shop_hall)
         await("the hall") { names(list).size == 3 }
+        awaitNextPage(list)
         click(activity.findViewById(R.id.tab_type))
         clickRow(popupList(hall, R.id.gameRecyclerView), 1)
         await("the game filter") { names(list) == listOf("星辰号铺", "极速租号") }
+        awaitNextPage(list)
+        click(activity.findViewById(R.id.tab_sort))
+        clickRow(popupList(hall, R.id.rcv_sort), 3)
+        await("the verified shops") { names(list) == listOf("星辰号铺") }
     }
 
     /** J84: a keyword search lists the matching shops. */
