@@ -227,8 +227,7 @@ class HomeJobsTest {
         val home = startHome().get()
         val list = awaitDialog<ActivitiesQuickRentGameChooseDialog>(home).requireView().findViewById<RecyclerView>(R.id.rcv_quick_select)
         await("the quick-rent games") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
+            LoginTestKit.layOut(list)
             list.findViewHolderForAdapterPosition(0) != null
         }
         click(list.findViewHolderForAdapterPosition(0)!!.itemView) // game 1

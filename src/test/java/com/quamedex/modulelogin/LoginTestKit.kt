@@ -72,10 +72,15 @@ object LoginTestKit {
 
     fun awaitToast(text: String) = await("toast \"$text\"") { lastToast() == text }
 
-    /** Lays the list out (a test's window has no size) and clicks its row at position, or the row's view childId. */
-    fun clickRow(list: RecyclerView, position: Int, childId: Int = 0) {
+    /** Lays the list out on a phone-wide window (a test's window has no size), so that its rows exist. */
+    fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    /** Lays the list out and clicks its row at position, or the row's view childId. */
+    fun clickRow(list: RecyclerView, position: Int, childId: Int = 0) {
+        layOut(list)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         (if (childId == 0) row else row.findViewById<View>(childId)).performClick()
         shadowOf(Looper.getMainLooper()).idle()

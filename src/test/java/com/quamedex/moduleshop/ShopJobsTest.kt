@@ -168,8 +168,7 @@ class ShopJobsTest {
      * count as the filter's (an empty page 2 then empties the list).
      */
     private fun awaitNextPage(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        LoginTestKit.layOut(list)
         await("the hall's next page") { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
     }
 
