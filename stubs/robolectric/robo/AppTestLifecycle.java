@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quamedex.libcommon.util.ClickThrottle;
+
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +42,8 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
     public void beforeTest(Method method) {
         super.beforeTest(method);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        // a fresh process has no recent tap, so the app's one-second tap throttle starts clear
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
     }
 
     @Override

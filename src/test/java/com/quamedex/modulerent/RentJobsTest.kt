@@ -137,6 +137,9 @@ class RentJobsTest {
         await("the game lists") {
             rows(games).filterIsInstance<CateVo>().map { it.title } == listOf("峡谷对决", "荒岛求生", "召唤师联盟")
         }
+        LoginTestKit.layOut(games)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertEquals("showing the games opens none", null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
         clickRow(games, 1)
         assertEquals("1", LoginTestKit.nextStarted().getStringExtra("gameId"))
         clickRow(games, 0, R.id.tvMoreGames)

@@ -81,8 +81,8 @@ class RentHotGameAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
                         }
                         loadImageUrl(helper.getView(R.id.iv_circle_pic), context, imgUrl, 10)
                     }
-                    val itemView = helper.itemView
-                    setOnItemClick(itemView, helper.adapterPosition)
+                    // A tap reaches the fragment's item click listener, which the adapter binds to
+                    // every row; calling setOnItemClick here would fire it on each bind.
                 }
             }
 
