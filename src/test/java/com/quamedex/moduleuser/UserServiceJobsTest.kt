@@ -138,8 +138,8 @@ class UserServiceJobsTest {
         HomeNavigator.navigateTo("native://MyComplaintOrderActivity", false)
         val page = start<MyComplaintOrderActivity>(nextStarted())
         val list = { page.supportFragmentManager.fragments.filterIsInstance<MyComplaintOrderFragment>().first().requireView().findViewById<RecyclerView>(R.id.rcv_list) }
-        await("my complaint") { rows(list()) == 1 && list().findViewHolderForAdapterPosition(0) != null }
-        click(list().findViewHolderForAdapterPosition(0)!!.itemView)
+        await("my complaint") { rows(list()) == 1 }
+        com.quamedex.modulelogin.LoginTestKit.clickRow(list(), 0)
         val detail = start<TenantComplaintDealDetailActivity>(nextStarted())
         await("the owner's answer") { detail.binding.llBuyerDeal.visibility == View.VISIBLE }
         click(detail.findViewById(R.id.tv_view_screenshot))
