@@ -10,6 +10,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quamedex.libcommon.util.ClickThrottle;
 
+import backend.Backend;
+
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,7 +25,9 @@ import java.util.concurrent.ThreadPoolExecutor;
  * On a device the app's activities end with their task; Robolectric leaves the ones a test made
  * alive, and their observers of the app's process-wide event bus and pop-up queue would act in the
  * next test. This ends them (pause, stop, destroy) after each test, once ARouter's pool has run the
- * navigations the test asked for, whose starts would otherwise land in the next test.
+ * navigations the test asked for, whose starts would otherwise land in the next test. Then it waits
+ * for the backend replacement to fall quiet, as the app's background requests write their answers
+ * into the process-wide user cache.
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
     private final List<Activity> live = new ArrayList<>();
@@ -62,6 +66,11 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             }
         }
         live.clear();
+        try {
+            Backend.shared().awaitQuiet(150, 3000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         super.afterTest(method);
     }
 

@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
     /** The system property that the app's ApiDomains reads for its base URL. */
@@ -38,6 +39,8 @@ public final class Backend {
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastAnswered = System.currentTimeMillis();
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -204,7 +207,19 @@ public final class Backend {
         return url("uploads/" + name);
     }
 
+    /**
+     * Waits until no request has been open for quietMillis (at most maxMillis), so that answers the
+     * app asked for in one test (its background user sync, say) don't land in the next one.
+     */
+    public void awaitQuiet(long quietMillis, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        while ((open.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
         try (ex) {
             String rawPath = ex.getRequestURI().getRawPath();
             String path = Router.key(URLDecoder.decode(rawPath == null ? "" : rawPath.replace("+", "%2B"), StandardCharsets.UTF_8));
@@ -223,6 +238,9 @@ public final class Backend {
             }
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            open.decrementAndGet();
         }
     }
 
