@@ -197,13 +197,16 @@ class HomeJobsTest {
         assertStarted("/user/young_mode")
     }
 
-    @Test
-    fun j07_unlockTaskPopUp_collectsTheTask() {
+    /** Logs the seed user in past the first-start guide, with the home page's other pop-ups switched off. */
+    private fun loggedInPastTheGuideWithOff(vararg switches: String) {
         logIn("13800000001")
         appCache.put("app_show_splash_guide_after_install", false)
-        backend.setSwitch("quick_rent_switch", 0)
-        backend.setSwitch("free_play_pop_switch", 0)
-        backend.setSwitch("red_packet_pop_switch", 0)
+        switches.forEach { backend.setSwitch(it, 0) }
+    }
+
+    @Test
+    fun j07_unlockTaskPopUp_collectsTheTask() {
+        loggedInPastTheGuideWithOff("quick_rent_switch", "free_play_pop_switch", "red_packet_pop_switch")
         val home = startHome().get()
         val task = awaitDialog<ActivitiesUnlockGetTaskDialog>(home)
         click(task.requireView().findViewById(R.id.bt_get_task))
@@ -218,11 +221,7 @@ class HomeJobsTest {
 
     @Test
     fun j08_quickRent_gameThenAccount_placesTheFreeTrialOrder() {
-        logIn("13800000001")
-        appCache.put("app_show_splash_guide_after_install", false)
-        backend.setSwitch("unlock_task", 0)
-        backend.setSwitch("free_play_pop_switch", 0)
-        backend.setSwitch("red_packet_pop_switch", 0)
+        loggedInPastTheGuideWithOff("unlock_task", "free_play_pop_switch", "red_packet_pop_switch")
         backend.setSwitch("quick_rent_model", 0) // the trial: a free order
         val home = startHome().get()
         val list = awaitDialog<ActivitiesQuickRentGameChooseDialog>(home).requireView().findViewById<RecyclerView>(R.id.rcv_quick_select)

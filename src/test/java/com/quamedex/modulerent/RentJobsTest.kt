@@ -167,13 +167,18 @@ class RentJobsTest {
         assertEquals("1" to "峡谷", list.getStringExtra("gameId") to list.getStringExtra("keyWords"))
     }
 
-    /** J23: one game's accounts (android by default), sorted by price, then narrowed to a zone's server. */
-    @Test
-    fun j23_accountListWithSortAndServerFilters() {
+    /** Game 1's account list with its android accounts shown, and its filter bar. */
+    private fun gameOneList(): Triple<FragmentActivity, RecyclerView, RentScreeningFragment> {
         val rent = go("/rent/rent_list", "gameId" to "1")
         val list = rent.findViewById<RecyclerView>(R.id.rcv_rent)
         await("the android accounts") { rentIds(list).toSet() == setOf("1001", "1002") }
-        val screening = find<RentScreeningFragment>(rent.supportFragmentManager)!!
+        return Triple(rent, list, find<RentScreeningFragment>(rent.supportFragmentManager)!!)
+    }
+
+    /** J23: one game's accounts (android by default), sorted by price, then narrowed to a zone's server. */
+    @Test
+    fun j23_accountListWithSortAndServerFilters() {
+        val (rent, list, screening) = gameOneList()
         click(rent.findViewById(R.id.item_sort_filter))
         click(popup(screening, "filterGameSortPop").findViewById(R.id.ll_pricelow))
         await("price high to low") { rentIds(list) == listOf("1002", "1001") }
@@ -190,10 +195,7 @@ class RentJobsTest {
     /** J23: the advanced filter's tag chip narrows the list to the accounts with that tag. */
     @Test
     fun j23_advancedFilter() {
-        val rent = go("/rent/rent_list", "gameId" to "1")
-        val list = rent.findViewById<RecyclerView>(R.id.rcv_rent)
-        await("the android accounts") { rentIds(list).toSet() == setOf("1001", "1002") }
-        val screening = find<RentScreeningFragment>(rent.supportFragmentManager)!!
+        val (rent, list, screening) = gameOneList()
         await("the filter choices") { screening.viewModel.filterArr != null }
         click(rent.findViewById(R.id.item_complex_filter))
         val pop = popup(screening, "filterGameComplexPop")
