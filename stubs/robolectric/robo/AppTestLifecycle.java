@@ -27,10 +27,12 @@ import java.util.concurrent.ThreadPoolExecutor;
  * next test. This ends them (pause, stop, destroy) after each test, once ARouter's pool has run the
  * navigations the test asked for, whose starts would otherwise land in the next test. Then it waits
  * for the backend replacement to fall quiet, as the app's background requests write their answers
- * into the process-wide user cache.
+ * into the process-wide user cache. An exception that reaches the main thread's uncaught handler
+ * ends the app on a device, so it fails the test.
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
     private final List<Activity> live = new ArrayList<>();
+    private static final List<Throwable> mainThreadErrors = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
         @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { live.add(activity); }
@@ -45,6 +47,11 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
     @Override
     public void beforeTest(Method method) {
         super.beforeTest(method);
+        mainThreadErrors.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            error.printStackTrace();
+            if (thread == android.os.Looper.getMainLooper().getThread()) mainThreadErrors.add(error);
+        });
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         // a fresh process has no recent tap, so the app's one-second tap throttle starts clear
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
@@ -72,6 +79,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             throw new IllegalStateException(e);
         }
         super.afterTest(method);
+        if (!mainThreadErrors.isEmpty()) {
+            throw new AssertionError("the main thread threw (the app ends here)", mainThreadErrors.get(0));
+        }
     }
 
     private static void awaitRouterPool() {

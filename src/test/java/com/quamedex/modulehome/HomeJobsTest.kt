@@ -2,6 +2,7 @@ package com.quamedex.modulehome
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -25,6 +26,7 @@ import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentGameChooseDialog
 import com.quamedex.modulehome.ui.rp.ActivitiesUnlockGetTaskDialog
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulelogin.LoginTestKit
+import com.quamedex.modulerent.ui.homepage.HotGameProviderFragment
 import com.quamedex.moduleorder.ui.OrderSuccessActivity
 import com.quamedex.moduleorder.ui.SubmitOrderFragment
 import com.quamedex.moduleorder.vo.OrderSuccessVO
@@ -52,11 +54,6 @@ class HomeJobsTest {
 
     @Before
     fun setUp() {
-        // The crash reporter that the splash starts ends the process on an uncaught exception unless a
-        // handler was there before it; keep one, as a device has
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
         // Each test starts as a fresh install: the day's pop-up marks and flags are kept in these caches
         userCache.clearAll()
         appCache.clearAll()
@@ -169,6 +166,22 @@ class HomeJobsTest {
         assertEquals(View.VISIBLE, tab.findViewById<Banner<*, *>>(R.id.middleAdsXBanner).visibility)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.rl_flash_sale).visibility)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.ll_homeboot).visibility) // logged out: the log-in bar
+    }
+
+    /** J01/J02: a later start (a logged-out user's state is cleared once the switches arrive) and a pull to refresh reload the home data; the hot-game pager takes each reload. */
+    @Test
+    fun j02_laterStartAndPullToRefresh_reloadTheHotGames() {
+        appCache.put("app_show_splash_guide_after_install", false)
+        val tab = homeTab(startHome().get())
+        fun shown() = tab.childFragmentManager.fragments.singleOrNull { it is HotGameProviderFragment && it.isResumed }
+        await("the hot games") { shown() != null }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
+        val before = shown()
+        val pull = tab.requireView().findViewById<View>(R.id.pull_refresh_layout)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 1500f, MotionEvent.ACTION_UP to 1500f).forEach {
+            pull.onTouchEvent(MotionEvent.obtain(0, 0, it.first, 100f, it.second, 0))
+        }
+        await("the reloaded hot games") { shown().let { it != null && it !== before } }
     }
 
     @Test

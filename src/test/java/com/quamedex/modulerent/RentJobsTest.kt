@@ -70,7 +70,6 @@ class RentJobsTest {
     fun start() {
         Backend.shared()
         userCache.clearAll()
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     /** Runs the main looper, its clock included, until the condition holds. */

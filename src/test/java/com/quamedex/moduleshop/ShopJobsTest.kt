@@ -105,7 +105,7 @@ class ShopJobsTest {
         logIn()
         val (hallHost, _) = host("/shop/shop_hall")
         val hall = hallHost.findViewById<RecyclerView>(R.id.rcv_shop_hall)
-        await("the hall") { names(hall).size == 3 }
+        await("the hall") { names(hall).size == 4 }
         clickRow(hall, names(hall).indexOf("星辰号铺"))
         var started: Intent? = null
         await("the shop's start") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -139,27 +139,30 @@ class ShopJobsTest {
         await("the claimed packet") { packets()[0].received && !packets()[1].received }
     }
 
-    /** J86: a collected shop shows under my collections' shop tab and goes away with a batch delete. */
+    /** J86: collected shops show under my collections' shop tab; a batch delete takes the picked one (id 12), not shop 2. */
     @Test
     fun myCollectionsBatchDelete() {
         logIn()
-        val detail = Robolectric.buildActivity(ShopDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity::class.java).putExtra("shopId", "2")).setup().get()
-        await("the shop") { detail.findViewById<TextView>(R.id.tv_shopName).text == "极速租号" }
-        click(detail.findViewById(R.id.tv_collect))
-        awaitToast("收藏成功")
+        for ((id, name) in listOf("2" to "极速租号", "12" to "老友号店")) {
+            val detail = Robolectric.buildActivity(ShopDetailActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity::class.java).putExtra("shopId", id)).setup().get()
+            await("the shop") { detail.findViewById<TextView>(R.id.tv_shopName).text == name }
+            click(detail.findViewById(R.id.tv_collect))
+            awaitToast("收藏成功")
+        }
 
         val (activity, _) = host("/collection/collection_home")
         LiveEventBus.get<String>("home_switch_collection_subtab").post("Shop")
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.first { it is ShopCollectionFragment }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.rcv_shop)
-        await("the collected shops") { "极速租号" in names(list) }
+        await("the collected shops") { names(list) == listOf("老友号店", "极速租号") }
         click(page.findViewById(R.id.tv_edit))
-        clickRow(list, names(list).indexOf("极速租号"), R.id.cb_choose)
+        clickRow(list, 0, R.id.cb_choose)
         click(page.findViewById(R.id.collect_delok))
-        await("the delete") { "极速租号" !in names(list) }
+        await("the delete") { "老友号店" !in names(list) }
         awaitToast("取消收藏成功")
+        assertEquals(listOf("极速租号"), names(list))
     }
 
     /**
@@ -177,7 +180,7 @@ class ShopJobsTest {
     fun shopHallByGameAndSort() {
         val (activity, hall) = host("/shop/shop_hall")
         val list = activity.findViewById<RecyclerView>(R.id.rcv_shop_hall)
-        await("the hall") { names(list).size == 3 }
+        await("the hall") { names(list).size == 4 }
         awaitNextPage(list)
         click(activity.findViewById(R.id.tab_type))
         clickRow(popupList(hall, R.id.gameRecyclerView), 1)

@@ -18,4 +18,9 @@ class ViewPager2FragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lif
         // Returns the list's own instance; position must lie within the list bounds.
         return fragmentList[position]
     }
+
+    // Each page's id is its fragment's, so a rebuilt list shows its new instances after notifyDataSetChanged.
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragmentList[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragmentList.any { System.identityHashCode(it).toLong() == itemId }
 }

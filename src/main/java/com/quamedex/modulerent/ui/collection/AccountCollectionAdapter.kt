@@ -260,7 +260,7 @@ class AccountCollectionAdapter : BaseQuickAdapter<RentListBean, BaseViewHolder>(
         data.iterator().apply {
             while (hasNext()) {
                 val item = next()
-                if (pickItemIds.contains(formatValue(item.id))) {
+                if (pickItemIds.split(",").contains(formatValue(item.id))) {
                     remove()
                 }
             }

@@ -108,7 +108,7 @@ class ShopCollectionAdapter : ShopHallAdapter(R.layout.col_rv_item_shop_collecti
         while (iterator.hasNext()) {
             val item = iterator.next()
             val id = item.id.toIdString()
-            if (pickItemIds.contains(id)) {
+            if (pickItemIds.split(",").contains(id)) {
                 iterator.remove()
             }
         }
