@@ -48,7 +48,7 @@ final class HomeHandlers {
         List<Object> hot = new ArrayList<>();
         for (State.Game g : q.state.games.values()) {
             if (g.hot != 1) continue;
-            long free = q.state.accounts.values().stream().filter(a -> a.gid.equals(g.id) && a.zt == 0).count();
+            long free = q.state.accounts.values().stream().filter(a -> a.gid.equals(g.id) && q.state.zt(a) == 0).count();
             hot.add(J.obj("id", g.id, "title", g.title, "tip", "", "category_id", g.category,
                     "subhead", free + "个账号可租", "app_logo", q.url(g.logo)));
         }
@@ -84,7 +84,7 @@ final class HomeHandlers {
             int free = 0;
             double gameMin = Double.MAX_VALUE;
             for (State.Account a : e.getValue()) {
-                if (a.zt == 0) free++;
+                if (q.state.zt(a) == 0) free++;
                 else rented++;
                 gameMin = Math.min(gameMin, a.tejia_pmoney);
             }
@@ -289,7 +289,7 @@ final class HomeHandlers {
         State.Game g = q.state.games.get(q.str("gid"));
         if (g == null) throw Reply.fail(0, "游戏不存在");
         State.Account best = q.state.accounts.values().stream()
-                .filter(a -> a.gid.equals(g.id) && a.quick == 1 && a.zt == 0 && a.offline == 0)
+                .filter(a -> a.gid.equals(g.id) && a.quick == 1 && q.state.zt(a) == 0 && a.offline == 0)
                 .min(Comparator.comparingDouble(a -> a.pmoney * a.szq)).orElse(null);
         if (best == null) throw Reply.fail(0, "该游戏暂无可极速租赁的账号");
         State.RedPacket hb = q.state.usablePackets(u.id).stream()
@@ -326,10 +326,10 @@ final class HomeHandlers {
     static Object freePlayPop(Req q) {
         List<Object> list = new ArrayList<>();
         for (State.Account a : q.state.accounts.values()) {
-            if (a.free_play != 1 || a.zt != 0 || a.offline != 0) continue;
+            if (a.free_play != 1 || q.state.zt(a) != 0 || a.offline != 0) continue;
             State.Shop shop = q.state.shops.get(a.shop_id);
             list.add(J.obj("id", a.id, "gid", a.gid, "pn", a.pn, "yx", a.yx, "pmoney", J.money(a.pmoney), "bzmoney", J.money(a.bzmoney),
-                    "szq", String.valueOf(a.szq), "zt", String.valueOf(a.zt), "offline", String.valueOf(a.offline),
+                    "szq", String.valueOf(a.szq), "zt", String.valueOf(q.state.zt(a)), "offline", String.valueOf(a.offline),
                     "game_name", q.state.gameName(a.gid), "game_zone_name", q.state.zoneName(a), "game_server_name", q.state.serverName(a),
                     "imgurl", q.url(a.imgurl), "game_img", q.url(q.state.games.get(a.gid).logo), "userid", shop == null ? "" : shop.userid,
                     "bespeak_allow", "1", "free_exp", "1"));

@@ -163,7 +163,7 @@ final class RentHandlers {
             if (q.has("serverId") && !a.server_id.equals(q.str("serverId"))) continue;
             if (q.has("adptSys") && mobile(a) && !a.yx.equals(q.str("adptSys"))) continue;
             if (!kw.isEmpty() && !matches(q, a, kw)) continue;
-            if (q.has("actZt") && a.zt != q.intv("actZt", -1)) continue;
+            if (q.has("actZt") && q.state.zt(a) != q.intv("actZt", -1)) continue;
             if ("1".equals(q.str("dpstAmt")) && a.bzmoney > 0) continue;
             if ("1".equals(q.str("offline")) && a.offline != 1) continue;
             if ("1".equals(q.str("free_play")) && a.free_play != 1) continue;
@@ -182,7 +182,7 @@ final class RentHandlers {
             case "s" -> Comparator.comparingInt((State.Account a) -> -rentCount(q, a));
             case "p" -> "DESC".equalsIgnoreCase(way) ? Comparator.comparingDouble((State.Account a) -> -a.pmoney)
                     : Comparator.comparingDouble(a -> a.pmoney);
-            default -> Comparator.comparingInt(a -> a.zt);
+            default -> Comparator.comparingInt(a -> q.state.zt(a));
         };
         list.sort(c.thenComparing(a -> a.id));
     }
@@ -324,7 +324,7 @@ final class RentHandlers {
         boolean special = "1".equals(q.str("isTejia")) && a.tejia == 1;
         d.put("pmoney", special ? a.tejia_pmoney : a.pmoney);
         d.put("bzmoney", a.bzmoney);
-        d.put("zt", a.zt);
+        d.put("zt", q.state.zt(a));
         d.put("gid", Integer.parseInt(a.gid));
         d.put("hzq", "0");
         d.put("game_imgurl", g == null ? "" : q.url(g.logo));
@@ -334,7 +334,7 @@ final class RentHandlers {
         d.put("oms2", String.valueOf(a.oms2));
         int hour = java.time.LocalTime.now(State.ZONE).getHour();
         d.put("notInRentTime", hour >= a.oms1 && hour < a.oms2 ? 0 : 1);
-        d.put("haoZtMap", a.zt == 0 ? "可租" : "出租中");
+        d.put("haoZtMap", q.state.zt(a) == 0 ? "可租" : "出租中");
         d.put("isCollect", collected(q, u, a.id) ? 1 : 0);
         d.put("shfs", "账号密码上号");
         d.put("share_url", q.url("h5/share?id=" + a.id));
@@ -456,7 +456,7 @@ final class RentHandlers {
         List<State.Account> found = new ArrayList<>();
         for (String id : ids) {
             State.Account a = q.state.accounts.get(id);
-            if (a != null && (!q.has("status") || String.valueOf(a.zt).equals(q.str("status")))) found.add(a);
+            if (a != null && (!q.has("status") || String.valueOf(q.state.zt(a)).equals(q.str("status")))) found.add(a);
         }
         return items(q, page(q, found, 10));
     }
@@ -508,7 +508,7 @@ final class RentHandlers {
         List<String> seen = Arrays.asList(q.str("act_ids").split(","));
         State.Account best = null;
         for (State.Account a : q.state.accounts.values())
-            if (a.gid.equals(q.str("game_id")) && a.zt == 0 && !seen.contains(a.id) && (best == null || a.pmoney < best.pmoney)) best = a;
+            if (a.gid.equals(q.str("game_id")) && q.state.zt(a) == 0 && !seen.contains(a.id) && (best == null || a.pmoney < best.pmoney)) best = a;
         if (best == null) throw Reply.fail(0, "暂无推荐");
         boolean fresh = q.state.ordersOf(u.id).isEmpty();
         State.RedPacket hb = null;

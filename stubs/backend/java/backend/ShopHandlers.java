@@ -70,7 +70,7 @@ final class ShopHandlers {
         for (State.Account a : accountsOf(q, s)) {
             if (hao.size() == 3) break;
             State.Game g = q.state.games.get(a.gid);
-            hao.add(J.obj("id", a.id, "gid", a.gid, "pmoney", a.pmoney, "pn", a.pn, "zt", String.valueOf(a.zt),
+            hao.add(J.obj("id", a.id, "gid", a.gid, "pmoney", a.pmoney, "pn", a.pn, "zt", String.valueOf(q.state.zt(a)),
                     "userid", s.userid, "yx", a.yx, "game_name", g == null ? "" : g.title,
                     "game_img_url", g == null ? "" : q.url(g.logo), "game_zone_name", zoneName(g, a.zone_id),
                     "game_server_name", serverName(g, a.zone_id, a.server_id)));
@@ -126,7 +126,7 @@ final class ShopHandlers {
             if (q.has("serverId") && !a.server_id.equals(q.str("serverId"))) continue;
             if (q.has("adptSys") && !q.str("adptSys").equals(a.yx)) continue;
             if (!keyword.isEmpty() && !a.pn.contains(keyword)) continue;
-            if (q.has("actZt") && a.zt != q.intv("actZt", 0)) continue;
+            if (q.has("actZt") && q.state.zt(a) != q.intv("actZt", 0)) continue;
             if (q.has("pmin") && a.pmoney < q.dbl("pmin", 0)) continue;
             if (q.has("pmax") && a.pmoney > q.dbl("pmax", Double.MAX_VALUE)) continue;
             if ("1".equals(q.str("offline")) && a.offline != 1) continue;
@@ -145,11 +145,11 @@ final class ShopHandlers {
 
     static Map<String, Object> rentItem(Req q, State.Account a) {
         State.Game g = q.state.games.get(a.gid);
-        return J.obj("id", a.id, "gid", a.gid, "zt", String.valueOf(a.zt), "pn", a.pn, "szq", String.valueOf(a.szq),
+        return J.obj("id", a.id, "gid", a.gid, "zt", String.valueOf(q.state.zt(a)), "pn", a.pn, "szq", String.valueOf(a.szq),
                 "yx", a.yx, "pmoney", a.pmoney, "bzmoney", String.valueOf(a.bzmoney), "offline", String.valueOf(a.offline),
                 "game_name", g == null ? "" : g.title, "imgurl", q.url(a.imgurl), "game_zone_name", zoneName(g, a.zone_id),
                 "game_server_name", serverName(g, a.zone_id, a.server_id), "account_tag_list", a.tags,
-                "tejia_pmoney", a.tejia_pmoney);
+                "tejia_pmoney", a.tejia_pmoney, "c_rank", String.valueOf(RentHandlers.rentCount(q, a)), "game_xdzt", g == null ? 0 : g.xdzt, "maintenance_status", g == null ? 0 : g.xdzt);
     }
 
     /** ShopFilterArrBean: the shop's games and the fixed status, service and price choices. */

@@ -71,7 +71,8 @@ final class State {
 
     static final class Game {
         String id, title, logo, category;
-        int hot, quick;
+        /** xdzt: 1 open, 0 in maintenance. */
+        int hot, quick, xdzt = 1;
         List<Zone> zones = new ArrayList<>();
     }
 
@@ -444,6 +445,14 @@ final class State {
         Zone z = zone(a);
         if (z != null) for (Server s : z.servers) if (s.id.equals(a.server_id)) return s.name;
         return "";
+    }
+
+    /** An account's state as the app shows it: 1 while marked rented or an order of it runs now, else 0. */
+    int zt(Account a) {
+        long now = now();
+        for (Order o : orders.values())
+            if (a.id.equals(o.account_id) && o.status == 1 && o.stimer <= now && now < o.etimer) return 1;
+        return a.zt;
     }
 
     String gameName(String gid) {

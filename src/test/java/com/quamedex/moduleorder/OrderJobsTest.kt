@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.modulecommonex.order.OrderRouterLocator
+import com.quamedex.modulecommonex.rent.RentRouterLocator
+import com.quamedex.modulerent.ui.RentDetailActivity
 import com.quamedex.modulepay.PayTestKit.await
 import com.quamedex.modulepay.PayTestKit.awaitToast
 import com.quamedex.modulepay.PayTestKit.click
@@ -95,11 +97,22 @@ class OrderJobsTest {
 
     private fun ids(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as LeaseOrderDetailBean).id }
 
+    /** The account's page, opened as the lists open it, once it shows its rent button. */
+    private fun accountPage(id: String): TextView {
+        RentRouterLocator.getService()!!.openRentOrder(id)
+        val page = launch<RentDetailActivity>(nextStarted(RentDetailActivity::class.java)).get()
+        return page.findViewById<TextView>(R.id.tv_rent).also { button -> await("the rent button") { button.text.isNotEmpty() } }
+    }
+
     @Test
     fun j35_placeAnOrder_chooseHoursAndAgreeToTheTerms() {
+        order(newUser(), "2002") // another renter's running order
+        assertEquals("出租中" to false, accountPage("2002").run { text(this) to isEnabled })
         newUser()
-        val page = placeOrderPage("2001") // 2.5 an hour, deposit 5, at least 1 hour
-        assertEquals("7.50", text(page.binding.payMoneyText))
+        click(accountPage("2001"))
+        val page = launch<PlaceOrderActivity>(nextStarted(PlaceOrderActivity::class.java)).get()
+        await("the price") { text(page.binding.payMoneyText).isNotEmpty() }
+        assertEquals("7.50", text(page.binding.payMoneyText)) // 2.5 an hour, deposit 5, at least 1 hour
         click(page.findViewById(R.id.tv_add))
         await("2 hours") { text(page.binding.payMoneyText) == "10.00" }
 

@@ -236,12 +236,14 @@ class RentJobsTest {
         }
     }
 
-    /** J26: the detail shows the account, its facts and equipment (opening a kind), its shop red packets and shop; the visit is kept. */
+    /** J26: the detail shows the account (open to rent), its facts and equipment (opening a kind), its shop red packets and shop; the visit is kept. */
     @Test
     fun j26_accountDetail() {
         LoginTestKit.logInSeedUser()
         val detail = openDetail("1001")
         await("the description") { detail.findViewById<TextView>(R.id.tv_account_desc).text == "全英雄全皮肤 王者段位" }
+        assertEquals("立即租用" to true, detail.findViewById<TextView>(R.id.tv_rent).run { text.toString() to isEnabled })
+        assertTrue(detail.findViewById<TextView>(R.id.tv_times).text.matches(Regex("热度\\d+")))
         assertEquals(2, detail.findViewById<ViewGroup>(R.id.rent_welfare).childCount)
         assertEquals("星辰号铺", goods(detail)!!.shopInfo!!.name)
         val equipment = detail.findViewById<RecyclerView>(R.id.rv_equipment)
