@@ -270,7 +270,7 @@ final class OrderHandlers {
         if (u.rent_verify == 1 || !pwd.isEmpty()) {
             if (!u.hasPayPassword()) throw Reply.fail(PWD_UNSET, "请先设置支付密码");
             if (pwd.isEmpty()) throw Reply.fail(PWD_ASK, "请输入支付密码", J.obj("pay_line", 0));
-            if (!pwd.equals(u.pay_password)) throw Reply.fail(PWD_WRONG, "支付密码错误");
+            if (!pwd.equals(u.pay_password)) throw Reply.fail(PWD_WRONG, "支付密码错误", J.obj("pay_line", 0));
         }
         if (u.balance < x.total) return shortfall(q, u, x.a, x.total);
         u.balance = J.round2(u.balance - x.total);
