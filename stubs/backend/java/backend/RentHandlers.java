@@ -232,11 +232,12 @@ final class RentHandlers {
         return J.obj("list", list);
     }
 
-    /** HotWordSearchVo: the titles of the hot games. */
+    /** HotWordSearchVo: the titles of the hot games, each linking to its account list. */
     static Object hotWords(Req q) {
         List<Object> list = new ArrayList<>();
         for (State.Game g : q.state.games.values())
-            if (g.hot == 1) list.add(J.obj("keyword", g.title, "jump_link", "", "position", String.valueOf(list.size() + 1)));
+            if (g.hot == 1) list.add(J.obj("keyword", g.title, "position", String.valueOf(list.size() + 1), "jump_link",
+                    "native://rent_activity?gameId=" + g.id + "&gameName=" + java.net.URLEncoder.encode(g.title, java.nio.charset.StandardCharsets.UTF_8)));
         return J.obj("count", String.valueOf(list.size()), "list", list);
     }
 

@@ -148,13 +148,17 @@ class RentJobsTest {
         await("the mobile games") { rows(list).map { (it as RentTypeGameVO).title }.toSet() == setOf("峡谷对决", "荒岛求生") }
     }
 
-    /** J22: hot words show; a keyword finds the game and its accounts; the game opens its list with the keyword. */
+    /** J22: hot words show and open their game's list; a keyword finds the game and its accounts; the game opens its list with the keyword. */
     @Test
     fun j22_gameSearchWithHotWords() {
         val (activity, _) = host("/rent/rent_home")
         click(activity.findViewById(R.id.rentSearchView))
         val search = started()
-        await("the hot words") { rows(search.findViewById(R.id.rv_search_found)).size == 2 }
+        val hotWords = search.findViewById<RecyclerView>(R.id.rv_search_found)
+        await("the hot words") { rows(hotWords).size == 2 }
+        clickRow(hotWords, 1)
+        val hot = started().findViewById<RecyclerView>(R.id.rcv_rent)
+        await("the hot game's accounts") { rentIds(hot).toSet() == setOf("2001", "2002") }
         val input = search.findViewById<EditText>(R.id.autoView)
         input.setText("峡谷")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
