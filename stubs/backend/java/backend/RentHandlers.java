@@ -366,7 +366,7 @@ final class RentHandlers {
             for (int i = 0; i < s.hb.size(); i++) {
                 State.HbTemplate t = s.hb.get(i);
                 hbs.add(J.obj("shop_name", s.name, "shop_logo", q.url(s.logo), "id", String.valueOf(i + 1), "money", J.plain(t.money),
-                        "limit", (int) t.threshold, "day", String.valueOf(t.days), "type", "1",
+                        "limit", (int) t.threshold, "day", String.valueOf(t.days), "type", t.threshold > 0 ? "2" : "1",
                         "received", u != null && ShopHandlers.received(q, u, s, String.valueOf(i + 1)) != null, "shop_uid", s.userid));
             }
         }

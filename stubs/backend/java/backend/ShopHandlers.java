@@ -149,7 +149,7 @@ final class ShopHandlers {
                 "yx", a.yx, "pmoney", a.pmoney, "bzmoney", String.valueOf(a.bzmoney), "offline", String.valueOf(a.offline),
                 "game_name", g == null ? "" : g.title, "imgurl", q.url(a.imgurl), "game_zone_name", zoneName(g, a.zone_id),
                 "game_server_name", serverName(g, a.zone_id, a.server_id), "account_tag_list", a.tags,
-                "tejia_pmoney", a.tejia_pmoney, "c_rank", String.valueOf(RentHandlers.rentCount(q, a)), "game_xdzt", g == null ? 0 : g.xdzt, "maintenance_status", g == null ? 0 : g.xdzt);
+                "tejia_pmoney", a.tejia_pmoney, "c_rank", String.valueOf(RentHandlers.rentCount(q, a)), "jsm", "", "game_xdzt", g == null ? 0 : g.xdzt, "maintenance_status", g == null ? 0 : g.xdzt);
     }
 
     /** ShopFilterArrBean: the shop's games and the fixed status, service and price choices. */
@@ -173,7 +173,7 @@ final class ShopHandlers {
         for (int i = 0; i < s.hb.size(); i++) {
             State.HbTemplate t = s.hb.get(i);
             list.add(J.obj("id", String.valueOf(i + 1), "money", t.money, "limit", (int) t.threshold, "day", t.days,
-                    "type", 1, "received", u != null && received(q, u, s, String.valueOf(i + 1)) != null, "shop_uid", s.userid));
+                    "type", t.threshold > 0 ? 2 : 1, "received", u != null && received(q, u, s, String.valueOf(i + 1)) != null, "shop_uid", s.userid));
         }
         return J.obj("data", list);
     }

@@ -29,7 +29,7 @@ final class State {
         String real_name, id_card, alipay_num, alipay_name;
         /** 1: the pay password is asked before an order. */
         int rent_verify = 1;
-        int hide_pass, rent_sms = 1, complaint_sms = 1, forsale_sms = 1;
+        int hide_pass, rent_sms = 1, complaint_sms = 1, forsale_sms = 1, rent_wx = 1, complaint_wx = 1;
         int young_open;
         String young_mm;
         /** Set: the account is banned (log-in answers 400 with this text). */

@@ -105,7 +105,7 @@ final class UserHandlers {
                 J.obj("id", "3", "name", "出售短信提醒", "val", String.valueOf(u.forsale_sms))));
         m.put("pay_line", 0);
         m.put("withdrawal_num", String.valueOf(Math.max(0, 3 - withdrawalsToday(q.state, u))));
-        m.put("card_status", u.verified() ? 1 : 0);
+        m.put("card_status", 0); // the VIP card: none here
         m.put("antiIndulge", anti);
         m.put("modify_authname", u.verified() ? 0 : 1);
         m.put("user_id_age", Math.max(u.age(), 0));
@@ -118,7 +118,10 @@ final class UserHandlers {
                 "todayRentOrderNum", String.valueOf(q.state.ordersOf(u.id).stream().filter(o -> o.status == 1).count()),
                 "subscribeOrderNum", "0"));
         m.put("close", u.ban_reason != null && !u.ban_reason.isEmpty() ? 1 : 0);
-        m.put("xyScore", "100");
+        m.put("xyScore", String.valueOf(UserServiceHandlers.creditScore(q.state, u)));
+        m.put("wx_msg", List.of(J.obj("id", "6", "name", "租号微信提醒", "val", String.valueOf(u.rent_wx)),
+                J.obj("id", "7", "name", "投诉微信提醒", "val", String.valueOf(u.complaint_wx))));
+        m.put("web_msg", List.of(J.obj("id", "1", "name", "系统消息提醒", "val", String.valueOf(UserServiceHandlers.extra(q.state, u).sys_msg_switch))));
         return m;
     }
 

@@ -131,7 +131,7 @@ final class UserServiceHandlers {
 
     // ---- red packets ----
 
-    /** RedPacketBean pages; type 1 usable, 2 used, 3 expired. */
+    /** RedPacketBean pages; type 1 the usable platform packets, 2 the usable shop packets, 3 the used or expired ones (hb_type 1/2). */
     static Object redPackets(Req q) {
         State.User u = q.needUser();
         int type = q.intv("type", 1), page = Math.max(1, q.intv("page", 1)), size = Math.max(1, q.intv("pageSize", 10));
@@ -140,11 +140,14 @@ final class UserServiceHandlers {
         for (State.RedPacket p : q.state.redPackets) {
             if (!p.uid.equals(u.id)) continue;
             boolean expired = p.status == 0 && p.expire <= now;
-            int t = p.status == 1 ? 2 : expired ? 3 : 1;
+            int t = p.status == 1 || expired ? 3 : p.shop_id == null ? 1 : 2;
             if (t != type) continue;
+            State.Shop shop = p.shop_id == null ? null : q.state.shops.get(p.shop_id);
             all.add(J.obj("id", p.id, "money", p.money, "status", p.status, "hid", "0", "outtime", State.date(p.expire),
-                    "hbout", State.date(p.expire), "type", 0, "remark", p.remark, "memo", p.threshold > 0 ? "满" + J.plain(p.threshold) + "可用" : "无门槛",
-                    "hb_type", p.shop_id == null ? 1 : 2, "usemoney", p.threshold, "is_expire", expired ? 1 : 0, "shop_id", p.shop_id,
+                    "hbout", p.status == 1 ? "已使用" : expired ? "已过期" : State.date(p.expire), "type", 0, "remark", p.remark,
+                    "memo", p.threshold > 0 ? "满" + J.plain(p.threshold) + "可用" : "无门槛", "rent_fee", J.plain(p.threshold),
+                    "hb_type", p.shop_id == null ? 1 : 2, "usemoney", 0, "is_expire", expired ? 1 : 0, "shop_id", p.shop_id,
+                    "shop_name", shop == null ? "" : shop.name, "shop_logo", shop == null ? "" : q.url(shop.logo),
                     "type_str", p.shop_id == null ? "平台红包" : "店铺红包"));
         }
         int from = Math.min(all.size(), (page - 1) * size);
@@ -158,9 +161,14 @@ final class UserServiceHandlers {
         return J.obj("is_bind_phone", u.phone == null ? "" : u.phone, "user_age", Math.max(0, u.age()), "young_open_status", u.young_open,
                 "young_mm_status", u.young_mm == null ? 0 : 1,
                 "orderLayerArr", J.obj("dingdan_hour_day", q.state.config.anti_hours_day, "dingdan_hour_holiday", q.state.config.anti_hours_holiday,
-                        "rent_time_day_begin", q.state.config.anti_rent_begin_hour, "rent_time_day_end", q.state.config.anti_rent_end_hour),
+                        "rent_time_day_begin", hourToday(q.state.config.anti_rent_begin_hour), "rent_time_day_end", hourToday(q.state.config.anti_rent_end_hour)),
                 "rechargeLayerArr", J.obj("recharge_limit_money_every", (int) q.state.config.anti_recharge_day,
                         "recharge_limit_money_month", (int) q.state.config.anti_recharge_month, "start_time", 0, "end_time", 0));
+    }
+
+    /** That hour of today, in seconds, as the app formats the rent window (HH:mm of seconds × 1000). */
+    static long hourToday(int hour) {
+        return State.startOfDay(State.now()) + hour * 3600L;
     }
 
     static Object youngSms(Req q) {
@@ -215,7 +223,7 @@ final class UserServiceHandlers {
                 "rechargeData", J.obj("status", 1, "message", "", "moneyMonth", (int) c.anti_recharge_month, "moneyMonthLess", J.round2(monthLeft),
                         "moneyDay", (int) c.anti_recharge_day, "start_time", 0, "end_time", 0),
                 "orderData", J.obj("dingdan_hour_day", c.anti_hours_day, "dingdan_hour_holiday", c.anti_hours_holiday,
-                        "rent_time_day_begin", c.anti_rent_begin_hour, "rent_time_day_end", c.anti_rent_end_hour, "orderLessH", hoursLeft),
+                        "rent_time_day_begin", hourToday(c.anti_rent_begin_hour), "rent_time_day_end", hourToday(c.anti_rent_end_hour), "orderLessH", hoursLeft),
                 "userInfo", J.obj("age", u.age(), "rname", u.real_name, "authnamestatus", u.verified() ? "1" : "0", "headImg", q.url(u.head_img)));
     }
 
@@ -273,7 +281,7 @@ final class UserServiceHandlers {
         State.Game g = s.games.get(o.gid);
         return J.obj("id", c.id, "did", o.id, "ct", State.date(c.time), "ctstart", State.date(c.time), "t", State.date(c.time),
                 "pn", a == null ? "" : a.pn, "imgurl", a == null ? "" : q.url(a.imgurl), "game_name", g == null ? "" : g.title,
-                "lb", c.name, "type", c.type, "re", c.content, "imgurls", c.imgs, "zt", c.zt, "userid", u.id, "ruserid", u.id,
+                "game_zone_name", a == null ? "" : s.zoneName(a), "game_server_name", a == null ? "" : s.serverName(a), "jsm", "", "lb", c.name, "type", c.type, "re", c.content, "imgurls", c.imgs, "zt", c.zt, "userid", u.id, "ruserid", u.id,
                 "status_txt", c.zt == 0 ? (d == null ? "待处理" : d.buyer == 0 ? "待买方回应" : "平台处理中") : c.zt == 5 ? "已取消" : "处理完成",
                 "ts_deal_type", d == null || d.buyer == 2 ? 1 : 2, "seller_deal_status", d == null ? 0 : d.buyer == 1 ? 3 : 2,
                 "buyer_deal_status", d == null ? 0 : d.buyer, "plat_involve", d != null && d.buyer == 2 ? 1 : 0,
@@ -315,7 +323,7 @@ final class UserServiceHandlers {
         m.put("curTime", State.date(State.now()));
         m.put("orderInfo", J.obj("id", o.id, "pn", a == null ? "" : a.pn, "imgurl", m.get("imgurl"), "game_name", m.get("game_name"),
                 "unlock_code", i.unlock, "stimer", State.date(o.stimer), "etimer", State.date(o.etimer), "rent_hours", String.valueOf(o.rent_hours),
-                "rent_type", 1, "pm", i.unit, "bzmoney", i.deposit, "userid", u.id));
+                "rent_type", 1, "jsm", "", "pm", i.unit, "bzmoney", i.deposit, "userid", u.id));
         Deal d = extra(q.state, u).deals.get(c.id);
         if (d != null)
             m.put("seller_deal_info", J.obj("id", d.id, "did", o.id, "ts_id", c.id, "ms", d.ms, "add_time", State.date(d.time),
@@ -450,6 +458,10 @@ final class UserServiceHandlers {
     // ---- credit score, switches, refunds ----
 
     /** CreditScoreBean: one line a finished order (+1) and one a complaint-free month. */
+    static int creditScore(State s, State.User u) {
+        return 100 + (int) s.ordersOf(u.id).stream().filter(o -> o.status == 2).count();
+    }
+
     static Object creditScore(Req q) {
         State.User u = q.needUser();
         List<Object> list = new ArrayList<>();
@@ -458,7 +470,7 @@ final class UserServiceHandlers {
             if (o.status == 2) {
                 score++;
                 list.add(J.obj("id", o.id, "add_time", String.valueOf(o.etimer), "type", "1", "remark", "完成订单",
-                        "jkx_credit", String.valueOf(score), "change_credit", "+1"));
+                        "jkx_credit", String.valueOf(score), "change_credit", "1"));
             }
         return J.obj("count", String.valueOf(list.size()), "totalPage", 1, "nowPage", 1, "list", list);
     }
@@ -477,6 +489,8 @@ final class UserServiceHandlers {
                 case 1 -> u.rent_sms = v;
                 case 2 -> u.complaint_sms = v;
                 case 3 -> u.forsale_sms = v;
+                case 6 -> u.rent_wx = v;
+                case 7 -> u.complaint_wx = v;
                 default -> {
                 }
             }

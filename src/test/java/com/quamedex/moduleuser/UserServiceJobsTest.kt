@@ -24,6 +24,8 @@ import com.quamedex.moduleuser.UserTestKit.post
 import com.quamedex.moduleuser.UserTestKit.text
 import com.quamedex.moduleuser.UserTestKit.token
 import com.quamedex.moduleuser.ui.activity.*
+import com.quamedex.moduleuser.vo.RedPacketBean
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.moduleuser.ui.MyComplaintOrderFragment
 import com.quamedex.moduleuser.ui.fragment.ProposalFragment
 import com.quamedex.moduleuser.ui.fragment.UpgradeMerchantFragment
@@ -55,13 +57,21 @@ class UserServiceJobsTest {
         await("the problems") { page.binding.problemsList.adapter?.itemCount == 3 }
     }
 
-    /** J74: the red-packet page shows the count and sum of the usable packets. */
+    /** J74: the red-packet page shows the count, the platform packets under 平台红包 and a claimed shop packet under 店铺红包. */
     @Test
     fun redPacketPageShowsTheCount() {
-        logInNewUser()
+        logInNewUser() // holds the newcomer packet: 5 off from 10
+        post("Appv2/Hongbao/receiveShopHb", "token" to token(), "shop_uid" to "20001", "item_id" to 2) // 5 off from 30
         val count = post("Appv2/Hongbao/getCount", "token" to token())["data"].asJsonObject["hbCount"].asInt
         val page = open<NewRedPacketManageActivity>("/user/my_red_packet")
         await("the count") { text(page.binding.count) == "当前可用红包${count}个" }
+        fun tab(i: Int): List<RedPacketBean> {
+            page.binding.viewPager.currentItem = i // as a tap on the tab's title does
+            val list = page.tabFragments[i].view?.findViewById<RecyclerView>(R.id.recyclerView)
+            return (list?.adapter as? BaseQuickAdapter<*, *>)?.data?.map { it as RedPacketBean }.orEmpty()
+        }
+        await("the platform packet") { tab(0).map { it.typeText to it.money - it.usemoney } == listOf("平台红包" to 5.0) }
+        await("the shop packet") { tab(1).map { it.shopName to it.memo } == listOf("星辰号铺" to "满30可用") }
     }
 
     /** J76: an adult is told that no restriction applies. */
