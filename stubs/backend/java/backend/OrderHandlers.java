@@ -265,7 +265,7 @@ final class OrderHandlers {
             if (start <= State.now() || start > State.now() + BOOK_DAYS * 86400L) throw Reply.fail(0, "请选择" + BOOK_DAYS + "天内的预约开始时间");
         }
         long end = start + x.hours * 3600L;
-        if (busy(s, x.a, start, end)) throw Reply.fail(TAKEN, "该账号已被他人租用，请选择其他账号", J.obj("isCollect", 0, "hid", Integer.parseInt(x.a.id)));
+        if (busy(s, x.a, start, end)) throw taken(q, u, x.a, x.unit);
         String pwd = q.str("password");
         if (u.rent_verify == 1 || !pwd.isEmpty()) {
             if (!u.hasPayPassword()) throw Reply.fail(PWD_UNSET, "请先设置支付密码");
@@ -286,6 +286,15 @@ final class OrderHandlers {
         i.shop_packet = x.shop_packet;
         i.trade_no = q.str("trade_no");
         return Reply.ok(success(q, o), booking ? "预约成功" : "下单成功");
+    }
+
+    /** The 2024 answer (OrderFailDialog): the account at its hourly price, and allowRefund 1 when trade_no is the user's paid recharge. */
+    static Reply taken(Req q, State.User u, State.Account a, double unit) {
+        State.Recharge r = q.state.recharges.get(q.str("trade_no"));
+        return Reply.fail(TAKEN, "该账号已被他人租用，请选择其他账号", J.obj("isCollect", RentHandlers.collected(q, u, a.id) ? 1 : 0,
+                "hid", Integer.parseInt(a.id), "allowRefund", r != null && r.uid.equals(u.id) && r.status == 1 ? 1 : 0, "pn", a.pn, "yx", a.yx,
+                "game_name", q.state.gameName(a.gid), "zone_name", q.state.zoneName(a), "server_name", q.state.serverName(a),
+                "pmoney", unit, "img_url", q.url(a.imgurl)));
     }
 
     /** Adds a running order of the account from start for hours, with its unlock code; money: what was paid. */
@@ -316,7 +325,7 @@ final class OrderHandlers {
         if (a.quick != 1 || a.offline != 0) throw Reply.fail(0, "该账号不支持免费体验");
         if (q.intv("rentHours", 0) != a.szq) throw Reply.fail(0, "免费体验时长为" + a.szq + "小时");
         if (busy(q.state, a, State.now(), State.now() + a.szq * 3600L))
-            throw Reply.fail(TAKEN, "该账号已被他人租用，请选择其他账号", J.obj("isCollect", 0, "hid", Integer.parseInt(a.id)));
+            throw taken(q, u, a, a.pmoney);
         return Reply.ok(success(q, place(q.state, u, a, a.szq, State.now(), 0)), "下单成功");
     }
 
@@ -435,6 +444,7 @@ final class OrderHandlers {
         d.put("rent_way", i.rent_way);
         d.put("stimer", State.date(o.stimer));
         d.put("etimer", State.date(o.etimer));
+        d.put("order_time", (int) (o.etimer - o.stimer));
         d.put("curTime", State.date(State.now()));
         d.put("order_start", o.stimer <= State.now() ? 1 : 0);
         d.put("game_id", a.gid);
@@ -468,9 +478,7 @@ final class OrderHandlers {
         d.put("rent_rows", rows);
         d.put("tsTypeList", st == 2 && o.etimer < State.now() - 86400 ? List.of() : TS_TYPES);
         List<Object> ts = new ArrayList<>();
-        for (Complaint x : i.complaints)
-            ts.add(J.obj("id", x.id, "did", o.id, "lb", x.type, "lx", x.name, "ly", x.content, "t", State.date(x.time), "zt", x.zt,
-                    "ztStr", x.zt == 0 ? "等待处理" : "已取消", "imgurls", x.imgs, "userid", o.uid, "type", 1));
+        for (Complaint x : i.complaints) ts.add(UserServiceHandlers.complaint(q, s.users.get(o.uid), o, x));
         d.put("tsList", ts);
         Complaint last = i.complaints.isEmpty() ? null : i.complaints.get(i.complaints.size() - 1);
         d.put("kf_pingjia", last == null ? null : J.obj("status", last.kefu == null ? 2 : 1, "kf_name", "客服",

@@ -336,6 +336,7 @@ final class RentHandlers {
         int hour = java.time.LocalTime.now(State.ZONE).getHour();
         d.put("notInRentTime", hour >= a.oms1 && hour < a.oms2 ? 0 : 1);
         d.put("haoZtMap", q.state.zt(a) == 0 ? "可租" : "出租中");
+        d.put("bespeakAllow", 1); // bookings of every account are taken (OrderHandlers.add)
         d.put("isCollect", collected(q, u, a.id) ? 1 : 0);
         d.put("shfs", "账号密码上号");
         d.put("share_url", q.url("h5/share?id=" + a.id));

@@ -149,7 +149,8 @@ final class ShopHandlers {
                 "yx", a.yx, "pmoney", a.pmoney, "bzmoney", String.valueOf(a.bzmoney), "offline", String.valueOf(a.offline),
                 "game_name", g == null ? "" : g.title, "imgurl", q.url(a.imgurl), "game_zone_name", zoneName(g, a.zone_id),
                 "game_server_name", serverName(g, a.zone_id, a.server_id), "account_tag_list", a.tags,
-                "tejia_pmoney", a.tejia_pmoney, "c_rank", String.valueOf(RentHandlers.rentCount(q, a)), "jsm", "", "game_xdzt", g == null ? 0 : g.xdzt, "maintenance_status", g == null ? 0 : g.xdzt);
+                "tejia_pmoney", a.tejia_pmoney, "c_rank", String.valueOf(RentHandlers.rentCount(q, a)), "jsm", "",
+                "bespeak_allow", 1, "platformBespeakAllow", 1, "game_xdzt", g == null ? 0 : g.xdzt, "maintenance_status", g == null ? 0 : g.xdzt);
     }
 
     /** ShopFilterArrBean: the shop's games and the fixed status, service and price choices. */

@@ -317,17 +317,25 @@ final class UserServiceHandlers {
         Object[] x = ownComplaint(q, q.str("id"));
         State.Order o = (State.Order) x[0];
         OrderHandlers.Complaint c = (OrderHandlers.Complaint) x[1];
-        Map<String, Object> m = complaintRow(q, u, o, c);
+        Map<String, Object> m = complaint(q, u, o, c);
         OrderHandlers.Info i = OrderHandlers.info(q.state, o);
         State.Account a = q.state.accounts.get(o.account_id);
         m.put("curTime", State.date(State.now()));
         m.put("orderInfo", J.obj("id", o.id, "pn", a == null ? "" : a.pn, "imgurl", m.get("imgurl"), "game_name", m.get("game_name"),
                 "unlock_code", i.unlock, "stimer", State.date(o.stimer), "etimer", State.date(o.etimer), "rent_hours", String.valueOf(o.rent_hours),
                 "rent_type", 1, "jsm", "", "pm", i.unit, "bzmoney", i.deposit, "userid", u.id));
+        return m;
+    }
+
+    /** A complaint row with its type's name (lx), the owner's answer and the platform's part, as the order detail lists it too. */
+    static Map<String, Object> complaint(Req q, State.User u, State.Order o, OrderHandlers.Complaint c) {
+        Map<String, Object> m = complaintRow(q, u, o, c);
         Deal d = extra(q.state, u).deals.get(c.id);
+        m.put("lx", c.name);
         if (d != null)
             m.put("seller_deal_info", J.obj("id", d.id, "did", o.id, "ts_id", c.id, "ms", d.ms, "add_time", State.date(d.time),
                     "ru_msg", d.ru_msg, "total_money", d.total, "money_return", d.refund, "rent_userid", u.id));
+        m.put("plat_deal_info", J.obj("id", c.id, "did", o.id, "jkx_sm", d == null || d.buyer != 2 ? "" : d.ru_msg, "jkx_saler_sm", d == null ? "" : d.ms));
         return m;
     }
 

@@ -310,7 +310,7 @@ class OrderJobsTest {
         click(form.findViewById(R.id.tv_submit_ts))
         awaitToast("投诉提交成功，请耐心等待处理")
         val filed = post("Appv2/User/orderDetail", "token" to token, "id" to id)["data"].asJsonObject["tsList"].asJsonArray.single().asJsonObject
-        assertEquals("账号段位与描述不符", filed["ly"].asString)
+        assertEquals("账号段位与描述不符", filed["re"].asString)
         assertTrue(filed["imgurls"].asString.contains("uploads/"))
     }
 
