@@ -163,7 +163,7 @@ final class RentHandlers {
             if (q.has("serverId") && !a.server_id.equals(q.str("serverId"))) continue;
             if (q.has("adptSys") && mobile(a) && !a.yx.equals(q.str("adptSys"))) continue;
             if (!kw.isEmpty() && !matches(q, a, kw)) continue;
-            if (q.has("actZt") && a.zt != q.intv("actZt", -1)) continue;
+            if (q.has("actZt") && q.state.zt(a) != q.intv("actZt", -1)) continue;
             if ("1".equals(q.str("dpstAmt")) && a.bzmoney > 0) continue;
             if ("1".equals(q.str("offline")) && a.offline != 1) continue;
             if ("1".equals(q.str("free_play")) && a.free_play != 1) continue;
@@ -182,7 +182,7 @@ final class RentHandlers {
             case "s" -> Comparator.comparingInt((State.Account a) -> -rentCount(q, a));
             case "p" -> "DESC".equalsIgnoreCase(way) ? Comparator.comparingDouble((State.Account a) -> -a.pmoney)
                     : Comparator.comparingDouble(a -> a.pmoney);
-            default -> Comparator.comparingInt(a -> a.zt);
+            default -> Comparator.comparingInt(a -> q.state.zt(a));
         };
         list.sort(c.thenComparing(a -> a.id));
     }
@@ -232,11 +232,12 @@ final class RentHandlers {
         return J.obj("list", list);
     }
 
-    /** HotWordSearchVo: the titles of the hot games. */
+    /** HotWordSearchVo: the titles of the hot games, each linking to its account list. */
     static Object hotWords(Req q) {
         List<Object> list = new ArrayList<>();
         for (State.Game g : q.state.games.values())
-            if (g.hot == 1) list.add(J.obj("keyword", g.title, "jump_link", "", "position", String.valueOf(list.size() + 1)));
+            if (g.hot == 1) list.add(J.obj("keyword", g.title, "position", String.valueOf(list.size() + 1), "jump_link",
+                    "native://rent_activity?gameId=" + g.id + "&gameName=" + java.net.URLEncoder.encode(g.title, java.nio.charset.StandardCharsets.UTF_8)));
         return J.obj("count", String.valueOf(list.size()), "list", list);
     }
 
@@ -324,7 +325,7 @@ final class RentHandlers {
         boolean special = "1".equals(q.str("isTejia")) && a.tejia == 1;
         d.put("pmoney", special ? a.tejia_pmoney : a.pmoney);
         d.put("bzmoney", a.bzmoney);
-        d.put("zt", a.zt);
+        d.put("zt", q.state.zt(a));
         d.put("gid", Integer.parseInt(a.gid));
         d.put("hzq", "0");
         d.put("game_imgurl", g == null ? "" : q.url(g.logo));
@@ -334,7 +335,8 @@ final class RentHandlers {
         d.put("oms2", String.valueOf(a.oms2));
         int hour = java.time.LocalTime.now(State.ZONE).getHour();
         d.put("notInRentTime", hour >= a.oms1 && hour < a.oms2 ? 0 : 1);
-        d.put("haoZtMap", a.zt == 0 ? "可租" : "出租中");
+        d.put("haoZtMap", q.state.zt(a) == 0 ? "可租" : "出租中");
+        d.put("bespeakAllow", 1); // bookings of every account are taken (OrderHandlers.add)
         d.put("isCollect", collected(q, u, a.id) ? 1 : 0);
         d.put("shfs", "账号密码上号");
         d.put("share_url", q.url("h5/share?id=" + a.id));
@@ -365,7 +367,7 @@ final class RentHandlers {
             for (int i = 0; i < s.hb.size(); i++) {
                 State.HbTemplate t = s.hb.get(i);
                 hbs.add(J.obj("shop_name", s.name, "shop_logo", q.url(s.logo), "id", String.valueOf(i + 1), "money", J.plain(t.money),
-                        "limit", (int) t.threshold, "day", String.valueOf(t.days), "type", "1",
+                        "limit", (int) t.threshold, "day", String.valueOf(t.days), "type", t.threshold > 0 ? "2" : "1",
                         "received", u != null && ShopHandlers.received(q, u, s, String.valueOf(i + 1)) != null, "shop_uid", s.userid));
             }
         }
@@ -456,7 +458,7 @@ final class RentHandlers {
         List<State.Account> found = new ArrayList<>();
         for (String id : ids) {
             State.Account a = q.state.accounts.get(id);
-            if (a != null && (!q.has("status") || String.valueOf(a.zt).equals(q.str("status")))) found.add(a);
+            if (a != null && (!q.has("status") || String.valueOf(q.state.zt(a)).equals(q.str("status")))) found.add(a);
         }
         return items(q, page(q, found, 10));
     }
@@ -508,7 +510,7 @@ final class RentHandlers {
         List<String> seen = Arrays.asList(q.str("act_ids").split(","));
         State.Account best = null;
         for (State.Account a : q.state.accounts.values())
-            if (a.gid.equals(q.str("game_id")) && a.zt == 0 && !seen.contains(a.id) && (best == null || a.pmoney < best.pmoney)) best = a;
+            if (a.gid.equals(q.str("game_id")) && q.state.zt(a) == 0 && !seen.contains(a.id) && (best == null || a.pmoney < best.pmoney)) best = a;
         if (best == null) throw Reply.fail(0, "暂无推荐");
         boolean fresh = q.state.ordersOf(u.id).isEmpty();
         State.RedPacket hb = null;

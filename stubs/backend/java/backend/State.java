@@ -29,7 +29,7 @@ final class State {
         String real_name, id_card, alipay_num, alipay_name;
         /** 1: the pay password is asked before an order. */
         int rent_verify = 1;
-        int hide_pass, rent_sms = 1, complaint_sms = 1, forsale_sms = 1;
+        int hide_pass, rent_sms = 1, complaint_sms = 1, forsale_sms = 1, rent_wx = 1, complaint_wx = 1;
         int young_open;
         String young_mm;
         /** Set: the account is banned (log-in answers 400 with this text). */
@@ -71,7 +71,8 @@ final class State {
 
     static final class Game {
         String id, title, logo, category;
-        int hot, quick;
+        /** xdzt: 1 open, 0 in maintenance. */
+        int hot, quick, xdzt = 1;
         List<Zone> zones = new ArrayList<>();
     }
 
@@ -444,6 +445,14 @@ final class State {
         Zone z = zone(a);
         if (z != null) for (Server s : z.servers) if (s.id.equals(a.server_id)) return s.name;
         return "";
+    }
+
+    /** An account's state as the app shows it: 1 while marked rented or an order of it runs now, else 0. */
+    int zt(Account a) {
+        long now = now();
+        for (Order o : orders.values())
+            if (a.id.equals(o.account_id) && o.status == 1 && o.stimer <= now && now < o.etimer) return 1;
+        return a.zt;
     }
 
     String gameName(String gid) {
