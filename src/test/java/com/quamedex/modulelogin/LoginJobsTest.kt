@@ -3,12 +3,16 @@ package com.quamedex.modulelogin
 import android.Manifest
 import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
 import com.quamedex.modulecommonex.login.LoginRouterLocator
+import com.quamedex.modulehome.ui.HomePageActivity
+import com.quamedex.modulehome.ui.HomeTabFragment
 import com.quamedex.modulelogin.LoginTestKit.await
 import com.quamedex.modulelogin.LoginTestKit.awaitToast
 import com.quamedex.modulelogin.LoginTestKit.backend
@@ -129,13 +133,30 @@ class LoginJobsTest {
         assertEquals("", userCache.string("user_id"))
     }
 
-    /** J04: scan a code another client shows and confirm the log-in there. */
+    /** J04: logged out, the home page's scan icon asks for the log-in first; once logged in, the scanner confirms the other client's log-in. */
     @Test
-    fun scanCodeLogsTheOtherClientIn() {
-        LoginTestKit.logInSeedUser()
+    fun scanWhileLoggedOutLogsInFirstThenLogsTheOtherClientIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        LoginRouterLocator.getLoginRouterService()!!.openScanLogin()
-        val screen = launch<ScanLoginActivity>(nextStarted()).get()
+        val homePage = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        val home = homePage.get()
+        await("the home tab") { home.supportFragmentManager.fragments.any { it is HomeTabFragment && it.view != null } }
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
+        click(tab.requireView().findViewById(R.id.iv_scan))
+        val notice = tab.childFragmentManager.fragments.filterIsInstance<DialogBasicStyle>().single().requireView()
+        assertEquals("请登录后再进行操作", notice.findViewById<TextView>(R.id.tv_dialog_body).text.toString())
+        click(notice.findViewById(R.id.positive_btn)) // 确定
+        homePage.pause().stop() // under the log-in page
+        var login = nextStarted()
+        while (login.component?.className != PhoneQuickLoginActivity::class.java.name) login = nextStarted()
+        assertEquals("/login/scan_login", login.getStringExtra("param_postCardPath"))
+        val page = launch<PhoneQuickLoginActivity>(login).get()
+        page.binding.etPhone.setText("13800000001")
+        page.binding.cbAgreement.isChecked = true
+        click(page.binding.tvGetCode)
+        await("the SMS code") { backend.lastSmsCode("13800000001") != null }
+        type(page.binding.etSMSCode, backend.lastSmsCode("13800000001"))
+
+        val screen = launch<ScanLoginActivity>(nextStarted()).get() // the scan the log-in was for
         val code = backend.newScanCode()
         screen.onScanResult("https://pc.example/scan?code=$code")
         await("the confirmation") { screen.binding.llAuthorization.visibility == View.VISIBLE }

@@ -15,7 +15,7 @@ import com.quamedex.modulelogin.databinding.ActivityScanLoginBinding
  * The camera's QR decoder is a device and is not part of this build: zxingView is the preview
  * area, and whatever decodes a frame hands its text to onScanResult.
  */
-@Route(path = "/login/scan_login")
+@Route(path = "/login/scan_login", extras = 2)
 class ScanLoginActivity : BaseAppCompatActivity<ScanLoginVM, ActivityScanLoginBinding>() {
 
     private val orderId by argString("orderId")
