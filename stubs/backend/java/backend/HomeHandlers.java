@@ -296,7 +296,7 @@ final class HomeHandlers {
                 .max(Comparator.comparingDouble((State.RedPacket p) -> p.money).thenComparingDouble(p -> -p.threshold)).orElse(null);
         Map<String, Object> detail = J.obj("id", best.id, "pmoney", best.pmoney, "szq", String.valueOf(best.szq), "pn", best.pn,
                 "game_zone_name", q.state.zoneName(best), "game_server_name", q.state.serverName(best),
-                "game_img", q.url(best.imgurl != null ? best.imgurl : g.logo), "yx", best.yx);
+                "game_img", q.url(best.imgurl != null ? best.imgurl : g.logo), "yx", best.yx, "gid", g.id);
         return J.obj("pay_pwd", u.hasPayPassword() ? 1 : 0, "order_num", String.valueOf(q.state.ordersOf(u.id).size()), "model", quickRentModel(q.state),
                 "hongbao", hb == null ? null : J.obj("rent_fee", J.money(hb.threshold), "balance", hb.money), "detail", detail);
     }

@@ -25,5 +25,7 @@ data class QuickRentAccountDetailBean(
     @SerializedName("game_img")
     val quickImageUrl: String?,
     /*等级*/
-    val yx: String?
+    val yx: String?,
+    /*游戏id*/
+    val gid: String?
 ) : Serializable

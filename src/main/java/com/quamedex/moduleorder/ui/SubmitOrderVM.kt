@@ -243,7 +243,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                 "token" to userCache.string("user_token"),
                 "sys" to CommonConfig.getDeviceInfo().deviceId,
                 "android_imei" to CommonConfig.getDeviceInfo().imei,
-                "actId" to goodsDetail?.id!!,
+                "actId" to rentId,
                 // 预约租 2，否则 1
                 "rentWay" to if (isAppointment) 2 else 1,
                 // 有免费试玩时租期固定为 1

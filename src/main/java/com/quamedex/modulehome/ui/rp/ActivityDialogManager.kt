@@ -198,6 +198,7 @@ object ActivityDialogManager {
                     if (quickRentMode == 1) {
                         (ARouter.getInstance().build("/order/submitOrderPath")
                             .withString("quickRentMode", "1")
+                            .withString("gameId", it.gid)
                             .withString("rentId", it.rentId)
                             .withString("rentTime", it.szq)
                             .navigation() as? Fragment)
