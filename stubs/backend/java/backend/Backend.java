@@ -146,7 +146,9 @@ public final class Backend {
     /** Sets one switch of SwitchersSet/get (red_packet_pop_switch, quick_rent_switch, unlock_task, ...). */
     public void setSwitch(String name, int value) {
         synchronized (state) {
-            state.switches.addProperty(name, value);
+            int dot = name.indexOf('.'); // "rand_hb.is_open": a field of a switch object
+            if (dot < 0) state.switches.addProperty(name, value);
+            else state.switches.getAsJsonObject(name.substring(0, dot)).addProperty(name.substring(dot + 1), value);
         }
     }
 

@@ -3,6 +3,7 @@ package com.quamedex.modulehome
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.JsonParser
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
@@ -20,11 +22,17 @@ import com.quamedex.modulehome.ui.dialog.AntiIndulgeFirstDialog
 import com.quamedex.modulehome.ui.dialog.SplashAppPrivacyDialog
 import com.quamedex.modulehome.ui.dialog.SplashApplyPermissionDialog
 import com.quamedex.modulehome.ui.dialog.YoungModeDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesLaXinDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesNewUserHBDialog
 import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentAccountChooseDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesRebateDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesRechargeDialog
 import com.quamedex.modulehome.ui.rp.ActivitiesQuickRentGameChooseDialog
+import com.quamedex.modulehome.ui.rp.ActivitiesTimeLimitTwoDialog
 import com.quamedex.modulehome.ui.rp.ActivitiesUnlockGetTaskDialog
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulelogin.LoginTestKit
+import com.quamedex.moduleorder.OrderTestKit
 import com.quamedex.moduleorder.ui.OrderSuccessActivity
 import com.quamedex.moduleorder.ui.SubmitOrderFragment
 import com.quamedex.moduleorder.vo.OrderSuccessVO
@@ -71,6 +79,7 @@ class HomeJobsTest {
         backend.setSwitch("unlock_task", 1)
         backend.setSwitch("red_packet_pop_switch", 1)
         backend.setSwitch("quick_rent_model", 1)
+        listOf("backfee_switch", "rand_hb.is_open", "fissionRedpacketSwitchV3", "rechargeHb_switch").forEach { backend.setSwitch(it, 0) }
     }
 
     // ---- helpers ----
@@ -169,6 +178,15 @@ class HomeJobsTest {
         assertEquals(View.VISIBLE, tab.findViewById<Banner<*, *>>(R.id.middleAdsXBanner).visibility)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.rl_flash_sale).visibility)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.ll_homeboot).visibility) // logged out: the log-in bar
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.iv_anti_indulge).visibility) // and no anti-indulge badge
+        val sale = tab.findViewById<ProgressBar>(R.id.gp_progress1)
+        assertEquals(listOf(2, 3), listOf(sale.progress, sale.max)) // game 1: 2 of its 3 special-price accounts free
+        val bottomAd = tab.findViewById<View>(R.id.fl_bottom_ad)
+        await("the bottom ad to hide while the app bar is expanded") { bottomAd.visibility == View.GONE }
+        val appBar = tab.findViewById<AppBarLayout>(R.id.appbar_layout)
+        assertTrue(appBar.totalScrollRange > 0)
+        appBar.setExpanded(false, false) // scrolled up to the hot games
+        await("the bottom ad") { bottomAd.visibility == View.VISIBLE }
     }
 
     @Test
@@ -219,32 +237,88 @@ class HomeJobsTest {
         }
     }
 
+    /** Starts the home page again (a later start) with this switch on, and taps the button of the pop-up it shows. */
+    private inline fun <reified D : DialogFragment> popUpOfSwitch(switch: String?, button: Int) {
+        switch?.let { backend.setSwitch(it, 1) }
+        val home = startHome()
+        click(awaitDialog<D>(home.get()).requireView().findViewById(button))
+        switch?.let { backend.setSwitch(it, 0) }
+        home.pause().stop().destroy()
+    }
+
+    /** The next start of the home page that asks for this tab (the home service's switchTab). */
+    private fun assertTabSwitchedTo(tab: String) {
+        var intent = nextStarted()
+        while (!intent.hasExtra("tab")) intent = nextStarted()
+        assertEquals(tab, intent.getStringExtra("tab"))
+    }
+
     @Test
-    fun j08_quickRent_gameThenAccount_placesTheFreeTrialOrder() {
-        loggedInPastTheGuideWithOff("unlock_task", "free_play_pop_switch", "red_packet_pop_switch")
-        backend.setSwitch("quick_rent_model", 0) // the trial: a free order
-        val home = startHome().get()
+    fun j07_activityPopUps_eachShowsWithItsSwitch_andItsButtonActs() {
+        LoginTestKit.logInSeedUser("13900000707") // registers: a newcomer packet, and the first-order rebate is open
+        appCache.put("app_show_splash_guide_after_install", false)
+        listOf("quick_rent_switch", "free_play_pop_switch", "red_packet_pop_switch", "unlock_task").forEach { backend.setSwitch(it, 0) }
+        popUpOfSwitch<ActivitiesNewUserHBDialog>(null, R.id.iv_btngo) // the newcomer's needs no switch
+        assertTabSwitchedTo("rent")
+        popUpOfSwitch<ActivitiesRebateDialog>("backfee_switch", R.id.bt_go_order)
+        assertTabSwitchedTo("rent")
+        popUpOfSwitch<ActivitiesTimeLimitTwoDialog>("rand_hb.is_open", R.id.tv_immediate_use)
+        assertTabSwitchedTo("rent")
+        popUpOfSwitch<ActivitiesLaXinDialog>("fissionRedpacketSwitchV3", R.id.tv_get_red)
+        assertStarted("/web/system_web")
+        popUpOfSwitch<ActivitiesRechargeDialog>("rechargeHb_switch", R.id.iv_recharge)
+        assertStarted("/web/system_web")
+        assertFalse(userCache.boolean("user_rp_recharge_switch"))
+    }
+
+    /** Picks the quick-rent pop-up's game at this position; returns the account pop-up it leads to. */
+    private fun quickRentAccount(home: FragmentActivity, game: Int): View {
         val list = awaitDialog<ActivitiesQuickRentGameChooseDialog>(home).requireView().findViewById<RecyclerView>(R.id.rcv_quick_select)
         await("the quick-rent games") {
             LoginTestKit.layOut(list)
-            list.findViewHolderForAdapterPosition(0) != null
+            list.findViewHolderForAdapterPosition(game) != null
         }
-        click(list.findViewHolderForAdapterPosition(0)!!.itemView) // game 1
-        val button = awaitDialog<ActivitiesQuickRentAccountChooseDialog>(home).requireView().findViewById<TextView>(R.id.bt_quick_place_order)
-        assertEquals("免费下单", button.text.toString())
-        click(button)
-        val order = home.supportFragmentManager.fragments.filterIsInstance<SubmitOrderFragment>().single()
-        assertEquals("0", order.quickRentMode)
-        assertEquals("1001", order.viewModel.rentId) // the game's cheapest free quick-rent account, 2 hours
-        LoginTestKit.awaitToast("下单成功！")
+        click(list.findViewHolderForAdapterPosition(game)!!.itemView)
+        return awaitDialog<ActivitiesQuickRentAccountChooseDialog>(home).requireView()
+    }
+
+    /** The backend's detail of the order that the success page opened with; the order is ended, so that its account is free for the next tests. */
+    private fun successPageOrder(): List<String> {
         var next = nextStarted()
         while (next.component?.className != OrderSuccessActivity::class.java.name) next = nextStarted()
         val placed = next.getSerializableExtra("orderbean") as OrderSuccessVO
         val form = FormBody.Builder().add("token", userCache.string("user_token")).add("orderId", placed.orderId!!).build()
         val request = Request.Builder().url(backend.baseUrl() + "Appv2/User/orderDetail").post(form).build()
         val detail = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-        assertTrue(backend.endOrder(placed.orderId)) // it was running; its end frees account 1001 for the next tests
-        assertEquals(listOf("1001", "2", "0.00", "0.00"), listOf("act_id", "rent_hours", "pm", "bzmoney").map { detail[it].asString }) // nothing charged
+        assertTrue(backend.endOrder(placed.orderId)) // it was running
+        return listOf("act_id", "rent_hours", "pm", "bzmoney").map { detail[it].asString }
+    }
+
+    @Test
+    fun j08_quickRent_gameThenAccount_placesTheFreeTrialOrder() {
+        loggedInPastTheGuideWithOff("unlock_task", "free_play_pop_switch", "red_packet_pop_switch")
+        backend.setSwitch("quick_rent_model", 0) // the trial: a free order
+        val home = startHome().get()
+        val button = quickRentAccount(home, 0).findViewById<TextView>(R.id.bt_quick_place_order) // game 1
+        assertEquals("免费下单", button.text.toString())
+        click(button)
+        val order = home.supportFragmentManager.fragments.filterIsInstance<SubmitOrderFragment>().single()
+        assertEquals("0", order.quickRentMode)
+        assertEquals("1001", order.viewModel.rentId) // the game's cheapest free quick-rent account, 2 hours
+        LoginTestKit.awaitToast("下单成功！")
+        assertEquals(listOf("1001", "2", "0.00", "0.00"), successPageOrder()) // nothing charged
+    }
+
+    @Test
+    fun j08_quickRent_paidMode_placesTheOrderAtTheQuickRentPrice() {
+        loggedInPastTheGuideWithOff("unlock_task", "free_play_pop_switch", "red_packet_pop_switch") // quick_rent_model 1: paid
+        val home = startHome().get()
+        val account = quickRentAccount(home, 1) // game 2
+        assertEquals("特惠价：2.50元/1小时", account.findViewById<TextView>(R.id.tv_discount_price).text.toString())
+        click(account.findViewById(R.id.bt_quick_place_order))
+        OrderTestKit.payWith(home, "123456")
+        LoginTestKit.awaitToast("下单成功！")
+        assertEquals(listOf("2001", "1", "2.50", "5.00"), successPageOrder()) // its hour at the quick-rent price, and the deposit
     }
 
     // ---- rules ----

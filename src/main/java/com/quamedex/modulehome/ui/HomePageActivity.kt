@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.cache.appCache
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.getStringById
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
@@ -95,6 +96,18 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
             if (it.quick_rent_switch == 1) activitiesVM.requireQuickRentIndex()
             if (it.free_play_pop_switch == 1) activitiesVM.requestFreePlayPopHB(rpFloatHelper)
             if (it.unlock_task == 1) activitiesVM.checkUnlockTaskHbInfo(rpFloatHelper, true)
+            // The first-order rebate is checked while the home tab shows
+            userCache.put("user_rp_rebate_can_check", it.backfee_switch == 1)
+            activitiesVM.requireRebateOnSpecialTab(rpFloatHelper, binding.viewPager.currentItem == 0)
+            if (it.rand_hb?.is_open == 1) activitiesVM.requireTimeLimitHB(rpFloatHelper)
+            if (it.fissionRedpacketSwitchV3 == 1) ActivityDialogManager.showLaXinDialog(this)
+            if (it.rechargeHb_switch == 1) {
+                userCache.put("user_rp_recharge_switch", true).put("user_rp_recharge_image_url", it.rechargeHb_bg_img)
+                    .put("user_rp_recharge_jump_url", it.rechargeHb_url)
+                ActivityDialogManager.showRechargeDialog(rpFloatHelper, this)
+            }
+            // set when the log-in registered the user with a newcomer packet
+            if (userCache.boolean("user_newcomer_hb_status")) ActivityDialogManager.showNewUserHBDialog(this)
         }
         LiveEventBus.get<QuickRentIndexBean>("home_trigger_quick_rent_activities").observe(this) {
             ActivityDialogManager.showQuickRentGameChooseDialog(this) { gameId ->
