@@ -104,6 +104,9 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
     }
 
     override fun initEvent() {
+        listOf(R.id.gameAccountInfoLayout, R.id.txt_order_desc, R.id.tv_copy_secondpwd, R.id.tv_copy_zh, R.id.tv_copy_pwd, R.id.tv_copy_kfqq,
+            R.id.tvCopyJsm, R.id.btn_order_ksshdesc, R.id.btn_order_startgame).forEach { findViewById<View>(it).setOnClickListener(this) }
+        binding.tvJsmcode.setOnLongClickListener(this)
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onTitleClick(v: View) {
 
