@@ -164,13 +164,21 @@ final class OrderHandlers {
         return Reply.fail(0, "");
     }
 
-    /** GameInfoVO of a game: its package and no forbidden tools. */
+    /** GameInfoVO of a game: its package (also as game_package_info, which starting the game reads) and no forbidden tools. */
     static Object gameInfo(Req q) {
         q.needUser();
         State.Game g = q.state.games.get(q.str("gameid"));
         if (g == null) throw Reply.fail(0, "游戏信息异常，请重新进入");
         return J.obj("game_name", g.title, "bao_name", "com.game.g" + g.id, "game_img", q.url(g.logo), "message", "",
-                "tool", List.of(), "write_root", 3, "write_list", List.of(), "qq_login", 0, "sh_type", 0);
+                "tool", List.of(), "write_root", 3, "write_list", List.of(), "qq_login", 0, "sh_type", 0,
+                "game_package_info", J.obj("game_name", g.title, "qq_login", "0", "bao_name", "com.game.g" + g.id, "game_img", q.url(g.logo),
+                        "message", "", "sh_type", "0", "status", "1"));
+    }
+
+    /** How the renter logs in: 3 quick start (auto_login 1) for a quick-start account of a quick-start game, else 1 account and password. */
+    static boolean quickStart(State s, State.Account a) {
+        State.Game g = s.games.get(a.gid);
+        return a.quick == 1 && g != null && g.quick == 1;
     }
 
     static Object report(Req q, String kind) {
@@ -327,8 +335,8 @@ final class OrderHandlers {
         return J.obj("orderId", o.id, "id", a.id, "hid", Integer.parseInt(a.id), "gid", a.gid, "pn", a.pn, "zh", a.zh, "mm", a.mm,
                 "yx", a.yx, "rentHours", o.rent_hours, "stimer", State.date(o.stimer), "etimer", State.date(o.etimer),
                 "game_name", q.state.gameName(a.gid), "img_url", q.url(a.imgurl), "zone_name", q.state.zoneName(a),
-                "server_name", q.state.serverName(a), "pmoney", i.deposit, "rent_way", i.rent_way, "shfs", 1, "client_flag", 1, "jsm", "",
-                "unlockCode", i.unlock, "status", 1, "auto_login", 0, "allowRefund", 0, "categoryid", "1");
+                "server_name", q.state.serverName(a), "pmoney", i.deposit, "rent_way", i.rent_way, "shfs", quickStart(q.state, a) ? 3 : 1, "client_flag", 1, "jsm", "",
+                "unlockCode", i.unlock, "status", 1, "auto_login", quickStart(q.state, a) ? 1 : 0, "allowRefund", 0, "categoryid", "1");
     }
 
     /**
@@ -453,8 +461,8 @@ final class OrderHandlers {
         d.put("szq", String.valueOf(a.szq));
         d.put("hzq", String.valueOf(MAX_HOURS));
         d.put("offline", String.valueOf(a.offline));
-        d.put("shfs", 0);
-        d.put("auto_login", 0);
+        d.put("shfs", quickStart(s, a) ? 3 : 1);
+        d.put("auto_login", quickStart(s, a) ? 1 : 0);
         d.put("pj", i.pj);
         d.put("ts", st == 0 ? 1 : 0);
         d.put("tslb", c == null ? "" : c.type);

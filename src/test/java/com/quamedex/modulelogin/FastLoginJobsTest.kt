@@ -1,9 +1,8 @@
 package com.quamedex.modulelogin
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,13 +13,13 @@ import com.quamedex.module.fastlogin.R
 import com.quamedex.module.fastlogin.ui.QuickStartRepairDialog
 import com.quamedex.module.fastlogin.ui.WXQuickLoginTipDialog
 import com.quamedex.modulecommonex.fast.FastLoginRouterProvider
-import com.quamedex.modulecommonex.vo.fastlogin.GameInfoVO
-import com.quamedex.modulecommonex.vo.fastlogin.GamePackageInfoVO
 import com.quamedex.modulecommonex.vo.fastlogin.QQAutoLoginVO
 import com.quamedex.modulelogin.LoginTestKit.await
 import com.quamedex.modulelogin.LoginTestKit.awaitToast
 import com.quamedex.modulelogin.LoginTestKit.backend
 import com.quamedex.modulelogin.LoginTestKit.click
+import com.quamedex.modulelogin.LoginTestKit.gameStarted
+import com.quamedex.modulelogin.LoginTestKit.installGame
 import com.quamedex.modulelogin.LoginTestKit.launch
 import com.quamedex.modulelogin.LoginTestKit.nextStarted
 import com.quamedex.modulelogin.LoginTestKit.type
@@ -29,6 +28,8 @@ import com.quamedex.modulelogin.ui.PasswordLoginActivity
 import com.quamedex.modulelogin.ui.PhoneQuickLoginActivity
 import com.quamedex.modulelogin.ui.SafeCheckLoginActivity
 import com.quamedex.modulepay.PayTestKit
+import com.quamedex.moduleorder.ui.OrderDetailActivity
+import com.quamedex.moduleorder.R as OrderR
 import com.quamedex.moduleuser.UserTestKit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,14 +103,15 @@ class FastLoginJobsTest {
         assertEquals(phone, user["jkx_userphone"].asString)
     }
 
-    /** J18: "start game" of a QQ-zone order starts the game with the account and its password, encrypted. */
+    /** J18: 开始游戏 on the detail of a QQ-zone quick-start order starts the game with the account and its password, encrypted. */
     @Test
     fun qqAutoLogInStartsTheRentedGame() {
         val order = rentedOrder("2001")
         installGame("com.game.g2")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FastLoginRouterProvider.getFastLoginRouterService()!!.showQQAutoLogin(host.supportFragmentManager, autoLogin(order, "2001", "qq2001"))
-        val game = nextStarted()
+        val detail = launch<OrderDetailActivity>(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", order)).get()
+        await("the start button") { detail.findViewById<View>(OrderR.id.ll_reletAndStartgame).visibility == View.VISIBLE }
+        click(detail.findViewById(OrderR.id.tv_startGame))
+        val game = gameStarted("com.game.g2")
         assertEquals("com.game.g2", game.component!!.packageName)
         assertEquals("qq2001", game.getStringExtra("qq"))
         assertEquals("pw2001", ByteCipher.decrypt(game.getStringExtra("encrypt"), "RC4_KEY_PLACEHOLDER"))
@@ -152,23 +154,6 @@ class FastLoginJobsTest {
         val answer = PayTestKit.post("Appv2/Rent/rentOrderAdd", "token" to token, "actId" to account, "rentHours" to 2, "password" to "123456")
         assertEquals(answer.toString(), 1, answer["status"].asInt)
         return answer["data"].asJsonObject["orderId"].asString.also { orders += it }
-    }
-
-    /** The QQAutoLoginVO as the order pages build it for "start game". */
-    private fun autoLogin(order: String, account: String, qq: String) = QQAutoLoginVO().apply {
-        orderid = order
-        hid = account
-        gid = "2"
-        qqaccount = qq
-        gameInfo = GameInfoVO(game_package_info = GamePackageInfoVO(bao_name = "com.game.g2"))
-    }
-
-    /** The game app installed on the device, with its launcher activity. */
-    private fun installGame(pkg: String) {
-        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val main = ComponentName(pkg, "$pkg.Main")
-        packages.addActivityIfNotPresent(main)
-        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     private inline fun <reified D : DialogFragment> shown(host: FragmentActivity): D {

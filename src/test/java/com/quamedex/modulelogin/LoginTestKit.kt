@@ -1,7 +1,9 @@
 package com.quamedex.modulelogin
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -89,6 +91,21 @@ object LoginTestKit {
     fun click(view: View) {
         assertTrue(view.performClick())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The game app installed on the device, with its launcher activity. */
+    fun installGame(pkg: String) {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val main = ComponentName(pkg, "$pkg.Main")
+        packages.addActivityIfNotPresent(main)
+        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** The next start of the game app; other starts are passed over. */
+    fun gameStarted(pkg: String): Intent {
+        var intent: Intent? = null
+        await("the game $pkg") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.packageName == pkg }?.also { intent = it } != null }
+        return intent!!
     }
 
     /** Types digits into a PasswordView (the SMS-code boxes) as the soft keyboard does. */

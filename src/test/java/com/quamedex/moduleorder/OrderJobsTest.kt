@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.modulecommonex.order.OrderRouterLocator
+import com.quamedex.modulelogin.LoginTestKit
 import com.quamedex.modulepay.PayTestKit.await
 import com.quamedex.modulepay.PayTestKit.awaitToast
 import com.quamedex.modulepay.PayTestKit.click
@@ -193,14 +194,20 @@ class OrderJobsTest {
         }
     }
 
+    /** J40: a quick-start order's success page copies the unlock code and starts the game through the QQ log-in. */
     @Test
-    fun j40_theSuccessPageShowsTheAccountToLogInWith() {
+    fun j40_theSuccessPageCopiesTheUnlockCodeAndStartsTheGame() {
         newUser()
-        val page = launch<OrderSuccessActivity>(placeThroughApp("2002")).get()
+        LoginTestKit.installGame("com.game.g1")
+        val page = launch<OrderSuccessActivity>(placeThroughApp("1001")).get()
         assertEquals("下单成功", text(page.findViewById(R.id.tvOrderType)))
-        assertEquals("wx2002", text(page.findViewById(R.id.tv_order_zh)))
-        assertEquals("pw2002", text(page.findViewById(R.id.tv_order_pwd)))
-        assertEquals("2小时", text(page.findViewById(R.id.tv_order_length)))
+        assertEquals("快速上号", text(page.findViewById(R.id.tv_shfs_str)))
+        click(page.findViewById(R.id.tvCopyJsm))
+        press(dialog(page, "是否复制?"), "确定")
+        awaitToast("解锁码复制成功")
+        await("the game's data") { page.gameInfoVO != null }
+        click(page.findViewById(R.id.btn_order_startgame))
+        assertEquals("qq1001", LoginTestKit.gameStarted("com.game.g1").getStringExtra("qq"))
     }
 
     @Test
