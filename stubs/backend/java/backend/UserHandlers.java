@@ -439,12 +439,14 @@ final class UserHandlers {
 
     /**
      * AppVersionVO when the switch app_update_version (Backend.setSwitch) names a higher
-     * version_code than the one sent; else no data. The package is served under uploads/.
+     * version_code than the one sent; else no data. The package is served under uploads/, its url
+     * relative to the API's address, which the app's download resolves it against (a port in it
+     * would end up in the saved file's path, which the app hands on as a Uri).
      */
     static Object checkUpdate(Req q) {
         int latest = q.state.switches.has("app_update_version") ? q.state.switches.get("app_update_version").getAsInt() : APP_VERSION;
         if (latest <= q.intv("versioncode", APP_VERSION)) return Reply.ok(null, "当前已是最新版本");
         return J.obj("id", latest, "device", "android", "version_code", latest, "version_name", "1.0." + (latest - APP_VERSION),
-                "ismust", 0, "url", q.url("uploads/app_" + latest + ".apk"), "desc", "修复已知问题", "state", 1, "isupdate", 1);
+                "ismust", 0, "url", "uploads/app_" + latest + ".apk", "desc", "修复已知问题", "state", 1, "isupdate", 1);
     }
 }

@@ -1,6 +1,8 @@
 package com.quamedex.moduleuser
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,7 +23,7 @@ import com.quamedex.moduleuser.UserTestKit.text
 import com.quamedex.moduleuser.UserTestKit.token
 import com.quamedex.moduleuser.UserTestKit.type
 import com.quamedex.moduleuser.UserTestKit.verifiedUserWithPayPassword
-import com.quamedex.moduleuser.check.CheckAppUpdateUtils
+import com.quamedex.libbase.ui.InstallApkActivity
 import com.quamedex.moduleuser.ui.activity.*
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
 import org.junit.Assert.assertEquals
@@ -249,15 +251,34 @@ class UserAccountJobsTest {
         awaitToast("当前已是最新版本")
     }
 
-    /** J70: a newer version opens the update dialog, whose button downloads and installs it. */
+    /** J70: 检查更新 with a newer version opens the update dialog, whose download goes to the installer, again through InstallApkActivity. */
     @Test
-    fun newerVersionOpensTheUpdateDialog() {
+    fun newerVersionDownloadsAndInstalls() {
         logIn()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
+        shadowOf(app.packageManager).addActivityIfNotPresent(installer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("application/vnd.android.package-archive")
+        })
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         backend.setSwitch("app_update_version", 511)
         try {
             val page = open<SettingActivity>("/user/setting")
-            CheckAppUpdateUtils.checkAppUpdate(true, false)
-            await("the update dialog") { page.supportFragmentManager.fragments.any { it is AppUpdateDialog } }
+            click(page.findViewById(R.id.rl_checknew))
+            var dialog: AppUpdateDialog? = null
+            await("the update dialog") { page.supportFragmentManager.fragments.filterIsInstance<AppUpdateDialog>().firstOrNull()?.takeIf { it.view != null }?.also { dialog = it } != null }
+            val download = dialog!!.requireView().findViewById<TextView>(R.id.tv_progress)
+            click(download)
+            await("the installer") { shadowOf(app).nextStartedActivity?.type == "application/vnd.android.package-archive" }
+            assertEquals("下载完成，安装", text(download))
+            Thread.sleep(700) // past the button's tap throttle
+            click(download)
+            val install = nextStarted()
+            assertEquals(InstallApkActivity::class.java.name, app.packageManager.resolveActivity(install, 0)!!.activityInfo.name)
+            Robolectric.buildActivity(InstallApkActivity::class.java, install).setup()
+            assertEquals("application/vnd.android.package-archive", nextStarted().type)
         } finally {
             backend.setSwitch("app_update_version", 510)
         }

@@ -220,11 +220,11 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             onProgress {
                 stateLiveData.postValue(DownloadState.Progress(it))
             }
-            onSuccess { filePath ->
-                getAppCache().put(downloadApkUrl, filePath ?: "")
-                stateLiveData.postValue(DownloadState.Finish(downloadApkUrl, filePath ?: ""))
-            }
             onFailure { errorMsg ->
+                getAppCache().put(downloadApkUrl, errorMsg ?: "")
+                stateLiveData.postValue(DownloadState.Finish(downloadApkUrl, errorMsg ?: ""))
+            }
+            onSuccess { id->
                 stateLiveData.postValue(DownloadState.Failure(downloadApkUrl))
             }
         }.start()
