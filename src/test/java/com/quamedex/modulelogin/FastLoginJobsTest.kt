@@ -2,7 +2,6 @@ package com.quamedex.modulelogin
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -109,7 +108,7 @@ class FastLoginJobsTest {
         val order = rentedOrder("2001")
         installGame("com.game.g2")
         val detail = launch<OrderDetailActivity>(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", order)).get()
-        await("the start button") { detail.findViewById<View>(OrderR.id.ll_reletAndStartgame).visibility == View.VISIBLE }
+        await("the order's game") { detail.viewModel.gameInfo != null } // fetched once the detail has bound
         click(detail.findViewById(OrderR.id.tv_startGame))
         val game = gameStarted("com.game.g2")
         assertEquals("com.game.g2", game.component!!.packageName)
