@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
+import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -32,7 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
     private final List<Activity> live = new ArrayList<>();
-    private static final List<Throwable> mainThreadErrors = java.util.Collections.synchronizedList(new ArrayList<>());
+    private static final List<Throwable> mainThreadErrors = Collections.synchronizedList(new ArrayList<>());
 
     private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
         @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { live.add(activity); }
@@ -50,7 +52,7 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
         mainThreadErrors.clear();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             error.printStackTrace();
-            if (thread == android.os.Looper.getMainLooper().getThread()) mainThreadErrors.add(error);
+            if (thread == Looper.getMainLooper().getThread()) mainThreadErrors.add(error);
         });
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         // a fresh process has no recent tap, so the app's one-second tap throttle starts clear

@@ -175,7 +175,7 @@ final class OrderHandlers {
                         "message", "", "sh_type", "0", "status", "1"));
     }
 
-    /** How the renter logs in: 3 quick start (auto_login 1) for a quick-start account of a quick-start game, else 1 account and password. */
+    /** A quick-start account of a quick-start game: its orders log in by quick start (shfs 3, auto_login 1), others by account and password (shfs 1). */
     static boolean quickStart(State s, State.Account a) {
         State.Game g = s.games.get(a.gid);
         return a.quick == 1 && g != null && g.quick == 1;

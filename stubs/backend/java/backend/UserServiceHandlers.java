@@ -465,11 +465,12 @@ final class UserServiceHandlers {
 
     // ---- credit score, switches, refunds ----
 
-    /** CreditScoreBean: one line a finished order (+1) and one a complaint-free month. */
+    /** The credit score: 100, and one more for each finished order. */
     static int creditScore(State s, State.User u) {
         return 100 + (int) s.ordersOf(u.id).stream().filter(o -> o.status == 2).count();
     }
 
+    /** CreditScoreBean: one line a finished order, its change (1) without a sign, which the app adds. */
     static Object creditScore(Req q) {
         State.User u = q.needUser();
         List<Object> list = new ArrayList<>();
