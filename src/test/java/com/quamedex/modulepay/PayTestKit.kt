@@ -67,8 +67,8 @@ object PayTestKit {
         val page = launch<RechargeActivity>(nextStarted(RechargeActivity::class.java))
         // Robolectric keeps every start in its for-result list too; drop the ones made so far
         while (shadowOf(page.get()).nextStartedActivityForResult != null) continue
-        await("the recharge offer") {
-            page.get().binding.rvRecharge.adapter!!.itemCount == 6 && page.get().binding.llUppay.visibility == View.VISIBLE
+        await("the recharge offer and the pay channels") { // the WeChat row's text comes with the channels
+            page.get().binding.rvRecharge.adapter!!.itemCount == 6 && page.get().binding.tvWxPayContent.text.isNotEmpty()
         }
         return page
     }
