@@ -152,6 +152,14 @@ public final class Backend {
         }
     }
 
+    /** Moves the hours (China time) in which minors may rent; the seed's are 20 to 21. */
+    public void setMinorRentHours(int begin, int end) {
+        synchronized (state) {
+            state.config.anti_rent_begin_hour = begin;
+            state.config.anti_rent_end_hour = end;
+        }
+    }
+
     /** Lets a running order's time run out now, as if its hours had passed (it ends, its deposit goes back); false if unknown or not running. */
     public boolean endOrder(String orderId) {
         synchronized (state) {

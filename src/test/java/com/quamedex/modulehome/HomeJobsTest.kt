@@ -124,11 +124,14 @@ class HomeJobsTest {
         return home.supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
     }
 
+    /** The pop-ups that awaitDialog closed on the way to the one it waited for. */
+    private val closedPopUps = mutableListOf<Class<*>>()
+
     private inline fun <reified D : DialogFragment> awaitDialog(host: FragmentActivity, seconds: Long = 15): D {
         await("a ${D::class.java.simpleName}", seconds) {
             // the user closes the pop-ups the queue shows before it
             host.supportFragmentManager.fragments.filter { it is DialogFragment && it !is D && it.view != null }
-                .forEach { (it as DialogFragment).dismiss() }
+                .forEach { closedPopUps += it.javaClass; (it as DialogFragment).dismiss() }
             host.supportFragmentManager.fragments.any { it is D && it.view != null }
         }
         return host.supportFragmentManager.fragments.filterIsInstance<D>().first { it.view != null }
@@ -282,6 +285,7 @@ class HomeJobsTest {
         popUpOfSwitch<ActivitiesRechargeDialog>("rechargeHb_switch", R.id.iv_recharge)
         assertStarted("/web/system_web")
         assertFalse(userCache.boolean("user_rp_recharge_switch"))
+        assertFalse(ActivitiesNewUserHBDialog::class.java in closedPopUps) // once, for the log-in that brought it
     }
 
     /** Picks the quick-rent pop-up's game at this position; returns the account pop-up it leads to. */

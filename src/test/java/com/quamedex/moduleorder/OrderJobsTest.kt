@@ -7,6 +7,8 @@ import android.view.View
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import java.time.LocalTime
+import java.time.ZoneId
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -189,6 +191,27 @@ class OrderJobsTest {
         var unionPay: Intent? = null
         await("the UnionPay page") { shadowOf(page).nextStartedActivityForResult?.intent?.takeIf { it.hasExtra("tn") }?.also { unionPay = it } != null }
         return unionPay!!.getStringExtra("tn")!!.removePrefix("tn")
+    }
+
+    @Test
+    fun j38_aMinorsOrderInHisHoursCarriesHisMonthAndDayLimits() {
+        newUser(0, born = 2012)
+        val hour = LocalTime.now(ZoneId.of("Asia/Shanghai")).hour
+        backend.setMinorRentHours(hour, hour + 2) // now is inside the hours in which minors may rent
+        try {
+            val page = placeOrderPage("1002") // 1 hour at 5 and deposit 10
+            settle() // the limits load after the account's detail
+            submit(page)
+            val tradeNo = payShortfall(page, "本单共需15.00元，账户余额0.00元")
+            val tip = page.supportFragmentManager.fragments.filterIsInstance<RechargeDialog>().single().requireView()
+            assertEquals("单次充值不得超过50.0元，本月剩余充值额度200.0元", text(tip.findViewById(R.id.tv_limit_tip)))
+            assertTrue(backend.markPaid(tradeNo))
+            payWith(page, "123456")
+            awaitToast("您今日可租时长剩余1.0小时，本单将消耗1小时。额度每日0点刷新")
+            nextStarted(OrderSuccessActivity::class.java)
+        } finally {
+            backend.setMinorRentHours(20, 21)
+        }
     }
 
     @Test

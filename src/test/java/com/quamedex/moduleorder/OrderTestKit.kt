@@ -26,9 +26,9 @@ object OrderTestKit {
 
     fun post(path: String, vararg fields: Pair<String, Any>): JsonObject = PayTestKit.post(path, *fields)
 
-    /** A new verified adult with payment password 123456, logged in as the app stores it, with `money` recharged and paid. */
-    fun newUser(money: Int = 100): String {
-        val token = UserTestKit.verifiedUserWithPayPassword()
+    /** A new verified user (an adult unless born later) with payment password 123456, logged in as the app stores it, with `money` recharged and paid. */
+    fun newUser(money: Int = 100, born: Int = 1990): String {
+        val token = UserTestKit.verifiedUserWithPayPassword(born = born)
         tokens += token
         if (money > 0) {
             val recharge = post("Appv2/Pay/pay", "token" to token, "money" to money, "type" to 3)["data"].asJsonObject

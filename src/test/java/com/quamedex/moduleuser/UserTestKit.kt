@@ -72,16 +72,16 @@ object UserTestKit {
         return data["token"].asString
     }
 
-    /** A verified adult with a payment password (ID number made with a valid check digit). */
-    fun verifiedUserWithPayPassword(payPassword: String = "123456", name: String = "王五"): String {
+    /** A verified user with a payment password (ID number made with a valid check digit): an adult, or a minor born in a later year. */
+    fun verifiedUserWithPayPassword(payPassword: String = "123456", name: String = "王五", born: Int = 1990): String {
         val token = logInNewUser()
-        val n = System.nanoTime() / 1000 + seq++ // born 1990-03-10..28 (a real date, so an adult)
-        val body = "11010119900" + "3${10 + n % 19}" + String.format("%03d", n / 19 % 1000)
+        val n = System.nanoTime() / 1000 + seq++ // born 03-10..28 of that year (a real date)
+        val body = "110101${born}0" + "3${10 + n % 19}" + String.format("%03d", n / 19 % 1000)
         val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
         val sum = body.indices.sumOf { (body[it] - '0') * w[it] }
         val id = body + "10X98765432"[sum % 11]
         lastIdCard = id
-        post("Appv2/User/identityAuth", "token" to token, "IDName" to name, "IDCardNo" to id, "checkAge" to 1)
+        post("Appv2/User/identityAuth", "token" to token, "IDName" to name, "IDCardNo" to id, "checkAge" to 0)
         post("Appv2/User/setPayPass", "token" to token, "payPass" to payPassword, "rePayPass" to payPassword)
         runBlocking { SyncUserInfoUtils.syncUserInfoSuspend() }
         return token

@@ -106,8 +106,11 @@ class HomePageActivity : BaseAppCompatActivity<HomepageVM, ActivityHomepageMainB
                     .put("user_rp_recharge_jump_url", it.rechargeHb_url)
                 ActivityDialogManager.showRechargeDialog(rpFloatHelper, this)
             }
-            // set when the log-in registered the user with a newcomer packet
-            if (userCache.boolean("user_newcomer_hb_status")) ActivityDialogManager.showNewUserHBDialog(this)
+            // set when the log-in registered the user with a newcomer packet; shown once for that log-in
+            if (userCache.boolean("user_newcomer_hb_status")) {
+                ActivityDialogManager.showNewUserHBDialog(this)
+                userCache.put("user_newcomer_hb_status", false)
+            }
         }
         LiveEventBus.get<QuickRentIndexBean>("home_trigger_quick_rent_activities").observe(this) {
             ActivityDialogManager.showQuickRentGameChooseDialog(this) { gameId ->

@@ -99,6 +99,7 @@ class PlaceOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityPlaceOrde
             viewModel.remark = rentGoodsDetailVO.gid.toString()
             //默认赋值租用id
             viewModel.rentId = rentGoodsDetailVO.id.toString()
+            viewModel.loadOrderLimitInfo(rentGoodsDetailVO.gid.toString())
 
             onRentGoodsLoaded(rentGoodsDetailVO)
         }

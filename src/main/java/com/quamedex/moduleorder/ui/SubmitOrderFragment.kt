@@ -21,7 +21,7 @@ class SubmitOrderFragment : QuameDexAppFragment<SubmitOrderVM, FragmentSubmitOrd
 
     @JvmField @Autowired
     var redPackageVO: RedPackageVO? = null
-    @JvmField @Autowired
+    @JvmField @Autowired(name = "limitVO")
     var rechargeAndOrderLimitVO: RechargeAndOrderLimitVO? = null
     @JvmField @Autowired
     var quickRentMode: String? = null
