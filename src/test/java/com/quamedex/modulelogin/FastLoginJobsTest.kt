@@ -108,8 +108,9 @@ class FastLoginJobsTest {
         val order = rentedOrder("2001")
         installGame("com.game.g2")
         val detail = launch<OrderDetailActivity>(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", order)).get()
-        await("the order's game") { detail.viewModel.gameInfo != null } // fetched once the detail has bound
-        click(detail.findViewById(OrderR.id.tv_startGame))
+        val start = detail.findViewById<TextView>(OrderR.id.tv_startGame)
+        await("the start button") { start.isShown } // shown once the order's game is fetched and the device check passed
+        click(start)
         val game = gameStarted("com.game.g2")
         assertEquals("com.game.g2", game.component!!.packageName)
         assertEquals("qq2001", game.getStringExtra("qq"))

@@ -160,6 +160,14 @@ class OrderJobsTest {
         val placed = success.getSerializableExtra("orderbean") as OrderSuccessVO
         assertEquals("3001", placed.id)
         assertEquals(84.0, balance(token), 0.001)
+        // an account-and-password order (shfs 1): its success page shows that section alone
+        val page = launch<OrderSuccessActivity>(success).get()
+        assertEquals("明文账号密码", text(page.findViewById(R.id.tv_shfs_str)))
+        listOf(R.id.tv_copy_secondpwd, R.id.tv_copy_kfqq, R.id.tv_contact_waitress, R.id.tvCopyJsm, R.id.btn_order_startgame)
+            .forEach { assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown) }
+        click(page.findViewById(R.id.tv_copy_zh))
+        press(dialog(page, "是否复制?"), "确定")
+        awaitToast("账号复制成功")
     }
 
     @Test
@@ -207,19 +215,18 @@ class OrderJobsTest {
         }
     }
 
-    /** J40: a quick-start order's success page copies the unlock code and starts the game through the QQ log-in. */
+    /** J40: a quick-start order's success page shows 启动游戏 once the device check passed, not the other log-in ways' sections, and starts the game through the QQ log-in. */
     @Test
-    fun j40_theSuccessPageCopiesTheUnlockCodeAndStartsTheGame() {
+    fun j40_theSuccessPageStartsTheGame() {
         newUser()
         LoginTestKit.installGame("com.game.g1")
         val page = launch<OrderSuccessActivity>(placeThroughApp("1001")).get()
         assertEquals("下单成功", text(page.findViewById(R.id.tvOrderType)))
         assertEquals("快速上号", text(page.findViewById(R.id.tv_shfs_str)))
-        click(page.findViewById(R.id.tvCopyJsm))
-        press(dialog(page, "是否复制?"), "确定")
-        awaitToast("解锁码复制成功")
-        await("the game's data") { page.gameInfoVO != null }
-        click(page.findViewById(R.id.btn_order_startgame))
+        val start = page.findViewById<View>(R.id.btn_order_startgame)
+        await("the start button") { start.isShown }
+        listOf(R.id.tv_copy_zh, R.id.tv_copy_kfqq, R.id.tvCopyJsm).forEach { assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown) }
+        click(start)
         assertEquals("qq1001", LoginTestKit.gameStarted("com.game.g1").getStringExtra("qq"))
     }
 
@@ -264,6 +271,7 @@ class OrderJobsTest {
         val id = order(token, "1002", 2, "rentWay" to 2, "apntTimeStart" to startIn(3))
         assertEquals(before - 20, balance(token), 0.001)
         val page = openDetail(id)
+        assertFalse(page.findViewById<View>(R.id.tv_startGame).isShown) // not a quick-start order
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_order_cancel).visibility)
         click(page.findViewById(R.id.ll_order_cancel))
         press(dialog(page, page.getString(R.string.str_dialog_title_notice)), page.getString(R.string.str_ok))
