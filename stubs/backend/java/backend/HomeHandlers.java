@@ -118,10 +118,11 @@ final class HomeHandlers {
         double hoursToday = holiday(now) ? c.anti_hours_holiday : c.anti_hours_day;
         double left = Math.max(0, hoursToday - q.state.orderedHoursSince(u.id, day));
         Map<String, Object> limit = rechargeLimit(q.state, u);
-        Map<String, Object> recharge = J.obj("status", 1, "message", limit.get("message"), "moneyMonth", (int) c.anti_recharge_month,
+        Map<String, Object> recharge = J.obj("status", limit.get("status"), "message", limit.get("message"), "moneyMonth", (int) c.anti_recharge_month,
                 "moneyMonthLess", limit.get("moneyMonthLess"), "moneyDay", (int) c.anti_recharge_day,
                 "start_time", limit.get("start_time"), "end_time", limit.get("end_time"));
-        long begin = day + c.anti_rent_begin_hour * 3600L, end = day + c.anti_rent_end_hour * 3600L;
+        long[] no = UserServiceHandlers.noOrderWindow(c);
+        long begin = no[0], end = no[1];
         Map<String, Object> order = J.obj("dingdan_hour_day", c.anti_hours_day, "dingdan_hour_holiday", c.anti_hours_holiday,
                 "rent_time_day_begin", begin, "rent_time_day_end", end, "dingdan_time_day_begin", begin, "dingdan_time_day_end", end,
                 "rent_time_holiday_begin", begin, "rent_time_holiday_end", end, "dingdan_time_holiday_begin", begin,
@@ -137,17 +138,19 @@ final class HomeHandlers {
         return d == DayOfWeek.SATURDAY || d == DayOfWeek.SUNDAY;
     }
 
-    /** RechargeMoneyLimit of a user: status 1 and the month's remaining amount for a minor, else status 0. */
+    /**
+     * RechargeMoneyLimit of a user: status 0 and the month's remaining amount for a minor, else status 1
+     * (no check, RechargeVM.checkRechargeLimit); no daily window without recharging (-1).
+     */
     static Map<String, Object> rechargeLimit(State s, State.User u) {
         State.Config c = s.config;
-        long now = State.now(), month = State.startOfMonth(now);
-        long next = java.time.Instant.ofEpochSecond(month).atZone(State.ZONE).plusMonths(1).toEpochSecond();
+        long month = State.startOfMonth(State.now());
         boolean minor = u.minor();
         double less = Math.max(0, c.anti_recharge_month - s.rechargedSince(u.id, month));
-        return J.obj("status", minor ? 1 : 0,
+        return J.obj("status", minor ? 0 : 1,
                 "message", minor ? "未成年人每月充值不超过" + J.plain(c.anti_recharge_month) + "元，单日不超过" + J.plain(c.anti_recharge_day) + "元" : "",
                 "moneyMonth", c.anti_recharge_month, "moneyMonthLess", J.round2(less), "moneyDay", c.anti_recharge_day,
-                "start_time", month, "end_time", next - 1);
+                "start_time", -1, "end_time", -1);
     }
 
     // ---- activity red packets ----

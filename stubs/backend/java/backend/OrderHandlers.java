@@ -480,9 +480,10 @@ final class OrderHandlers {
         d.put("showCancelComplain", c == null ? 0 : 1);
         d.put("has_rent_give", 0);
         d.put("rent_give_list", List.of());
-        List<Object> rows = new ArrayList<>();
-        rows.add(J.obj("num", String.valueOf(o.rent_hours - i.relets.stream().mapToInt(r -> (int) r.get("hours")).sum()), "type", "1", "price", i.unit, "hours_num", 1));
-        for (Map<String, Object> r : i.relets) rows.add(J.obj("num", String.valueOf(r.get("hours")), "type", "1", "price", i.unit, "hours_num", 1));
+        List<Object> rows = new ArrayList<>(); // the hourly rent (时租, as the renewal page names it) of the order, then of each renewal
+        int first = o.rent_hours - i.relets.stream().mapToInt(r -> (int) r.get("hours")).sum();
+        rows.add(J.obj("num", String.valueOf(first), "type", "时租", "price", i.unit, "hours_num", first));
+        for (Map<String, Object> r : i.relets) rows.add(J.obj("num", String.valueOf(r.get("hours")), "type", "时租", "price", i.unit, "hours_num", r.get("hours")));
         d.put("rent_rows", rows);
         d.put("tsTypeList", st == 2 && o.etimer < State.now() - 86400 ? List.of() : TS_TYPES);
         List<Object> ts = new ArrayList<>();

@@ -44,12 +44,12 @@ final class PayHandlers {
     /**
      * RechargeMoneyLimit as the app's recharge pages read it (RechargeVM.checkRechargeLimit): status 1
      * no limit (adults); status 0 the minor's single-recharge and remaining monthly limits, and
-     * start_time..end_time a span with no recharging at all (none here: 0).
+     * start_time..end_time a daily span with no recharging at all (none here: -1).
      */
     static Map<String, Object> rechargeLimit(State s, State.User u) {
         if (!u.minor()) return J.obj("status", 1, "message", "");
         return J.obj("status", 0, "message", "", "moneyMonth", s.config.anti_recharge_month, "moneyMonthLess", monthLeft(s, u),
-                "moneyDay", s.config.anti_recharge_day, "start_time", 0, "end_time", 0);
+                "moneyDay", s.config.anti_recharge_day, "start_time", -1, "end_time", -1);
     }
 
     static double monthLeft(State s, State.User u) {

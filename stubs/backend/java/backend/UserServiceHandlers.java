@@ -161,14 +161,20 @@ final class UserServiceHandlers {
         return J.obj("is_bind_phone", u.phone == null ? "" : u.phone, "user_age", Math.max(0, u.age()), "young_open_status", u.young_open,
                 "young_mm_status", u.young_mm == null ? 0 : 1,
                 "orderLayerArr", J.obj("dingdan_hour_day", q.state.config.anti_hours_day, "dingdan_hour_holiday", q.state.config.anti_hours_holiday,
-                        "rent_time_day_begin", hourToday(q.state.config.anti_rent_begin_hour), "rent_time_day_end", hourToday(q.state.config.anti_rent_end_hour)),
+                        "rent_time_day_begin", noOrderWindow(q.state.config)[0], "rent_time_day_end", noOrderWindow(q.state.config)[1]),
                 "rechargeLayerArr", J.obj("recharge_limit_money_every", (int) q.state.config.anti_recharge_day,
-                        "recharge_limit_money_month", (int) q.state.config.anti_recharge_month, "start_time", 0, "end_time", 0));
+                        "recharge_limit_money_month", (int) q.state.config.anti_recharge_month, "start_time", -1, "end_time", -1));
     }
 
-    /** That hour of today, in seconds, as the app formats the rent window (HH:mm of seconds × 1000). */
-    static long hourToday(int hour) {
-        return State.startOfDay(State.now()) + hour * 3600L;
+    /**
+     * The daily window in which a minor may not order (from the end of his rent hours to their next
+     * start), the one that holds now or else the next: {begin, end} in seconds, as the app formats it
+     * (HH:mm of seconds × 1000).
+     */
+    static long[] noOrderWindow(State.Config c) {
+        long now = State.now(), end = State.startOfDay(now) + c.anti_rent_begin_hour * 3600L;
+        if (end <= now) end += 86400;
+        return new long[]{end - 86400 + (c.anti_rent_end_hour - c.anti_rent_begin_hour) * 3600L, end};
     }
 
     static Object youngSms(Req q) {
@@ -220,11 +226,11 @@ final class UserServiceHandlers {
         double monthLeft = Math.max(0, c.anti_recharge_month - q.state.rechargedSince(u.id, State.startOfMonth(now)));
         double hoursLeft = Math.max(0, c.anti_hours_day - q.state.orderedHoursSince(u.id, State.startOfDay(now)));
         return J.obj("isFirstMessage", 0, "userName", u.nickname,
-                "rechargeData", J.obj("status", 1, "message", "", "moneyMonth", (int) c.anti_recharge_month, "moneyMonthLess", J.round2(monthLeft),
-                        "moneyDay", (int) c.anti_recharge_day, "start_time", 0, "end_time", 0),
+                "rechargeData", J.obj("status", 0, "message", "", "moneyMonth", (int) c.anti_recharge_month, "moneyMonthLess", J.round2(monthLeft),
+                        "moneyDay", (int) c.anti_recharge_day, "start_time", -1, "end_time", -1),
                 "orderData", J.obj("dingdan_hour_day", c.anti_hours_day, "dingdan_hour_holiday", c.anti_hours_holiday,
-                        "rent_time_day_begin", hourToday(c.anti_rent_begin_hour), "rent_time_day_end", hourToday(c.anti_rent_end_hour), "orderLessH", hoursLeft),
-                "userInfo", J.obj("age", u.age(), "rname", u.real_name, "authnamestatus", u.verified() ? "1" : "0", "headImg", q.url(u.head_img)));
+                        "rent_time_day_begin", noOrderWindow(c)[0], "rent_time_day_end", noOrderWindow(c)[1], "orderLessH", hoursLeft),
+                "userInfo", J.obj("age", u.age(), "rname", u.real_name, "authnamestatus", u.verified() ? "已认证" : "未认证", "headImg", q.url(u.head_img)));
     }
 
     // ---- ban ----
@@ -379,7 +385,7 @@ final class UserServiceHandlers {
                     Deal d = new Deal();
                     d.id = s.nextId();
                     d.refund = refund;
-                    d.total = o.money;
+                    d.total = J.round2(o.money - OrderHandlers.info(s, o).deposit); // the rent paid: the deposit is returned apart
                     d.ms = note;
                     d.time = State.now();
                     extra(s, s.users.get(o.uid)).deals.put(c.id, d);

@@ -38,6 +38,7 @@ import com.quamedex.modulerent.ui.homepage.HotGameProviderFragment
 import com.quamedex.moduleorder.ui.OrderSuccessActivity
 import com.quamedex.moduleorder.ui.SubmitOrderFragment
 import com.quamedex.moduleorder.vo.OrderSuccessVO
+import com.quamedex.moduleuser.ui.activity.AntiIndulgeActivity
 import com.youth.banner.Banner
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -54,6 +55,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import robo.AppTestRunner
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** One test a job of modulehome (J01-J08 but J04), from the launcher or the home page, against the backend replacement. */
 @RunWith(AppTestRunner::class)
@@ -216,8 +221,30 @@ class HomeJobsTest {
         val notice = awaitDialog<AntiIndulgeFirstDialog>(home, 20)
         val text = notice.requireView().findViewById<TextView>(R.id.tv_dialog_msg).text.toString()
         assertTrue(text, text.contains("防沉迷"))
+        fun read(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+        // a minor orders only 20:00-21:00 (the order refusal), so the rest of the day is forbidden; no hours forbid recharging (-1: no text)
+        assertEquals("每日${clock(21)}——${clock(20)}禁止下单", read(notice.requireView(), R.id.tv_order_limit1))
         assertEquals(View.VISIBLE, notice.requireView().findViewById<View>(R.id.tv_order_limit2).visibility)
+        assertEquals("", read(notice.requireView(), R.id.tv_recharge_limit1))
+        assertEquals("单次充值金额不得超过50元；每月不得超过200元", read(notice.requireView(), R.id.tv_recharge_limit2))
+        notice.dismiss()
+        // the badge opens the anti-indulge page
+        val badge = homeTab(home).requireView().findViewById<View>(R.id.iv_anti_indulge)
+        await("the anti-indulge badge") { badge.visibility == View.VISIBLE }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }
+        var intent: Intent? = null // pages the home screen opened on its own before this one are passed over
+        await("the anti-indulge page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == AntiIndulgeActivity::class.java.name }?.also { intent = it } != null }
+        val page = Robolectric.buildActivity(AntiIndulgeActivity::class.java, intent).setup().get()
+        await("the anti-indulge detail") { read(page.window.decorView, R.id.tv_auth).isNotEmpty() }
+        assertEquals("已认证", read(page.window.decorView, R.id.tv_auth))
+        assertEquals("${clock(21)}-${clock(20)}", read(page.window.decorView, R.id.tv_no_place_time))
+        assertEquals("", read(page.window.decorView, R.id.tv_recharge_time_limit))
+        assertEquals("50元", read(page.window.decorView, R.id.tv_recharge_limit))
     }
+
+    /** That hour of the backend's day (Asia/Shanghai) as HH:mm on this device. */
+    private fun clock(hour: Int): String = SimpleDateFormat("HH:mm")
+        .format(Date.from(LocalDate.now(ZoneId.of("Asia/Shanghai")).atTime(hour, 0).atZone(ZoneId.of("Asia/Shanghai")).toInstant()))
 
     @Test
     fun j06_youngModePrompt_opensYoungMode() {

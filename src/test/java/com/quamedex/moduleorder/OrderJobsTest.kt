@@ -264,6 +264,8 @@ class OrderJobsTest {
         val id = order(token, "1002", 2, "rentWay" to 2, "apntTimeStart" to startIn(3))
         assertEquals(before - 20, balance(token), 0.001)
         val page = openDetail(id)
+        val rent = rows(page.findViewById(R.id.rv_zj_detail)).single() // the order's hourly rent row: its name and its 2 hours
+        assertEquals(listOf("时租", "2小时"), listOf(R.id.tv_typetitle, R.id.tv_num).map { rent.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_order_cancel).visibility)
         click(page.findViewById(R.id.ll_order_cancel))
         press(dialog(page, page.getString(R.string.str_dialog_title_notice)), page.getString(R.string.str_ok))
@@ -339,10 +341,14 @@ class OrderJobsTest {
         val token = newUser()
         val id = order(token, "3001")
         post("Appv2/Rent/complainOrder", "token" to token, "orderId" to id, "complainType" to "23", "complainContent" to "无法登录")
+        val complaint = post("Appv2/User/orderDetail", "token" to token, "id" to id)["data"].asJsonObject["tsList"].asJsonArray.single().asJsonObject["id"].asString
+        assertTrue(backend.answerComplaint(complaint, 2.5, "退还2.5元"))
         val detail = openDetail(id)
         click(detail.findViewById(R.id.tv_moreProcessInformation))
         val progress = launch<MoreProcessInfoActivity>(nextStarted(MoreProcessInfoActivity::class.java)).get()
         assertEquals(1, progress.binding.rlInfo.adapter!!.itemCount)
+        // 2 hours at 3.0 less the 2.5 returned; the deposit of 10 is returned apart
+        assertEquals("3.5元", rows(progress.binding.rlInfo).single().findViewById<TextView>(R.id.tv_money_cost).text.toString())
         click(progress.binding.btnPjKf)
         val rate = launch<EvaluateCustomerServiceActivity>(nextStarted(EvaluateCustomerServiceActivity::class.java)).get()
         click(rate.binding.btnSubmit)
