@@ -109,6 +109,7 @@ class FastLoginJobsTest {
         installGame("com.game.g2")
         val detail = launch<OrderDetailActivity>(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", order)).get()
         await("the order's game") { detail.viewModel.gameInfo != null } // fetched once the detail has bound
+        assertEquals("订单详情", detail.binding.titleBar.titleView.text.toString())
         click(detail.findViewById(OrderR.id.tv_startGame))
         val game = gameStarted("com.game.g2")
         assertEquals("com.game.g2", game.component!!.packageName)

@@ -77,6 +77,7 @@ class OrderJobsTest {
     /** Places an order of the account through the order page and the payment password; the success page's intent. */
     private fun placeThroughApp(account: String): Intent {
         val page = placeOrderPage(account)
+        assertEquals("下单", text(page.binding.titleBar.titleView))
         submit(page)
         payWith(page, "123456")
         awaitToast("下单成功！")
@@ -213,6 +214,7 @@ class OrderJobsTest {
         newUser()
         LoginTestKit.installGame("com.game.g1")
         val page = launch<OrderSuccessActivity>(placeThroughApp("1001")).get()
+        assertEquals("订单成功", text(page.binding.titleBar.titleView))
         assertEquals("下单成功", text(page.findViewById(R.id.tvOrderType)))
         assertEquals("快速上号", text(page.findViewById(R.id.tv_shfs_str)))
         click(page.findViewById(R.id.tvCopyJsm))
@@ -299,12 +301,16 @@ class OrderJobsTest {
         val token = newUser()
         val id = order(token, "1001")
         val detail = openDetail(id)
+        assertEquals("订单详情", text(detail.binding.titleBar.titleView))
         click(detail.findViewById(R.id.tv_complaint))
         val types = launch<NewTsComplaintActivity>(nextStarted(NewTsComplaintActivity::class.java)).get()
+        assertEquals("投诉" to View.GONE, text(types.binding.titleBar.titleView) to types.binding.titleBar.rightView.visibility)
         val accountTypes = types.findViewById<RecyclerView>(R.id.rv_account_question)
         await("the complaint types") { accountTypes.adapter!!.itemCount == 1 }
         click(rows(accountTypes)[0])
         val form = launch<TsDecActivity>(nextStarted(TsDecActivity::class.java)).get()
+        assertEquals("投诉详情", text(form.binding.titleBar.titleView))
+        assertTrue(form.binding.pictureImage.isShown && form.binding.pictureImage.drawable != null) // the add-picture button
         form.binding.contentEditText.setText("账号段位与描述不符")
         click(form.findViewById(R.id.tv_submit_ts))
         awaitToast("请上传您出现此问题的有效截图，便于我们处理订单")

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -219,6 +220,7 @@ class RentJobsTest {
         val search = Robolectric.buildActivity(RentSearchActivity::class.java, started.intent).setup().get()
         val input = search.findViewById<EditText>(R.id.autoView)
         input.setText("典藏")
+        assertTrue(search.findViewById<ImageView>(R.id.img_inputdel).run { isShown && drawable != null }) // the clear button
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(search.isFinishing)
         shadowOf(rent).receiveResult(started.intent, 101, shadowOf(search).resultIntent)
@@ -268,9 +270,13 @@ class RentJobsTest {
 
         LoginTestKit.logInSeedUser()
         val detail = openDetail("1002")
-        click(detail.findViewById(R.id.lav_collect))
+        assertEquals("账号详情" to "更多", detail.binding.titleBar.run { titleView.text.toString() to rightView.text.toString() })
+        val heart = detail.binding.lavCollect
+        await("the heart's placeholder") { heart.composition != null && heart.width > 0 }
+        assertEquals(0f, heart.progress)
+        click(heart)
         awaitToast("收藏成功")
-        await("the collected heart") { detail.findViewById<TextView>(R.id.tv_collect).text == "已收藏" }
+        await("the collected heart") { detail.findViewById<TextView>(R.id.tv_collect).text == "已收藏" && !heart.isAnimating && heart.progress > 0.9f }
         val (collected, _) = host("/rent/rent_account_collection")
         await("the collection") { rows(collected.findViewById(R.id.rcv_rent)).filterIsInstance<RentListBean>().map { it.id } == listOf("1002") }
 
@@ -279,6 +285,7 @@ class RentJobsTest {
         click(again.findViewById(R.id.lav_collect))
         awaitToast("取消收藏成功")
         await("the empty heart") { again.findViewById<TextView>(R.id.tv_collect).text == "收藏" }
+        assertEquals(0f, again.binding.lavCollect.progress)
     }
 
     /** J28: a shop red packet is claimed from the account page and shows as held afterwards. */

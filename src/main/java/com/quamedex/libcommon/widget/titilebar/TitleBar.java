@@ -18,7 +18,8 @@ import com.quamedex.libcommon.R;
 
 /**
  * Title bar with a left icon (a back arrow unless the layout sets tb_leftIcon), a centred title
- * and a right view that shows text, an icon or both.
+ * and a right view that shows text, an icon or both; with neither it is hidden until a page's
+ * code shows it, so that no blank spot answers a tap.
  * <p>
  * Clicks go to a {@link TitleBarClickListener}. Two slots hold one: the left-only setters
  * (setClickListener, click, onClickLeftIcon, setOnLeftClickListener, setOnBackClickListener) fill
@@ -138,6 +139,7 @@ public class TitleBar extends FrameLayout {
 
     public void setRightText(CharSequence text) {
         rightView.setText(text);
+        updateRightVisibility();
     }
 
     public void setRightTextColor(int color) {
@@ -150,6 +152,13 @@ public class TitleBar extends FrameLayout {
 
     public void setRightIcon(Drawable icon) {
         rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+        updateRightVisibility();
+    }
+
+    private void updateRightVisibility() {
+        boolean empty = TextUtils.isEmpty(rightView.getText())
+                && rightView.getCompoundDrawablesRelative()[0] == null;
+        rightView.setVisibility(empty ? GONE : VISIBLE);
     }
 
     // Main slot: left (unless the left slot is set), title and right clicks.
