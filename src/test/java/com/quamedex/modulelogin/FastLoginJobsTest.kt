@@ -108,6 +108,7 @@ class FastLoginJobsTest {
         val order = rentedOrder("2001")
         installGame("com.game.g2")
         val detail = launch<OrderDetailActivity>(Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", order)).get()
+        assertEquals("订单详情", detail.binding.titleBar.titleView.text.toString())
         val start = detail.findViewById<TextView>(OrderR.id.tv_startGame)
         await("the start button") { start.isShown } // shown once the order's game is fetched and the device check passed
         click(start)
