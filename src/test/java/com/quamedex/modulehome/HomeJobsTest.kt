@@ -225,10 +225,10 @@ class HomeJobsTest {
         val text = notice.requireView().findViewById<TextView>(R.id.tv_dialog_msg).text.toString()
         assertTrue(text, text.contains("防沉迷"))
         fun read(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-        // a minor orders only 20:00-21:00 (the order refusal), so the rest of the day is forbidden; no hours forbid recharging (-1: no text)
+        // a minor orders only 20:00-21:00 (the order refusal), so the rest of the day is forbidden; no hours forbid recharging (-1: the row stays hidden)
         assertEquals("每日${clock(21)}——${clock(20)}禁止下单", read(notice.requireView(), R.id.tv_order_limit1))
         assertEquals(View.VISIBLE, notice.requireView().findViewById<View>(R.id.tv_order_limit2).visibility)
-        assertEquals("", read(notice.requireView(), R.id.tv_recharge_limit1))
+        assertEquals(View.GONE, notice.requireView().findViewById<View>(R.id.tv_recharge_limit1).visibility)
         assertEquals("单次充值金额不得超过50元；每月不得超过200元", read(notice.requireView(), R.id.tv_recharge_limit2))
         notice.dismiss()
         // the badge opens the anti-indulge page
@@ -241,7 +241,7 @@ class HomeJobsTest {
         await("the anti-indulge detail") { read(page.window.decorView, R.id.tv_auth).isNotEmpty() }
         assertEquals("已认证", read(page.window.decorView, R.id.tv_auth))
         assertEquals("${clock(21)}-${clock(20)}", read(page.window.decorView, R.id.tv_no_place_time))
-        assertEquals("", read(page.window.decorView, R.id.tv_recharge_time_limit))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_recharge_time_limit).visibility)
         assertEquals("50元", read(page.window.decorView, R.id.tv_recharge_limit))
     }
 
