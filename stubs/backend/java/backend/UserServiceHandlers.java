@@ -158,10 +158,11 @@ final class UserServiceHandlers {
 
     static Object youngInfo(Req q) {
         State.User u = q.needUser();
+        long[] no = noOrderWindow(q.state.config);
         return J.obj("is_bind_phone", u.phone == null ? "" : u.phone, "user_age", Math.max(0, u.age()), "young_open_status", u.young_open,
                 "young_mm_status", u.young_mm == null ? 0 : 1,
                 "orderLayerArr", J.obj("dingdan_hour_day", q.state.config.anti_hours_day, "dingdan_hour_holiday", q.state.config.anti_hours_holiday,
-                        "rent_time_day_begin", noOrderWindow(q.state.config)[0], "rent_time_day_end", noOrderWindow(q.state.config)[1]),
+                        "rent_time_day_begin", no[0], "rent_time_day_end", no[1]),
                 "rechargeLayerArr", J.obj("recharge_limit_money_every", (int) q.state.config.anti_recharge_day,
                         "recharge_limit_money_month", (int) q.state.config.anti_recharge_month, "start_time", -1, "end_time", -1));
     }
@@ -225,11 +226,12 @@ final class UserServiceHandlers {
         long now = State.now();
         double monthLeft = Math.max(0, c.anti_recharge_month - q.state.rechargedSince(u.id, State.startOfMonth(now)));
         double hoursLeft = Math.max(0, c.anti_hours_day - q.state.orderedHoursSince(u.id, State.startOfDay(now)));
+        long[] no = noOrderWindow(c);
         return J.obj("isFirstMessage", 0, "userName", u.nickname,
                 "rechargeData", J.obj("status", 0, "message", "", "moneyMonth", (int) c.anti_recharge_month, "moneyMonthLess", J.round2(monthLeft),
                         "moneyDay", (int) c.anti_recharge_day, "start_time", -1, "end_time", -1),
                 "orderData", J.obj("dingdan_hour_day", c.anti_hours_day, "dingdan_hour_holiday", c.anti_hours_holiday,
-                        "rent_time_day_begin", noOrderWindow(c)[0], "rent_time_day_end", noOrderWindow(c)[1], "orderLessH", hoursLeft),
+                        "rent_time_day_begin", no[0], "rent_time_day_end", no[1], "orderLessH", hoursLeft),
                 "userInfo", J.obj("age", u.age(), "rname", u.real_name, "authnamestatus", u.verified() ? "已认证" : "未认证", "headImg", q.url(u.head_img)));
     }
 
