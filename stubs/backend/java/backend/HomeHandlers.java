@@ -148,7 +148,7 @@ final class HomeHandlers {
         boolean minor = u.minor();
         double less = Math.max(0, c.anti_recharge_month - s.rechargedSince(u.id, month));
         return J.obj("status", minor ? 0 : 1,
-                "message", minor ? "未成年人每月充值不超过" + J.plain(c.anti_recharge_month) + "元，单日不超过" + J.plain(c.anti_recharge_day) + "元" : "",
+                "message", minor ? "未成年人每月充值不超过" + J.plain(c.anti_recharge_month) + "元，单次不超过" + J.plain(c.anti_recharge_day) + "元" : "",
                 "moneyMonth", c.anti_recharge_month, "moneyMonthLess", J.round2(less), "moneyDay", c.anti_recharge_day,
                 "start_time", -1, "end_time", -1);
     }

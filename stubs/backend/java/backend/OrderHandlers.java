@@ -181,6 +181,15 @@ final class OrderHandlers {
         return a.quick == 1 && g != null && g.quick == 1;
     }
 
+    /** The platform of the account's zone, as the order pages name it: 2 PC, 4 Android, 5 Apple. */
+    static int clientFlag(State.Account a) {
+        return switch (a.yx) {
+            case "pc" -> 2;
+            case "ios" -> 5;
+            default -> 4;
+        };
+    }
+
     static Object report(Req q, String kind) {
         q.state.event(kind, new LinkedHashMap<>(q.params));
         return Reply.ok(null, "");
@@ -344,7 +353,7 @@ final class OrderHandlers {
         return J.obj("orderId", o.id, "id", a.id, "hid", Integer.parseInt(a.id), "gid", a.gid, "pn", a.pn, "zh", a.zh, "mm", a.mm,
                 "yx", a.yx, "rentHours", o.rent_hours, "stimer", State.date(o.stimer), "etimer", State.date(o.etimer),
                 "game_name", q.state.gameName(a.gid), "img_url", q.url(a.imgurl), "zone_name", q.state.zoneName(a),
-                "server_name", q.state.serverName(a), "pmoney", i.deposit, "rent_way", i.rent_way, "shfs", quickStart(q.state, a) ? 3 : 1, "client_flag", 1, "jsm", "",
+                "server_name", q.state.serverName(a), "pmoney", i.deposit, "rent_way", i.rent_way, "shfs", quickStart(q.state, a) ? 3 : 1, "client_flag", clientFlag(a), "jsm", "",
                 "unlockCode", i.unlock, "status", 1, "auto_login", quickStart(q.state, a) ? 1 : 0, "allowRefund", 0, "categoryid", "1");
     }
 
@@ -429,7 +438,7 @@ final class OrderHandlers {
         State.Account a = s.accounts.get(o.account_id);
         Info i = info(s, o);
         Complaint c = openComplaint(s, o);
-        int st = o.status == 1 ? 0 : o.status;
+        int st = o.status == 1 ? (c != null ? 1 : 0) : o.status; // 1: running with an open complaint
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", o.id);
         d.put("act_id", a.id);
@@ -464,8 +473,8 @@ final class OrderHandlers {
         d.put("server_id", a.server_id);
         d.put("categoryid", "1");
         d.put("yx", a.yx);
-        d.put("zh", st == 0 ? a.zh : "");
-        d.put("mm", st == 0 ? a.mm : "");
+        d.put("zh", o.status == 1 ? a.zh : "");
+        d.put("mm", o.status == 1 ? a.mm : "");
         d.put("unlock_code", i.unlock);
         d.put("imgurl", q.url(a.imgurl));
         d.put("szq", String.valueOf(a.szq));
@@ -473,6 +482,7 @@ final class OrderHandlers {
         d.put("offline", String.valueOf(a.offline));
         d.put("shfs", quickStart(s, a) ? 3 : 1);
         d.put("auto_login", quickStart(s, a) ? 1 : 0);
+        d.put("client_flag", clientFlag(a));
         d.put("pj", i.pj);
         d.put("ts", st == 0 ? 1 : 0);
         d.put("tslb", c == null ? "" : c.type);

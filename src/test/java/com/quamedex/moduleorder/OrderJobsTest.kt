@@ -297,6 +297,7 @@ class OrderJobsTest {
         assertEquals(before - 20, balance(token), 0.001)
         val page = openDetail(id)
         assertFalse(page.findViewById<View>(R.id.tv_startGame).isShown) // not a quick-start order
+        assertEquals("安卓 - 账号密码上号", page.findViewById<TextView>(R.id.sh_fs).text.toString()) // an Android zone's account and password
         val rent = rows(page.findViewById(R.id.rv_zj_detail)).single() // the order's hourly rent row: its name and its 2 hours
         assertEquals(listOf("时租", "2小时"), listOf(R.id.tv_typetitle, R.id.tv_num).map { rent.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_order_cancel).visibility)
@@ -381,6 +382,8 @@ class OrderJobsTest {
         val complaint = post("Appv2/User/orderDetail", "token" to token, "id" to id)["data"].asJsonObject["tsList"].asJsonArray.single().asJsonObject["id"].asString
         assertTrue(backend.answerComplaint(complaint, 2.5, "退还2.5元"))
         val detail = openDetail(id)
+        assertEquals("订单投诉中...", detail.findViewById<TextView>(R.id.tv_order_status).text.toString())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.tv_complaint).visibility) // no second complaint
         click(detail.findViewById(R.id.tv_moreProcessInformation))
         val progress = launch<MoreProcessInfoActivity>(nextStarted(MoreProcessInfoActivity::class.java)).get()
         assertEquals(1, progress.binding.rlInfo.adapter!!.itemCount)
