@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -39,6 +40,7 @@ import com.quamedex.moduleorder.ui.OrderSuccessActivity
 import com.quamedex.moduleorder.ui.SubmitOrderFragment
 import com.quamedex.moduleorder.vo.OrderSuccessVO
 import com.quamedex.moduleuser.ui.activity.AntiIndulgeActivity
+import com.quamedex.moduleuser.ui.activity.YoungModeActivity
 import com.youth.banner.Banner
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -243,6 +245,10 @@ class HomeJobsTest {
         assertEquals("${clock(21)}-${clock(20)}", read(page.window.decorView, R.id.tv_no_place_time))
         assertEquals(View.GONE, page.findViewById<View>(R.id.ll_recharge_time_limit).visibility)
         assertEquals("50元", read(page.window.decorView, R.id.tv_recharge_limit))
+        // each value stands beside its label, in the notice's and reminder's words
+        assertEquals(listOf("每日下单时长不得超过", "每日禁止下单", "今日游戏剩余时长", "单次充值金额不得超过", "本月充值剩余额度"),
+            listOf(R.id.ll_day_limit_time, R.id.ll_no_place_time, R.id.rl_day_surplus_time, R.id.ll_recharge_limit, R.id.rl_month_surplus_time)
+                .map { (page.findViewById<ViewGroup>(it).getChildAt(0) as TextView).text.toString() })
     }
 
     /** That hour of the backend's day (Asia/Shanghai) as HH:mm on this device. */
@@ -255,7 +261,13 @@ class HomeJobsTest {
         val home = startHome().get()
         val prompt = awaitDialog<YoungModeDialog>(home, 20)
         click(prompt.requireView().findViewById(R.id.tv_young_mode))
-        assertStarted("/user/young_mode")
+        var intent: Intent? = null // pages the home screen opened on its own before this one are passed over
+        await("the young-mode page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == YoungModeActivity::class.java.name }?.also { intent = it } != null }
+        val page = Robolectric.buildActivity(YoungModeActivity::class.java, intent).setup().get()
+        fun shown(id: Int) = page.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
+        await("the limits") { shown(R.id.tv_order_limit3) != null }
+        assertEquals("下单限制" to "充值限制", shown(R.id.tv_order) to shown(R.id.tv_recharge))
+        assertEquals(null, shown(R.id.tv_recharge_limit1)) // no recharge window (-1): no empty row
     }
 
     /** Logs the seed user in past the first-start guide, with the home page's other pop-ups switched off. */

@@ -101,6 +101,9 @@ class OrderJobsTest {
 
     private fun ids(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as LeaseOrderDetailBean).id }
 
+    /** Fails on the first of these views that the page shows. */
+    private fun hidden(page: Activity, vararg ids: Int) = ids.forEach { assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown) }
+
     /** The account's page, opened as the lists open it, once it shows its rent button. */
     private fun accountPage(id: String): TextView {
         RentRouterLocator.getService()!!.openRentOrder(id)
@@ -297,6 +300,7 @@ class OrderJobsTest {
         assertEquals(before - 20, balance(token), 0.001)
         val page = openDetail(id)
         assertFalse(page.findViewById<View>(R.id.tv_startGame).isShown) // not a quick-start order
+        hidden(page, R.id.tv_jcdj, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2) // not guarded, no complaint, no refund, not started
         val rent = rows(page.findViewById(R.id.rv_zj_detail)).single() // the order's hourly rent row: its name and its 2 hours
         assertEquals(listOf("时租", "2小时"), listOf(R.id.tv_typetitle, R.id.tv_num).map { rent.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_order_cancel).visibility)
@@ -305,6 +309,8 @@ class OrderJobsTest {
         awaitToast("订单已取消，20.00元已退回余额")
         assertEquals(before, balance(token), 0.001)
         await("the detail reloaded") { page.findViewById<View>(R.id.ll_order_cancel).visibility == View.GONE }
+        // a running quick-start order: no account or password to copy, no unfreeze, no complaint or refund rows, no second 续租
+        hidden(openDetail(order(token, "2001")), R.id.ll_orderzh, R.id.ll_order_pwd, R.id.tv_jcdj, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2)
     }
 
     @Test
@@ -340,10 +346,13 @@ class OrderJobsTest {
         assertEquals("投诉" to View.GONE, text(types.binding.titleBar.titleView) to types.binding.titleBar.rightView.visibility)
         val accountTypes = types.findViewById<RecyclerView>(R.id.rv_account_question)
         await("the complaint types") { accountTypes.adapter!!.itemCount == 1 }
+        click(rows(types.findViewById(R.id.rv_other_question))[0]) // 其他问题 asks for no picture
+        assertFalse(launch<TsDecActivity>(nextStarted(TsDecActivity::class.java)).get().binding.pictureImage.isShown)
         click(rows(accountTypes)[0])
         val form = launch<TsDecActivity>(nextStarted(TsDecActivity::class.java)).get()
         assertEquals("投诉详情", text(form.binding.titleBar.titleView))
         assertTrue(form.binding.pictureImage.isShown && form.binding.pictureImage.drawable != null) // the add-picture button
+        assertFalse(form.binding.pictureDeleteImage.isShown) // no picture to delete yet
         form.binding.contentEditText.setText("账号段位与描述不符")
         click(form.findViewById(R.id.tv_submit_ts))
         awaitToast("请上传您出现此问题的有效截图，便于我们处理订单")

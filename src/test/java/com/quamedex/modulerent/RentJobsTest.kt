@@ -52,6 +52,7 @@ import com.quamedex.moduleshop.ui.ShopDetailActivity
 import org.robolectric.shadows.ShadowToast
 import razerdp.basepopup.BasePopupWindow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -219,6 +220,7 @@ class RentJobsTest {
         val started = shadowOf(rent).nextStartedActivityForResult
         val search = Robolectric.buildActivity(RentSearchActivity::class.java, started.intent).setup().get()
         val input = search.findViewById<EditText>(R.id.autoView)
+        assertFalse(search.findViewById<View>(R.id.img_inputdel).isShown) // nothing to clear yet
         input.setText("典藏")
         assertTrue(search.findViewById<ImageView>(R.id.img_inputdel).run { isShown && drawable != null }) // the clear button
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
