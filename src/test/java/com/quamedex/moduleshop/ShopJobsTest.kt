@@ -196,7 +196,10 @@ class ShopJobsTest {
     fun shopSearch() {
         val activity = Robolectric.buildActivity(ShopSearchActivity::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.title_name)
+        val clear = activity.findViewById<View>(R.id.img_inputdel)
+        assertEquals(View.GONE, clear.visibility) // no clear button on an empty box
         input.setText("极速")
+        assertEquals(View.VISIBLE, clear.visibility)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = activity.findViewById<RecyclerView>(R.id.rcv_shop_search)
         await("the results") { names(list) == listOf("极速租号") }
