@@ -1,5 +1,6 @@
 package com.quamedex.modulehome
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -111,6 +112,13 @@ class HomeJobsTest {
         LogisticsCenter.completion(card)
         // pages the home screen opened on its own before this one are passed over
         await("a start of $path") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == card.destination.name }
+    }
+
+    /** The page of this class that the home screen started, built; pages it opened on its own before it are passed over. */
+    private fun <A : Activity> startedPage(page: Class<A>): A {
+        var intent: Intent? = null
+        await("the ${page.simpleName}") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == page.name }?.also { intent = it } != null }
+        return Robolectric.buildActivity(page, intent).setup().get()
     }
 
     private fun logIn(phone: String) {
@@ -237,9 +245,7 @@ class HomeJobsTest {
         val badge = homeTab(home).requireView().findViewById<View>(R.id.iv_anti_indulge)
         await("the anti-indulge badge") { badge.visibility == View.VISIBLE }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }
-        var intent: Intent? = null // pages the home screen opened on its own before this one are passed over
-        await("the anti-indulge page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == AntiIndulgeActivity::class.java.name }?.also { intent = it } != null }
-        val page = Robolectric.buildActivity(AntiIndulgeActivity::class.java, intent).setup().get()
+        val page = startedPage(AntiIndulgeActivity::class.java)
         await("the anti-indulge detail") { read(page.window.decorView, R.id.tv_auth).isNotEmpty() }
         assertEquals("已认证", read(page.window.decorView, R.id.tv_auth))
         assertEquals("${clock(21)}-${clock(20)}", read(page.window.decorView, R.id.tv_no_place_time))
@@ -261,9 +267,7 @@ class HomeJobsTest {
         val home = startHome().get()
         val prompt = awaitDialog<YoungModeDialog>(home, 20)
         click(prompt.requireView().findViewById(R.id.tv_young_mode))
-        var intent: Intent? = null // pages the home screen opened on its own before this one are passed over
-        await("the young-mode page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == YoungModeActivity::class.java.name }?.also { intent = it } != null }
-        val page = Robolectric.buildActivity(YoungModeActivity::class.java, intent).setup().get()
+        val page = startedPage(YoungModeActivity::class.java)
         fun shown(id: Int) = page.findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
         await("the limits") { shown(R.id.tv_order_limit3) != null }
         assertEquals("下单限制" to "充值限制", shown(R.id.tv_order) to shown(R.id.tv_recharge))

@@ -169,8 +169,7 @@ class OrderJobsTest {
         // an account-and-password order (shfs 1): its success page shows that section alone
         val page = launch<OrderSuccessActivity>(success).get()
         assertEquals("明文账号密码", text(page.findViewById(R.id.tv_shfs_str)))
-        listOf(R.id.tv_copy_secondpwd, R.id.tv_copy_kfqq, R.id.tv_contact_waitress, R.id.tvCopyJsm, R.id.btn_order_startgame)
-            .forEach { assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown) }
+        hidden(page, R.id.tv_copy_secondpwd, R.id.tv_copy_kfqq, R.id.tv_contact_waitress, R.id.tvCopyJsm, R.id.btn_order_startgame)
         click(page.findViewById(R.id.tv_copy_zh))
         press(dialog(page, "是否复制?"), "确定")
         awaitToast("账号复制成功")
@@ -253,7 +252,7 @@ class OrderJobsTest {
         assertEquals("快速上号", text(page.findViewById(R.id.tv_shfs_str)))
         val start = page.findViewById<View>(R.id.btn_order_startgame)
         await("the start button") { start.isShown }
-        listOf(R.id.tv_copy_zh, R.id.tv_copy_kfqq, R.id.tvCopyJsm).forEach { assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown) }
+        hidden(page, R.id.tv_copy_zh, R.id.tv_copy_kfqq, R.id.tvCopyJsm)
         click(start)
         assertEquals("qq1001", LoginTestKit.gameStarted("com.game.g1").getStringExtra("qq"))
     }
