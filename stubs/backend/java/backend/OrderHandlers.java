@@ -40,6 +40,7 @@ final class OrderHandlers {
         final List<Map<String, Object>> relets = new ArrayList<>();
         final List<Complaint> complaints = new ArrayList<>();
         Map<String, Object> appraise;
+        boolean inspired;
     }
 
     /** zt 0 waiting, 5 cancelled by the renter; kefu: the renter's rating of how it was handled (once). */
@@ -84,6 +85,13 @@ final class OrderHandlers {
         r.add("Appv3/search/frequentlyLeaseAccount", OrderHandlers::often);
         r.add("Appv3/Quick/getQuickQQ", q -> J.obj("qq", "", "key", ""));
         r.add("Appv2/Help/getPicShsm", q -> List.of());
+        r.add("Appv2/search/recommendList", OrderHandlers::recommendList);
+        r.add("Appv3/Quick/isReplaceByOrder", q -> repairable(q.state, own(q)) ? "1" : "0");
+        r.add("Appv3/Quick/setResetQueue", OrderHandlers::resetQueue);
+        r.add("appv3/Security/setAutoInsert", OrderHandlers::unfreeze);
+        r.add("appv3/Security/chkAutoResult", OrderHandlers::unfreezeResult);
+        r.add("Huodong/Inspire/sendInspireData", OrderHandlers::sendInspire);
+        r.add("Appv2/Search/keytoRent", OrderHandlers::keyToRent);
     }
 
     static Info info(State s, State.Order o) {
@@ -396,7 +404,7 @@ final class OrderHandlers {
 
     static State.Order own(Req q) {
         State.User u = q.needUser();
-        State.Order o = q.state.orders.get(q.first("orderId", "id", "order_id"));
+        State.Order o = q.state.orders.get(q.first("orderId", "id", "order_id", "did"));
         if (o == null || !o.uid.equals(u.id)) throw Reply.fail(0, "订单不存在");
         running(q.state, o);
         return o;
@@ -483,6 +491,9 @@ final class OrderHandlers {
         d.put("shfs", quickStart(s, a) ? 3 : 1);
         d.put("auto_login", quickStart(s, a) ? 1 : 0);
         d.put("client_flag", clientFlag(a));
+        d.put("is_wx_server", s.zoneName(a).contains("微信"));
+        d.put("repair_switch", a.repair_switch);
+        d.put("is_guard", a.is_guard);
         d.put("pj", i.pj);
         d.put("ts", st == 0 ? 1 : 0);
         d.put("tslb", c == null ? "" : c.type);
@@ -669,7 +680,78 @@ final class OrderHandlers {
         return J.obj("code", ask ? 1 : 0, "content", ask ? "感谢您的好评，去应用商店给我们评个分吧" : "");
     }
 
+    // ---- repair, unfreeze, the inspire red packet ----
+
+    /** A running order of a quick-start account whose repair is on. */
+    static boolean repairable(State s, State.Order o) {
+        State.Account a = s.accounts.get(o.account_id);
+        return o.status == 1 && quickStart(s, a) && a.repair_switch == 1;
+    }
+
+    /** Queues the repair of a repairable order, as setWxResetQueue queues a WeChat one; getQueueStatus then reports it. */
+    static Object resetQueue(Req q) {
+        if (!repairable(q.state, own(q))) throw Reply.fail(0, "该订单不支持修复");
+        return FastLoginHandlers.queue(q, "repair");
+    }
+
+    /** Starts unfreezing the account of the user's running guarded order; the job's id. */
+    static Object unfreeze(Req q) {
+        State.Order o = own(q);
+        if (o.status != 1 || q.state.accounts.get(o.account_id).is_guard != 1) throw Reply.fail(0, "该订单不支持解除冻结");
+        State.QueueJob j = new State.QueueJob();
+        j.order_id = o.id;
+        j.kind = "unfreeze";
+        String id = q.state.nextId();
+        q.state.queues.put(id, j);
+        return Reply.ok(id, "正在解除冻结");
+    }
+
+    /** The unfreeze job id: the first poll finds it running (3), the next done (1), the account with a new password; 0 for an unknown id. */
+    static Object unfreezeResult(Req q) {
+        q.needUser();
+        State.QueueJob j = q.state.queues.get(q.str("id"));
+        if (j == null || !"unfreeze".equals(j.kind)) throw Reply.fail(0, "解除冻结失败");
+        if (++j.polls == 1) throw Reply.fail(3, "正在解除冻结，请稍候");
+        q.state.queues.remove(q.str("id"));
+        q.state.accounts.get(q.state.orders.get(j.order_id).account_id).mm = q.state.randomHex(4);
+        return Reply.ok(null, "解除冻结成功");
+    }
+
+    /** DataBean of an inspire red packet: its money, days and threshold. */
+    static Map<String, Object> inspire(State.HbTemplate t) {
+        return J.obj("hb_money", J.plain(t.money), "expire", String.valueOf(t.days), "use_limit_msg", "满" + J.plain(t.threshold) + "元可用");
+    }
+
+    /** Gives the user the inspire red packet of the account of their order did, once an order. */
+    static Object sendInspire(Req q) {
+        State.Order o = own(q);
+        State.HbTemplate t = q.state.accounts.get(o.account_id).inspire_hb;
+        Info i = info(q.state, o);
+        if (t == null || i.inspired) throw Reply.fail(0, "暂无可领取的红包");
+        i.inspired = true;
+        q.state.addRedPacket(o.uid, "inspire", t.money, t.threshold, State.now() + t.days * 86400L, "激励红包");
+        return inspire(t);
+    }
+
     // ---- beside the orders ----
+
+    /** AccountRecommVO: the accounts of hid's game now for rent, hid left out, paged by pageSize. */
+    static Object recommendList(Req q) {
+        State.Account h = RentHandlers.account(q, q.str("hid"));
+        List<State.Account> found = new ArrayList<>();
+        for (State.Account a : q.state.accounts.values())
+            if (a.gid.equals(h.gid) && !a.id.equals(h.id) && q.state.zt(a) == 0) found.add(a);
+        return J.obj("count", String.valueOf(found.size()), "list", RentHandlers.items(q, RentHandlers.page(q, found, 15)));
+    }
+
+    /** 一键换号: the detail of the cheapest account now for rent. */
+    static Object keyToRent(Req q) {
+        State.Account best = null;
+        for (State.Account a : q.state.accounts.values())
+            if (q.state.zt(a) == 0 && (best == null || a.pmoney < best.pmoney)) best = a;
+        if (best == null) throw Reply.fail(0, "暂无可租账号");
+        return RentHandlers.detail(q, best);
+    }
 
     /** Free accounts of the games the user rented, not rented by the user yet. */
     static Object mayLike(Req q) {

@@ -317,7 +317,10 @@ final class RentHandlers {
      * them, and whether the user collected it.
      */
     static Object detail(Req q) {
-        State.Account a = account(q, q.str("id"));
+        return detail(q, account(q, q.str("id")));
+    }
+
+    static Object detail(Req q, State.Account a) {
         State.User u = q.user();
         State.Game g = q.state.games.get(a.gid);
         State.Shop s = q.state.shops.get(a.shop_id);
@@ -374,6 +377,7 @@ final class RentHandlers {
         d.put("shop_hb", hbs);
         d.put("shop_hb_filter", hbs);
         d.put("have_shop_hb", hbs.isEmpty() ? "0" : "1");
+        if (a.inspire_hb != null) d.put("inspire_hb", J.obj("status", 1, "data", OrderHandlers.inspire(a.inspire_hb), "message", ""));
         return d;
     }
 

@@ -90,6 +90,9 @@ final class State {
         double pmoney, bzmoney, tejia_pmoney;
         /** szq: the shortest rent in hours; zt: 0 free, 1 rented. */
         int szq = 1, zt, tejia, free_play, quick, offline;
+        /** repair_switch 1: a quick start that may be repaired; is_guard 1: a guarded account that may be unfrozen; inspire_hb: the packet its orders earn. */
+        int repair_switch, is_guard;
+        HbTemplate inspire_hb;
         List<String> tags = new ArrayList<>();
         /** Rentable hours oms1:00 to oms2:00; pictures; equipment pictures by kind; reviews. */
         int oms1 = 0, oms2 = 24;

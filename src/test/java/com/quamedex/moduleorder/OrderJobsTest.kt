@@ -36,6 +36,9 @@ import com.quamedex.moduleorder.OrderTestKit.startIn
 import com.quamedex.moduleorder.OrderTestKit.text
 import com.quamedex.moduleorder.ui.EvaluateCustomerServiceActivity
 import com.quamedex.moduleorder.ui.EvaluateOrderActivity
+import com.quamedex.moduleorder.ui.InspireRedPackageDialog
+import com.quamedex.moduleorder.ui.OrderSuccessTipDialog
+import com.quamedex.module.fastlogin.ui.QuickStartRepairDialog
 import com.quamedex.moduleorder.ui.MoreProcessInfoActivity
 import com.quamedex.moduleorder.ui.MyRentSearchActivity
 import com.quamedex.moduleorder.ui.NewTsComplaintActivity
@@ -135,6 +138,15 @@ class OrderJobsTest {
         val form = page.supportFragmentManager.fragments.filterIsInstance<SubmitOrderFragment>().single()
         assertEquals("2", form.viewModel.rentHours)
         assertEquals("10.00", form.viewModel.payMoney)
+    }
+
+    @Test
+    fun j35_oneStepReplaceLoadsTheCheapestAccountForRent() {
+        newUser()
+        val page = placeOrderPage("1002")
+        click(page.findViewById(R.id.fl_replace_one_step))
+        await("2001 at 2.5 an hour and deposit 5") { text(page.binding.payMoneyText) == "7.50" }
+        assertEquals("2001", page.viewModel.rentId)
     }
 
     @Test
@@ -258,6 +270,30 @@ class OrderJobsTest {
     }
 
     @Test
+    fun j40_anInspireRedPacketForTheOrder() {
+        val token = newUser()
+        val rent = accountPage("2002")
+        assertEquals("完成订单即可获取\n3元红包奖励。", text(rent.rootView.findViewById(R.id.tv_content)))
+        click(rent)
+        val page = launch<PlaceOrderActivity>(nextStarted(PlaceOrderActivity::class.java)).get()
+        await("the price") { text(page.binding.payMoneyText).isNotEmpty() }
+        submit(page)
+        payWith(page, "123456")
+        val success = launch<OrderSuccessActivity>(nextStarted(OrderSuccessActivity::class.java)).get()
+        val tip = success.supportFragmentManager.fragments.filterIsInstance<OrderSuccessTipDialog>().single().requireView().findViewById<View>(R.id.btn_time)
+        await("the tip's confirm") { tip.isEnabled }
+        click(tip)
+        var packet: InspireRedPackageDialog? = null
+        await("the inspire red packet") {
+            packet = success.supportFragmentManager.fragments.filterIsInstance<InspireRedPackageDialog>().firstOrNull()
+            packet?.view != null
+        }
+        assertEquals("3", text(packet!!.requireView().findViewById(R.id.tv_price)))
+        val order = post("Appv2/User/rentOrder", "token" to token)["data"].asJsonArray.single().asJsonObject["id"].asString
+        assertEquals(0, post("Huodong/Inspire/sendInspireData", "token" to token, "did" to order)["status"].asInt) // once an order
+    }
+
+    @Test
     fun j41_myOrdersByTab() {
         val token = newUser()
         val running = order(token, "1001")
@@ -300,7 +336,7 @@ class OrderJobsTest {
         val page = openDetail(id)
         assertFalse(page.findViewById<View>(R.id.tv_startGame).isShown) // not a quick-start order
         assertEquals("安卓 - 账号密码上号", page.findViewById<TextView>(R.id.sh_fs).text.toString()) // an Android zone's account and password
-        hidden(page, R.id.tv_jcdj, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2) // not guarded, no complaint, no refund, not started
+        hidden(page, R.id.tv_jcdj, R.id.ll_repair, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2) // not guarded or repairable, no complaint, no refund, not started
         val rent = rows(page.findViewById(R.id.rv_zj_detail)).single() // the order's hourly rent row: its name and its 2 hours
         assertEquals(listOf("时租", "2小时"), listOf(R.id.tv_typetitle, R.id.tv_num).map { rent.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_order_cancel).visibility)
@@ -311,6 +347,43 @@ class OrderJobsTest {
         await("the detail reloaded") { page.findViewById<View>(R.id.ll_order_cancel).visibility == View.GONE }
         // a running quick-start order: no account or password to copy, no unfreeze, no complaint or refund rows, no second 续租
         hidden(openDetail(order(token, "2001")), R.id.ll_orderzh, R.id.ll_order_pwd, R.id.tv_jcdj, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2)
+    }
+
+    @Test
+    fun j43_theDetailRecommendsAccountsOfItsGame() {
+        val page = openDetail(order(newUser(), "1002"))
+        val list = page.findViewById<RecyclerView>(R.id.rv_maylike)
+        await("the recommended accounts") { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        assertEquals(listOf("1001"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as com.quamedex.moduleorder.vo.ListBean).id }) // 1003 is rented
+        click(rows(list)[0])
+        assertEquals("1001", nextStarted(RentDetailActivity::class.java).getStringExtra("id"))
+    }
+
+    @Test
+    fun j43_repairARunningQuickStartOrder() {
+        val page = openDetail(order(newUser(), "2001"))
+        val repair = page.findViewById<View>(R.id.tv_repair)
+        await("the repair row") { repair.isShown && page.viewModel.gameInfo != null }
+        click(repair)
+        var dialog: QuickStartRepairDialog? = null
+        await("the repair") {
+            dialog = page.supportFragmentManager.fragments.filterIsInstance<QuickStartRepairDialog>().firstOrNull()
+            dialog?.view?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "修复成功"
+        }
+    }
+
+    @Test
+    fun j43_unfreezeAGuardedOrder() {
+        val token = newUser()
+        val id = order(token, "3001")
+        val page = openDetail(id)
+        val password = page.findViewById<TextView>(R.id.tv_order_pwd)
+        val before = text(password)
+        click(page.findViewById(R.id.tv_jcdj))
+        dialog(page, "解除冻结成功，请用新密码登录游戏，若有问题，请联系在线客服")
+        val now = post("Appv2/User/orderDetail", "token" to token, "id" to id)["data"].asJsonObject["mm"].asString
+        assertTrue(now != before)
+        await("the new password") { text(password) == now }
     }
 
     @Test

@@ -227,7 +227,6 @@ interface OrderApi {
     @POST("Appv2/User/appraise")
     suspend fun appraiseOrder(@FieldMap params: Map<String, Any?>): ApiResponse<EvaluateOrderBean>
 
-    @FormUrlEncoded
     @POST("Appv2/Search/keytoRent")
     suspend fun getKeyToRentDetail(): ApiResponse<RentGoodsDetailVO>
 

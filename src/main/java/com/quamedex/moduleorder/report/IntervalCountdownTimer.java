@@ -25,8 +25,22 @@ public abstract class IntervalCountdownTimer {
      */
     private boolean cancelled = false;
 
+    /**
+     * 总时长  /ms
+     */
+    private final long millisInFuture;
+
     public IntervalCountdownTimer(long countDownInterval, long interval) {
+        millisInFuture = countDownInterval;
         intervalMillis = interval;
+    }
+
+    /**
+     * 开始倒计时：首次回调立即执行
+     */
+    public final synchronized void start() {
+        stopTimeMillis = SystemClock.elapsedRealtime() + millisInFuture;
+        handler.sendMessage(handler.obtainMessage(1));
     }
 
     /**

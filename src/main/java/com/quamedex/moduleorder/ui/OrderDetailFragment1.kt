@@ -127,7 +127,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
     }
 
     /**
-     * Builds a 180 s timer that ticks every 5 s. Each tick asks the view model for the unfreeze
+     * Builds and starts a 180 s timer that ticks every 5 s. Each tick asks the view model for the unfreeze
      * state of cloudPhoneId, which is about 36 polls before onFinish.
      */
     private fun createProgressTimer(cloudPhoneId: String) {
@@ -153,6 +153,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 viewModel.postEditDjInfo(cloudPhoneId)
             }
         }
+        progressTimer.start()
     }
 
     override fun initView() {
