@@ -2,7 +2,8 @@
 // the paths of the app's OrderApi (moduleorder/api): the order page's limits and red packets, the
 // balance check, placing and paying an order from the balance with the payment password, the
 // free trial order of quick rent, the order lists and detail, cancelling, renewing, complaints
-// and their rating, rating an order, refunds of a recharge, and the lists beside the orders.
+// and their rating, rating an order, refunds of a recharge, the repair of a quick start and the
+// unfreezing of a guarded account, inspire red packets, 一键换号, and the lists beside the orders.
 // The account detail, collecting, uploads, the real-name status, editRentVerify, checkUpdate
 // and the large-payment check are served by RentHandlers, UserHandlers and PayHandlers.
 // An order costs the account's hourly price (its special price with isTejia=1) times the hours,
