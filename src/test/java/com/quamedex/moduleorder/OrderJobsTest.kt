@@ -309,8 +309,8 @@ class OrderJobsTest {
         awaitToast("订单已取消，20.00元已退回余额")
         assertEquals(before, balance(token), 0.001)
         await("the detail reloaded") { page.findViewById<View>(R.id.ll_order_cancel).visibility == View.GONE }
-        // a running quick-start order: no account or password to copy, no unfreeze, no complaint or refund rows, no second 续租
-        hidden(openDetail(order(token, "2001")), R.id.ll_orderzh, R.id.ll_order_pwd, R.id.tv_jcdj, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2)
+        // a running quick-start order: no account or password to copy, no unfreeze, no complaint or refund rows, no second 续租, no 联系客服
+        hidden(openDetail(order(token, "2001")), R.id.ll_orderzh, R.id.ll_order_pwd, R.id.tv_jcdj, R.id.ll_lxkf, R.id.ll_return_money, R.id.ll_reorder2, R.id.tv_customerService)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -37,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import robo.AppTestRunner
 
 /** moduleuser part 2 (J71–J82): help and service, complaints, red packets, young mode, bans, blacklist, switches. */
@@ -109,7 +111,7 @@ class UserServiceJobsTest {
         await("the IM page") { (page.binding.webView.view as android.webkit.WebView).let { shadowOf(it).lastLoadedUrl }?.contains("im_token=") == true }
     }
 
-    /** J72: a proposal and a bug report reach the server; the help centre leads to both. */
+    /** J72: a proposal and a bug report reach the server; the help centre leads to both; the first tap on the type header opens the list. */
     @Test
     fun j72_feedbackAndBugReport() {
         logIn()
@@ -124,9 +126,10 @@ class UserServiceJobsTest {
         awaitToast("提交成功，感谢您的反馈")
         click(help.findViewById(R.id.ll_bug))
         val bug = start<BugSubmissionActivity>(nextStarted())
-        bug.binding.bugTypeGroup.check(bug.binding.bugTypeGroup.getChildAt(0).id)
-        val crash = bug.findViewById<View>(R.id.tv_type0)
-        await("the bug types") { crash.tag != null || run { click(bug.findViewById(R.id.tv_bug_type)); false } }
+        await("the bug types") { ShadowDialog.getLatestDialog().let { (it.context as ContextWrapper).baseContext == bug && !it.isShowing } } // its loading dialog closed
+        click(bug.findViewById(R.id.tv_bug_type)) // App is checked: its types open
+        val crash = bug.findViewById<TextView>(R.id.tv_type0)
+        assertEquals("闪退" to true, text(crash) to crash.isShown)
         click(crash)
         type(bug.binding.etTitle, "闪退")
         type(bug.binding.bugContent, "打开订单页闪退")
@@ -147,6 +150,11 @@ class UserServiceJobsTest {
         assertTrue(backend.answerComplaint(complaint, 5.0, "退还5元"))
         HomeNavigator.navigateTo("native://MyComplaintOrderActivity", false)
         val page = start<MyComplaintOrderActivity>(nextStarted())
+        assertFalse(page.binding.llSearch.isShown) // no search row until 搜索
+        click(page.binding.titleBar.rightView)
+        assertTrue(page.binding.llSearch.isShown)
+        click(page.findViewById(R.id.tv_cancle))
+        assertFalse(page.binding.llSearch.isShown)
         val list = { page.supportFragmentManager.fragments.filterIsInstance<MyComplaintOrderFragment>().first().requireView().findViewById<RecyclerView>(R.id.rcv_list) }
         await("my complaint") { rows(list()) == 1 }
         com.quamedex.modulelogin.LoginTestKit.clickRow(list(), 0)
@@ -216,10 +224,12 @@ class UserServiceJobsTest {
         assertEquals(0, post("Appv2/Userhmd/blackList", "token" to token())["data"].asJsonArray.size())
     }
 
-    /** J80: the SMS reminder switch and the hide-password switch (which needs the pay password). */
+    /** J80: the push row (the push service is there), the SMS reminder switch and the hide-password switch (which needs the pay password). */
     @Test
     fun j80_reminderAndHidePasswordSwitches() {
         verifiedUserWithPayPassword()
+        click(open<SettingActivity>("/user/setting").findViewById(R.id.rl_msg))
+        assertTrue(start<PushSwitchActivity>(nextStarted()).binding.pushSwitch.isShown)
         val reminders = start<ReminderMsgActivity>(Intent(app(), ReminderMsgActivity::class.java))
         UserTestKit.idle()
         reminders.binding.dxMsgList.getChildAt(0).findViewById<android.widget.CompoundButton>(R.id.sw_rent_msg).isChecked = false
