@@ -160,6 +160,7 @@ class UserServiceJobsTest {
         com.quamedex.modulelogin.LoginTestKit.clickRow(list(), 0)
         val detail = start<TenantComplaintDealDetailActivity>(nextStarted())
         await("the owner's answer") { detail.binding.llBuyerDeal.visibility == View.VISIBLE }
+        assertFalse(detail.binding.etBuyerDeal.isShown) // "agree" is chosen: no box for a reason to disagree
         click(detail.findViewById(R.id.tv_view_screenshot))
         val shots = start<ScreenShotActivity>(nextStarted())
         await("the screenshot") { rows(shots.binding.rcvScreenShot) == 1 }
