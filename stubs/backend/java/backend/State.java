@@ -168,7 +168,7 @@ final class State {
         int status;
     }
 
-    /** A quick-start repair or queue job of an order. */
+    /** A quick-start repair, queue or unfreeze job of an order. */
     static final class QueueJob {
         String order_id, kind;
         int polls;
@@ -237,6 +237,7 @@ final class State {
     /** uid -> collected account ids, in the order collected */
     final Map<String, java.util.LinkedHashSet<String>> actCollects = new LinkedHashMap<>();
     final Map<String, ScanSession> scans = new LinkedHashMap<>();
+    /** order id -> its quick-start repair or WeChat queue job; job id -> an unfreeze job (OrderHandlers) */
     final Map<String, QueueJob> queues = new LinkedHashMap<>();
     /** Pending large-payment face checks: verify_id -> uid (payLarge/chkVerify, then chkFace). */
     final Map<String, String> faceChecks = new LinkedHashMap<>();

@@ -37,14 +37,13 @@ import com.quamedex.moduleorder.OrderTestKit.text
 import com.quamedex.moduleorder.ui.EvaluateCustomerServiceActivity
 import com.quamedex.moduleorder.ui.EvaluateOrderActivity
 import com.quamedex.moduleorder.ui.InspireRedPackageDialog
-import com.quamedex.moduleorder.ui.OrderSuccessTipDialog
-import com.quamedex.module.fastlogin.ui.QuickStartRepairDialog
 import com.quamedex.moduleorder.ui.MoreProcessInfoActivity
 import com.quamedex.moduleorder.ui.MyRentSearchActivity
 import com.quamedex.moduleorder.ui.NewTsComplaintActivity
 import com.quamedex.moduleorder.ui.OrderDetailActivity
 import com.quamedex.moduleorder.ui.OrderFailDialog
 import com.quamedex.moduleorder.ui.OrderSuccessActivity
+import com.quamedex.moduleorder.ui.OrderSuccessTipDialog
 import com.quamedex.moduleorder.ui.PlaceOrderActivity
 import com.quamedex.moduleorder.ui.RealNameGuideDialog
 import com.quamedex.moduleorder.ui.RedPacketSelectActivity
@@ -53,6 +52,8 @@ import com.quamedex.moduleorder.ui.SubmitOrderFragment
 import com.quamedex.moduleorder.ui.TenantLeaseOrderActivity
 import com.quamedex.moduleorder.ui.TsDecActivity
 import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
+import com.quamedex.moduleorder.vo.ListBean
+import com.quamedex.module.fastlogin.ui.QuickStartRepairDialog
 import com.quamedex.moduleorder.vo.OrderSuccessVO
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.modulepay.PayTestKit.nextStarted
@@ -353,8 +354,9 @@ class OrderJobsTest {
     fun j43_theDetailRecommendsAccountsOfItsGame() {
         val page = openDetail(order(newUser(), "1002"))
         val list = page.findViewById<RecyclerView>(R.id.rv_maylike)
-        await("the recommended accounts") { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
-        assertEquals(listOf("1001"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as com.quamedex.moduleorder.vo.ListBean).id }) // 1003 is rented
+        fun recommended() = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as ListBean).id }
+        await("the recommended accounts") { recommended().isNotEmpty() }
+        assertEquals(listOf("1001"), recommended()) // 1003 is rented
         click(rows(list)[0])
         assertEquals("1001", nextStarted(RentDetailActivity::class.java).getStringExtra("id"))
     }
@@ -365,10 +367,9 @@ class OrderJobsTest {
         val repair = page.findViewById<View>(R.id.tv_repair)
         await("the repair row") { repair.isShown && page.viewModel.gameInfo != null }
         click(repair)
-        var dialog: QuickStartRepairDialog? = null
         await("the repair") {
-            dialog = page.supportFragmentManager.fragments.filterIsInstance<QuickStartRepairDialog>().firstOrNull()
-            dialog?.view?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "修复成功"
+            page.supportFragmentManager.fragments.filterIsInstance<QuickStartRepairDialog>().firstOrNull()
+                ?.view?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "修复成功"
         }
     }
 

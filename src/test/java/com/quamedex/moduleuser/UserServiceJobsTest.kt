@@ -126,7 +126,7 @@ class UserServiceJobsTest {
         awaitToast("提交成功，感谢您的反馈")
         click(help.findViewById(R.id.ll_bug))
         val bug = start<BugSubmissionActivity>(nextStarted())
-        await("the bug types") { ShadowDialog.getLatestDialog().let { (it.context as ContextWrapper).baseContext == bug && !it.isShowing } } // its loading dialog closed
+        await("the bug types") { ShadowDialog.getLatestDialog()?.let { (it.context as ContextWrapper).baseContext == bug && !it.isShowing } == true } // its loading dialog closed
         click(bug.findViewById(R.id.tv_bug_type)) // App is checked: its types open
         val crash = bug.findViewById<TextView>(R.id.tv_type0)
         assertEquals("闪退" to true, text(crash) to crash.isShown)
