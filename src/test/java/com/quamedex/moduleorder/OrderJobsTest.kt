@@ -55,6 +55,7 @@ import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
 import com.quamedex.moduleorder.vo.ListBean
 import com.quamedex.module.fastlogin.ui.QuickStartRepairDialog
 import com.quamedex.moduleorder.vo.OrderSuccessVO
+import com.quamedex.modulecommonex.vo.PriceMapVO
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.modulepay.PayTestKit.nextStarted
 import com.quamedex.modulepay.PayTestKit.settle
@@ -148,6 +149,8 @@ class OrderJobsTest {
         click(page.findViewById(R.id.fl_replace_one_step))
         await("2001 at 2.5 an hour and deposit 5") { text(page.binding.payMoneyText) == "7.50" }
         assertEquals("2001", page.viewModel.rentId)
+        val prices = (page.findViewById<RecyclerView>(R.id.rv_prices).adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(listOf(2.5f to true, 60f to false), prices.map { (it as PriceMapVO).run { money to isChecked } })
     }
 
     @Test

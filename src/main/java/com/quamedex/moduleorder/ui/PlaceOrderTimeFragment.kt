@@ -835,7 +835,8 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
 
     private fun setupPriceList() {
         // priceMap must be non-null and non-empty. Index 0 is the hourly option, matching
-        // isHourRent = position == 0 below.
+        // isHourRent = position == 0 below. Each detail load (also 一键换号) replaces the options.
+        priceList.clear()
         priceList.addAll(rentGoodsDetailVO.priceMap!!)
         priceList[0].isChecked = true
         if (viewModel.ignoreCard || viewModel.hasDiscountCode()) {
