@@ -146,6 +146,8 @@ class OrderJobsTest {
     fun j35_oneStepReplaceLoadsTheCheapestAccountForRent() {
         newUser()
         val page = placeOrderPage("1002")
+        click(rows(page.findViewById(R.id.rv_prices))[1]) // 日租 first: the reload chooses 2001's first option
+        await("a day at 5 an hour, deposit 10, the packet 5 off") { text(page.binding.payMoneyText) == "125.00" }
         click(page.findViewById(R.id.fl_replace_one_step))
         await("2001 at 2.5 an hour and deposit 5") { text(page.binding.payMoneyText) == "7.50" }
         assertEquals("2001", page.viewModel.rentId)

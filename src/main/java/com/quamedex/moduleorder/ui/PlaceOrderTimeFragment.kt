@@ -835,10 +835,14 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
 
     private fun setupPriceList() {
         // priceMap must be non-null and non-empty. Index 0 is the hourly option, matching
-        // isHourRent = position == 0 below. Each detail load (also 一键换号) replaces the options.
+        // isHourRent = position == 0 below. Each detail load (also 一键换号) replaces the options
+        // and chooses the first, as a tap on it does.
         priceList.clear()
         priceList.addAll(rentGoodsDetailVO.priceMap!!)
         priceList[0].isChecked = true
+        isHourRent = true
+        rentTimeWayIndex = 0
+        viewModel.rentMode = priceList[0].type
         if (viewModel.ignoreCard || viewModel.hasDiscountCode()) {
             binding.llPrices.visibility = View.GONE
         } else {
