@@ -101,14 +101,20 @@ abstract class QuameDexAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBi
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("application_pid", appCache.int("application_pid"))
+    }
+
     /**
      * 屏蔽恢复Activity
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        // When re-created from saved state while the cached "application_pid" is non-zero, this
-        // starts the launch activity in a cleared task instead of restoring the old screen.
-        // super.onCreate still runs afterwards.
-        if (null != savedInstanceState && appCache.int("application_pid") != 0) {
+        // When re-created from state that another process saved (its "application_pid" differs
+        // from the cached one), this starts the launch activity in a cleared task instead of
+        // restoring the old screen; a re-creation in the same process, e.g. on rotation, restores
+        // it. super.onCreate still runs afterwards.
+        if (null != savedInstanceState && savedInstanceState.getInt("application_pid") != appCache.int("application_pid")) {
             val intent: Intent? = baseContext.packageManager.getLaunchIntentForPackage(baseContext.packageName)
             intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
