@@ -74,9 +74,9 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
      * 默认UI变化
      */
     private fun observeDefUI() {
-        loadingState.observe(this, LoadingObserver(mContext))
-        viewModel.defUI.showLoading.observe(this, Observer<String> { s: String? -> loadingState.value = true })
-        viewModel.defUI.hideLoading.observe(this, Observer<Void> { aVoid: Void? -> loadingState.value = false })
+        loadingState.observe(viewLifecycleOwner, LoadingObserver(mContext))
+        viewModel.defUI.showLoading.observe(viewLifecycleOwner, Observer<String> { s: String? -> loadingState.value = true })
+        viewModel.defUI.hideLoading.observe(viewLifecycleOwner, Observer<Void> { aVoid: Void? -> loadingState.value = false })
     }
 
     @JvmName("requireBinding")
