@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -56,6 +57,8 @@ fun ViewModel.launchUI(dsl: RetrofitCoroutineDSL.() -> Unit) {
             coroutineScope {
                 coroutine.uiChange?.stringEvent?.call()
                 coroutine.apiBlock(this) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             AppInternalErrorHandle.handleException(e)
                 .let { ex ->
@@ -83,6 +86,8 @@ fun LifecycleOwner.launchUI(dsl: RetrofitCoroutineDSL.() -> Unit) {
             coroutineScope {
                 coroutine.uiChange?.stringEvent?.call()
                 coroutine.apiBlock(this) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             AppInternalErrorHandle.handleException(e).let { ex ->
                 Log.e("CoroutineExtension", "",ex)
@@ -108,6 +113,8 @@ fun GlobalScope.launchBackground(dsl: RetrofitCoroutineDSL.() -> Unit):Job {
                     // Only apiBlock runs on IO. failBlock and completeBLock run back on Main.
                     withContext(Dispatchers.IO) { coroutine.apiBlock(this) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 AppInternalErrorHandle.handleException(e).let { ex ->
                     Log.e("CoroutineExtension", "",ex)
