@@ -40,7 +40,7 @@ class EncryptedRequestBodyConverter<T>(
         // partial or empty body.
         jsonWriter.close()
         if(encryptor != null){
-            val rawString = buffer.readByteString().toString()
+            val rawString = buffer.readString(CHARSET)
             val encrypted: String
             // Only the listed security exceptions are rewrapped as EncryptionException; any other
             // exception from encrypt propagates unchanged.
