@@ -61,6 +61,8 @@ class EncryptedResponseBodyConverter<T>(
                 throw EncryptionException(e.message)
             }catch (e: IllegalBlockSizeException){
                 throw EncryptionException(e.message)
+            }finally {
+                value.close()
             }
             reader = gson.newJsonReader(StringReader(decrypted))
 
