@@ -252,7 +252,7 @@ public class DialogQueue extends Handler {
             activity = dialogInfo.getActivity();
             if (activity == null) {
                 // Without a given activity, this falls back to the current one. If that is not a
-                // FragmentActivity, nothing is shown and the entry stays at the head.
+                // FragmentActivity, nothing is shown and the entry is removed so the queue moves on.
                 activity = DFContextPotion.currentActivity();
             }
             if (activity instanceof FragmentActivity) {
@@ -278,6 +278,8 @@ public class DialogQueue extends Handler {
                 }
                 transaction.add(dialog, tag);
                 transaction.commitNow();
+            } else {
+                sendRemoveMessage(dialogInfo);
             }
         } catch (Exception ex) {
             Logger.t("_DialogQueue_5").e("occurs error when show dialog (priority=" + dialogInfo.getPriority() + ") in " + (activity == null ? "null" : activity.getClass().getSimpleName()) + ", => " + Log.getStackTraceString(ex));
