@@ -16,9 +16,7 @@ import java.io.File
  */
 private fun buildInstallIntent(activity: FragmentActivity, apkPath: String): Intent? {
     try {
-        val intent = Intent(Intent.ACTION_VIEW).apply {
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        }
+        val intent = Intent(Intent.ACTION_VIEW)
         val apkFile = File(apkPath)
         //判断是否是AndroidN以及更高的版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
