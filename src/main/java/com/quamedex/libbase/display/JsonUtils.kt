@@ -31,8 +31,12 @@ fun isJsonValid(jsonElement: JsonElement?): Boolean {
 
 fun asStringOrNull(jsonElement: JsonElement?): String? {
     return if (isJsonValid(jsonElement)) {
-        // Expects a primitive or a single-element array; a JSON object throws here.
-        jsonElement?.asString
+        // Expects a primitive or a single-element array; anything else returns null.
+        try {
+            jsonElement?.asString
+        } catch (e: Exception) {
+            null
+        }
     } else null
 }
 
