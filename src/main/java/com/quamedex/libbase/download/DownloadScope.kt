@@ -51,7 +51,9 @@ class DownloadScope(
                 // filePath is a field, so a value kept by an earlier start() call also passes this
                 // check.
                 if (TextUtils.isEmpty(filePath)) {
-                    config.onSuccess?.invoke("download error")
+                    withContext(Dispatchers.Main) {
+                        config.onSuccess?.invoke("download error")
+                    }
                     return@launch
                 }
 
@@ -81,6 +83,7 @@ class DownloadScope(
                         withContext(Dispatchers.Main) {
                             config.onFailure?.invoke(filePath)
                         }
+                        responseBody?.close()
                         return@launch
                     }
                     existFilePath.delete()
@@ -94,9 +97,9 @@ class DownloadScope(
                         current += count.toLong()
                         withContext(Dispatchers.Main) {
                             // Integer percentage, e.g. 1024 of 4096 bytes gives 25.
-                            config.onProgress?.invoke((100 * current / totalLength!!).toInt())
+                            if (totalLength!! > 0) config.onProgress?.invoke((100 * current / totalLength!!).toInt())
                         }
-                        progress = (100 * current / totalLength!!).toInt()
+                        progress = if (totalLength!! > 0) (100 * current / totalLength!!).toInt() else 0
                         // Fires once all bytes are written, passing the file path.
                         if (progress == 100 && current == totalLength) {
                             withContext(Dispatchers.Main) {
@@ -104,6 +107,11 @@ class DownloadScope(
                             }
                         }
                         count = inputStream.read(data)
+                    }
+                    if (totalLength!! < 0) {
+                        withContext(Dispatchers.Main) {
+                            config.onFailure?.invoke(filePath)
+                        }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
