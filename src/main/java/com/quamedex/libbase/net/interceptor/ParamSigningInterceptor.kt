@@ -30,7 +30,7 @@ class ParamSigningInterceptor : Interceptor {
             }
             // A POST without a FormBody leaves params null and its body untouched.
             if (params != null && signer != null) {
-                params = urlDecodeValues(params)
+                if ("GET" != request.method) params = urlDecodeValues(params)
                 val signedParams =
                     signer!!.signParams(params, url.toUrl().toString())
                 if ("GET" == request.method) {
