@@ -22,15 +22,17 @@ class CountDownViewModel : QuameDexBaseViewModel() {
             callback: CountDownListener
     ) {
         //开始执行协程运行
+        countdownJob?.cancel()
         countdownJob = viewModelScope.launch {
+            //开启一个下游Channel，间隔1秒发送一次消息
+            val channel = ticker(delayMillis = 1000, initialDelayMillis = delaySeconds * 1000L)
+            tickerChannel = channel
             try {
-                //开启一个下游Channel，间隔1秒发送一次消息
-                tickerChannel = ticker(delayMillis = 1000, initialDelayMillis = delaySeconds * 1000L)
                 var count = 0
                 // If seconds is 0 or less, no tick is received and finish runs at once.
                 for (i in 0 until seconds) {
                     //在协程里等待接收消息
-                    tickerChannel?.receive()
+                    channel.receive()
                     count++
                     val countDown = seconds - count
                     if (isActive) {
@@ -44,18 +46,19 @@ class CountDownViewModel : QuameDexBaseViewModel() {
             } catch (e: Exception) {
                 //可能异常是由cancel取消引起的，统一记录日志
                 Logger.t("timer").e(e, "occurs error in ")
+            } finally {
+                channel.cancel()
             }
         }
     }
 
-    //手动取消ViewModelScope和倒计时
+    //手动取消倒计时
     fun cancel() {
         // A null job makes this do nothing.
         if (countdownJob?.isCancelled == false) {
             val exception = CancellationException("用户手动取消倒计时")
-            // This cancels viewModelScope itself, so every coroutine in it stops, countdownJob
-            // included.
-            viewModelScope.cancel(cause = exception)
+            // This cancels only countdownJob; other coroutines in viewModelScope keep running.
+            countdownJob?.cancel(exception)
         }
     }
 
