@@ -58,7 +58,7 @@ object SupportDeviceUtil {
         if (Build.VERSION.SDK_INT >= 28) {
             val processName = getProcessName(context)
             // 非主进程使用独立的WebView数据目录后缀
-            if (processName != packageName) {
+            if (processName != null && processName != packageName) {
                 // This must run before any WebView is created in the process, or WebView throws
                 // IllegalStateException.
                 WebView.setDataDirectorySuffix(processName)
