@@ -91,7 +91,7 @@ public class CacheUtils {
     public static String formatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return size + "M";
+            return size + "B";
         }
 
         double megaByte = kiloByte / 1024;
