@@ -194,10 +194,12 @@ object DateUtils {
         calgiven.timeInMillis = dateline
         val nowyear = now[Calendar.YEAR]
         val givenyear = calgiven[Calendar.YEAR]
-        // Any year difference counts as beyond, whatever days is. Dec 31 compared with Jan 1
-        // returns true.
+        // Across a year boundary the calendar days between both dates are counted, so Dec 31
+        // compared with Jan 1 gives 1.
         if (nowyear != givenyear) {
-            return true
+            val nowDay = GregorianCalendar(nowyear, now[Calendar.MONTH], now[Calendar.DAY_OF_MONTH]).timeInMillis
+            val givenDay = GregorianCalendar(givenyear, calgiven[Calendar.MONTH], calgiven[Calendar.DAY_OF_MONTH]).timeInMillis
+            return Math.round((nowDay - givenDay) / 86_400_000.0) >= days
         }
         // Within the same year, a future dateline gives a negative difference.
         return nowyear == givenyear && now[Calendar.DAY_OF_YEAR] - calgiven[Calendar.DAY_OF_YEAR] >= days
