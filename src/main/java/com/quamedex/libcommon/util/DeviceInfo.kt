@@ -238,13 +238,13 @@ object DeviceInfo {
     }
 
     /**
-     * Returns the active network's ConnectivityManager type. With no active network, the !! throws
-     * and 0 is returned.
+     * Returns the active network's ConnectivityManager type. With no active network, -1 is
+     * returned; if the lookup throws, 0 is returned.
      */
     fun getNetworkType(ctx: Context): Int {
         return try {
             (ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-                .activeNetworkInfo?.type!!
+                .activeNetworkInfo?.type ?: -1
         } catch (e: Exception) {
             e.printStackTrace()
             0
