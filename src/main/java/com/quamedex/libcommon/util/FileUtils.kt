@@ -8,7 +8,8 @@ import java.io.File
 
 object FileUtils {
     val externalFilesPath =
-        DFContextPotion.currentContext.getExternalFilesDir(null)?.absolutePath.toString()
+        DFContextPotion.currentContext.getExternalFilesDir(null)?.absolutePath
+            ?: DFContextPotion.currentContext.filesDir.absolutePath
 
     /**
      * 删除文件。
@@ -54,11 +55,15 @@ object FileUtils {
     fun getRealPathFromUri(context: Context, contentUri: String?): String? {
         val uri = Uri.parse(contentUri)
         val proj = arrayOf(MediaStore.Audio.Media.DATA)
-        val cursor = context.contentResolver.query(uri, proj, null, null, null)
-        cursor!!.moveToFirst()
-        val columnIndex = cursor.getColumnIndex(proj[0])
-        val path = cursor.getString(columnIndex)
-        cursor.close()
-        return path
+        val cursor = context.contentResolver.query(uri, proj, null, null, null) ?: return null
+        try {
+            if (!cursor.moveToFirst()) return null
+            val columnIndex = cursor.getColumnIndex(proj[0])
+            if (columnIndex < 0) return null
+            val path = cursor.getString(columnIndex)
+            return path
+        } finally {
+            cursor.close()
+        }
     }
 }
