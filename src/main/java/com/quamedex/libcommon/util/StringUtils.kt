@@ -74,7 +74,7 @@ object StringUtils {
     fun isNumeric(s: String?): Boolean {
         // Because of "*", the empty string counts as numeric. Only ASCII digits 0-9 match.
         val pattern = Pattern.compile("[0-9]*")
-        val isNum = pattern.matcher(s)
+        val isNum = pattern.matcher(s ?: return false)
         return isNum.matches()
     }
 
