@@ -16,21 +16,21 @@ object UrlParser {
         if (str.contains("access_token=") && str.contains("pay_token=") && str.contains("openid=")//如果是有效的token值
         ) {
             val params = str.substring(
-                maxOf(
-                    str.indexOf("access_token="), maxOf(
+                minOf(
+                    str.indexOf("access_token="), minOf(
                         str.indexOf("openid="),
                         str.indexOf("pay_token=")
                     )
                 )
             )
-            // The whole string is split on "&". Pairs that do not split into exactly two parts are
+            // The parameter substring is split on "&". Pairs that do not split into exactly two parts are
             // dropped, and later duplicates overwrite earlier ones. For example, "a=1&b=&c=x=y"
             // keeps only a→1.
-            val list = str.split("&".toRegex())
+            val list = params.split("&".toRegex())
                 .toTypedArray()
             val res = java.util.HashMap<String, String>()
             for (aList in list) {
-                println(aList)
+                println(aList.substringBefore("="))
                 val item = aList.split("=".toRegex())
                     .toTypedArray()
                 //存入下标为0位置的参数名  存入下标为1的参数值
