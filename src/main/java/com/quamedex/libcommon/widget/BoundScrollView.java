@@ -54,7 +54,7 @@ public class BoundScrollView extends NestedScrollView {
 
         // The animation slides from the dragged top to the saved top, while the layout call below
         // snaps the real bounds back at once.
-        TranslateAnimation anim = new TranslateAnimation(0, 0, content.getTop(), contentRect.top);
+        TranslateAnimation anim = new TranslateAnimation(0, 0, content.getTop() - contentRect.top, 0);
         anim.setDuration(300);
         content.startAnimation(anim);
 
@@ -129,6 +129,7 @@ public class BoundScrollView extends NestedScrollView {
                 resetPosition();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                resetPosition();
                 break;
             default:
                 break;
