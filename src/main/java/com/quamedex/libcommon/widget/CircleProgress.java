@@ -277,7 +277,13 @@ public class CircleProgress extends View {
                     gradientColors = tmp_colors;
                 }
             } catch (Resources.NotFoundException e) {
-                throw new Resources.NotFoundException("the give resource not found.");
+                try {
+                    // 不是颜色数组，按单个颜色读取
+                    int singleColor = getResources().getColor(gradientArrayId);
+                    gradientColors = new int[]{singleColor, singleColor};
+                } catch (Resources.NotFoundException e2) {
+                    throw new Resources.NotFoundException("the give resource not found.");
+                }
             }
         }
 
@@ -287,6 +293,9 @@ public class CircleProgress extends View {
     private void animateValue(float start, float end, long duration) {
         // Drives animFraction from start to end. value is recomputed as fraction times maxValue so
         // the number tracks the arc: 0.3 with max 100 shows 30.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
