@@ -30,7 +30,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
     }
 
     public JudgeNestedScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public boolean getNeedScroll() {
