@@ -72,7 +72,7 @@ public class MaxHeightView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Every mode is capped and keeps its mode, so EXACTLY stays exact at the smaller size. The
+        // Every mode is capped; UNSPECIFIED becomes AT_MOST the cap, and EXACTLY stays exact at the smaller size. The
         // cast truncates, so 1600.8 becomes 1600.
         if (specMode == MeasureSpec.EXACTLY) {
             if (specSize > heightDimen) {
@@ -80,9 +80,8 @@ public class MaxHeightView extends FrameLayout {
             }
         }
         if (specMode == MeasureSpec.UNSPECIFIED) {
-            if (specSize > heightDimen) {
-                specSize = (int) heightDimen;
-            }
+            specSize = (int) heightDimen;
+            specMode = MeasureSpec.AT_MOST;
         }
 
         if (specMode == MeasureSpec.AT_MOST) {
