@@ -82,16 +82,18 @@ public class ShadowLayout extends FrameLayout
     private Bitmap createShadowBitmap(int shadowWidth, int shadowHeight, float cornerRadius, float shadowRadius,
                                       float dx, float dy, int shadowColor, int fillColor)
     {
-        // The key holds only the size, so any later call with the same width and height reuses and
-        // redraws into the same bitmap whatever the colour, radius or offsets.
+        // The key holds only the size, so a later call with the same width and height as the last
+        // one reuses and redraws into the same bitmap whatever the colour, radius or offsets.
         CacheKey cacheKey = new CacheKey("bitmap", shadowWidth, shadowHeight);
         Bitmap output = bitmapCache.get(cacheKey);
         if (output == null)
         {
             output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_4444);
+            bitmapCache.clear();
             bitmapCache.put(cacheKey, output);
         }
         bitmapCache.size();
+        output.eraseColor(Color.TRANSPARENT);
         final Canvas canvas = new Canvas(output);
 
         // Insetting by the blur radius keeps the blur inside the bitmap. E.g. 100x60 with radius 3
