@@ -102,9 +102,10 @@ public class SlideLetterSortBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float y = event.getY();
-        // Only ACTION_UP ends the touch; every other action is treated as a move and updates the
-        // selection.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Only ACTION_UP or ACTION_CANCEL ends the touch; every other action is treated as a move
+        // and updates the selection.
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // 手指离开屏幕时
             touching = false;
             // hintView and listener are dereferenced without checks, so both must be set before
