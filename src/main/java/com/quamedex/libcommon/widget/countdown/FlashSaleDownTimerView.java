@@ -20,6 +20,7 @@ import java.util.TimerTask;
  */
 public class FlashSaleDownTimerView extends LinearLayout {
     private Timer timer;
+    private boolean resumeOnAttach;
     private TextView dayUnitView;
     private TextView hourDecadeView;
     private TextView hourUnitView;
@@ -73,10 +74,29 @@ public class FlashSaleDownTimerView extends LinearLayout {
 
     /**
      * Borrow chain. Each decrement returns true only when its digit wrapped, and that borrows from
-     * the next higher digit. Example: 01:00:00 becomes 00:59:59. dayUnitView is never decremented
-     * here.
+     * the next higher digit. Example: 01:00:00 becomes 00:59:59. When hours, minutes and seconds
+     * are all zero, one day is taken from dayUnitView, or the timer stops if no day is left.
      */
     private void tick() {
+        if (isZero(hourDecadeView) && isZero(hourUnitView) && isZero(minuteDecadeView)
+                && isZero(minuteUnitView) && isZero(secondDecadeView) && isZero(secondUnitView)) {
+            int day = Integer.valueOf(dayUnitView.getText().toString());
+            if (day <= 0) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                return;
+            }
+            dayUnitView.setText((day - 1) + "");
+            hourDecadeView.setText(2 + "");
+            hourUnitView.setText(3 + "");
+            minuteDecadeView.setText(5 + "");
+            minuteUnitView.setText(9 + "");
+            secondDecadeView.setText(5 + "");
+            secondUnitView.setText(9 + "");
+            return;
+        }
         if (decrementUnitDigit(secondUnitView)) {
             if (decrementTensDigit(secondDecadeView)) {
                 if (decrementUnitDigit(minuteUnitView)) {
@@ -157,6 +177,30 @@ public class FlashSaleDownTimerView extends LinearLayout {
 
             }, 0L, 1000L);// 1秒发送一个消息
         }
+    }
+
+    private boolean isZero(TextView textView) {
+        return Integer.valueOf(textView.getText().toString()) == 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            resumeOnAttach = true;
+        }
+        handler.removeMessages(0);
     }
 
 }
