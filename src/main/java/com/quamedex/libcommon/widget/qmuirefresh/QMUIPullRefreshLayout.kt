@@ -125,6 +125,7 @@ open class QMUIPullRefreshLayout @JvmOverloads constructor(
     private fun targetCanScrollUp() = target()?.canScrollVertically(-1) == true
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN || targetCanScrollUp()) downY = ev.y
         if (!canPull() || nestedScrolling || targetCanScrollUp()) return false
         trackTouch(ev)
         return dragging
