@@ -112,7 +112,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
      */
     private void removeFromParent() {
         if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeAllViewsInLayout();
+            ((ViewGroup) getParent()).removeView(this);
         }
     }
 
@@ -146,7 +146,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
             addView(progressBar);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         }
         getSettings().setJavaScriptEnabled(true);
@@ -369,7 +369,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
 
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, offsetInWindow)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, offsetInWindow)) {
                     lastMotionY -= offsetInWindow[1];
                     trackedEvent.offsetLocation(0, offsetInWindow[1]);
                     nestedOffsetY += offsetInWindow[1];
@@ -395,6 +395,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 stopNestedScroll(ViewCompat.TYPE_TOUCH);
