@@ -251,7 +251,10 @@ public class DelegatingWebViewClient extends WebViewClient {
     @TargetApi(11)
     public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
         if (delegate != null) {
-            delegate.shouldInterceptRequest(webView,s);
+            WebResourceResponse response = delegate.shouldInterceptRequest(webView,s);
+            if (response != null) {
+                return response;
+            }
         }
         return super.shouldInterceptRequest(webView, s);
     }
@@ -259,7 +262,9 @@ public class DelegatingWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
         if (delegate != null) {
-            delegate.shouldOverrideKeyEvent(webView, keyEvent);
+            if (delegate.shouldOverrideKeyEvent(webView, keyEvent)) {
+                return true;
+            }
         }
         return super.shouldOverrideKeyEvent(webView, keyEvent);
     }
