@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 public abstract class AbstractWheelAdapter extends ObservableWheelAdapter {
     /**
-     * Static, so shared by all instances. The six-argument constructor overwrites both values. The
-     * two-argument constructor passes the current values back unchanged.
+     * Held per instance. The six-argument constructor sets both values. The two-argument
+     * constructor uses 24 and 14.
      */
-    private static int selectedTextSize = 24;
-    private static int normalTextSize = 14;
+    private int selectedTextSize = 24;
+    private int normalTextSize = 14;
     /**
      * Text view resource. Used as a default view for adapter.
      */
@@ -74,7 +74,7 @@ public abstract class AbstractWheelAdapter extends ObservableWheelAdapter {
      * TextView. The selected index is 0.
      */
     protected AbstractWheelAdapter(Context context, int itemResource) {
-        this(context, itemResource, NO_RESOURCE, 0, selectedTextSize,normalTextSize);
+        this(context, itemResource, NO_RESOURCE, 0, 24, 14);
     }
 
     protected AbstractWheelAdapter(Context context, int itemResource, int itemTextResource, int selectedIndex, int selectedTextSize, int normalTextSize) {
