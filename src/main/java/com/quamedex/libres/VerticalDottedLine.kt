@@ -51,8 +51,8 @@ class VerticalDottedLine @JvmOverloads constructor(context: Context, attrs: Attr
             // Intervals alternate drawn and skipped lengths in pixels, starting at phase 0.
             pathEffect = DashPathEffect(
                 floatArrayOf(
-                    dashGap.toFloat(),
-                    dashLength.toFloat()
+                    dashLength.toFloat(),
+                    dashGap.toFloat()
                 ), 0f
             )
         }
