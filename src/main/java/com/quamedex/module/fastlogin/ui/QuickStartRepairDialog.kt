@@ -86,11 +86,11 @@ class QuickStartRepairDialog: QuameDexAppDialogFragment<DialogQuickLoginRepairBi
             // scope follows the view lifecycle, so polling ends with the view.
             repeat(60){
                 delay(5000)
-                // The last round shows the failure layout and cancels the coroutine, so the
+                // The last round shows the timeout layout and cancels the coroutine, so the
                 // following await ends it.
                 if (it == 59){
                     showToast("修复超时，建议您稍后重新启动游戏。")
-                    showRepairResult(false,2)
+                    showRepairResult(false,3)
                     cancel()
                 }
                 val resultData = async(Dispatchers.IO) {
@@ -101,9 +101,11 @@ class QuickStartRepairDialog: QuameDexAppDialogFragment<DialogQuickLoginRepairBi
                 when(resultData.status){
                     1 -> {
                         showRepairResult(true,1)
+                        cancel()
                     }
                     2 -> {
                         showRepairResult(false,2)
+                        cancel()
                     }
                     // Status 3 leaves the screen unchanged and waits for the next round.
                     3 -> {
