@@ -151,10 +151,10 @@ class ShopJobsTest {
             awaitToast("收藏成功")
         }
 
-        val (activity, _) = host("/collection/collection_home")
+        val (_, home) = host("/collection/collection_home")
         LiveEventBus.get<String>("home_switch_collection_subtab").post("Shop")
         shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.fragments.first { it is ShopCollectionFragment }.requireView()
+        val page = home.childFragmentManager.fragments.first { it is ShopCollectionFragment }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.rcv_shop)
         await("the collected shops") { names(list) == listOf("老友号店", "极速租号") }
         click(page.findViewById(R.id.tv_edit))

@@ -143,7 +143,7 @@ class CollectionHomeFragment :
         binding.vpCollection.offscreenPageLimit = fragments.size
         binding.indicatorCollection.navigator = t
 
-        val adapter = ViewPager1FragmentAdapter(fragmentManager, fragments)
+        val adapter = ViewPager1FragmentAdapter(childFragmentManager, fragments)
         binding.vpCollection.adapter = adapter
         ViewPagerHelper.bind(binding.indicatorCollection, binding.vpCollection)
 
