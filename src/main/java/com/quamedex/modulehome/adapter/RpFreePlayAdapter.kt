@@ -20,7 +20,7 @@ class RpFreePlayAdapter :
         val tv_title = holder.getView<TextView>(R.id.tv_title)
         // fromHtml turns &nbsp; into a real space, so index 0 holds a character for the icon span
         // to cover.
-        var spanStr = SpannableString(Html.fromHtml("&nbsp;&nbsp;$" + item.pn.orDefault()))
+        var spanStr = SpannableString(Html.fromHtml("&nbsp;&nbsp;" + item.pn.orDefault()))
         // Span failures are only logged. The title is still set, possibly without an icon.
         try {
             if ("android" == item.yx) {
