@@ -7,6 +7,8 @@ import com.quamedex.libcommon.utils.glide.GlideApp
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.vo.SoonExpiredHBVO
 import com.quamedex.modulehome.vo.SoonExpiredHbConfigVO
+import com.bumptech.glide.request.target.Target
+import java.util.WeakHashMap
 
 class RpSoonExpiredAdapter :
     BaseQuickAdapter<SoonExpiredHBVO, BaseViewHolder>(R.layout.home_rv_item_rp_soon_expire) {
@@ -23,16 +25,19 @@ class RpSoonExpiredAdapter :
      */
     lateinit var hbConfig: SoonExpiredHbConfigVO
 
+    private val rowTargets = WeakHashMap<BaseViewHolder, Target<*>>()
+
     override fun convert(holder: BaseViewHolder, item: SoonExpiredHBVO) {
         holder.setText(R.id.tv_use_threshold,"${item.balance.orDefault()}元").setText(R.id.tv_outtime,item.outtime.orDefault())
 
         // Any other hb_type loads nothing, so a recycled row keeps its previous background.
+        rowTargets.remove(holder)?.let { GlideApp.with(context).clear(it) }
         if(item.hb_type==1){
-            GlideApp.with(context)//当前上下文
+            rowTargets[holder] = GlideApp.with(context)//当前上下文
                 .load(hbConfig.h5_sys_red_packet) //图片加载地址
                 .into(SysRedPacketTarget(holder))
         }else if(item.hb_type==2){
-            GlideApp.with(context)//当前上下文
+            rowTargets[holder] = GlideApp.with(context)//当前上下文
                 .load(hbConfig.h5_shop_red_packet) //图片加载地址
                 .into(ShopRedPacketTarget(holder))
         }
