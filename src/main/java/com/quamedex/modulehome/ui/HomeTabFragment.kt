@@ -742,10 +742,10 @@ class HomeTabFragment :
 
         binding.rlFlashSale.accountNum1.text = String.format("仅剩%s个账号", upcomingTime.hao_num.toString())
         binding.rlFlashSale.accountNum2.text = String.format("仅剩%s个账号", ongoingTime.hao_num.toString())
-        binding.rlFlashSale.progress1.progress = upcomingTime.hao_num
         binding.rlFlashSale.progress1.max = upcomingTime.total_hao_num
-        binding.rlFlashSale.progress2.progress = ongoingTime.hao_num
+        binding.rlFlashSale.progress1.progress = upcomingTime.hao_num
         binding.rlFlashSale.progress2.max = ongoingTime.total_hao_num
+        binding.rlFlashSale.progress2.progress = ongoingTime.hao_num
         binding.rlFlashSale.minPrice.text = String.format("账号低至%s元等你来抢", flashSale.minTejiaPrice.toString())
 
         if (flashSale.isNewUser == 1) {
@@ -768,6 +768,7 @@ class HomeTabFragment :
             return
         }
 
+        binding.imgBottomAd.visibility = View.VISIBLE
         val url = bean.ads_two.img_path.returnFullSizeImgUrl()
         GlideHelper.with(appContext)
             .load(url)
