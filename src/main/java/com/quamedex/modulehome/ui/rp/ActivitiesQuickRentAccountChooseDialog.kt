@@ -76,7 +76,7 @@ class ActivitiesQuickRentAccountChooseDialog :
         // The two leading &nbsp; become U+00A0 characters. The platform icon span replaces only
         // the first one (range 0..1), and the second leaves a gap before the name.
         var title = SpannableString(
-            Html.fromHtml("&nbsp;&nbsp;" + "$" + quickRentAccountDetailBean.pn.formatText())
+            Html.fromHtml("&nbsp;&nbsp;" + quickRentAccountDetailBean.pn.formatText())
         )
         // If building the span throws, the error is printed and the title as built so far is kept.
         try {
