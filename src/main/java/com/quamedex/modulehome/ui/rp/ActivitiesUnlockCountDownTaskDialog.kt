@@ -75,9 +75,9 @@ class ActivitiesUnlockCountDownTaskDialog :
             )
             .append("元红包礼包").create()
 
-        // One column per packet puts every packet in a single row; a null list falls back to one
-        // column.
-        binding.rcvRedlist.layoutManager = GridLayoutManager(dialogContext, taskDataBean.hb_list?.size?:1)
+        // One column per packet puts every packet in a single row; a null or empty list falls back
+        // to one column.
+        binding.rcvRedlist.layoutManager = GridLayoutManager(dialogContext, (taskDataBean.hb_list?.size?:1).coerceAtLeast(1))
 
         val unlockRpAdapter: BaseQuickAdapter<UnlockTaskHBBean,BaseViewHolder> =
             object : BaseQuickAdapter<UnlockTaskHBBean, BaseViewHolder>(R.layout.home_rv_item_unlock_task_rp) {
