@@ -46,6 +46,8 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
 
     var activitiesVM: ActivitiesVM? = null
 
+    private var unlockCountDownObserver: Observer<Long>? = null
+
     /**
      * 消灭即将过期的红包悬浮窗
      */
@@ -306,6 +308,8 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
                     }
                 }
             }
+            unlockCountDownObserver?.let { LiveEventBus.get(tag, Long::class.java).removeObserver(it) }
+            unlockCountDownObserver = countDownObserver
             LiveEventBus.get(tag, Long::class.java).observeForever(countDownObserver)
         }
     }
@@ -332,5 +336,9 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
         // Stops the countdown so its ticks no longer update the cache or the float's text after
         // the activity is destroyed.
         countDownViewModel.cancel()
+        unlockCountDownObserver?.let {
+            LiveEventBus.get("tag_unlock_task_closed_countdown", Long::class.java).removeObserver(it)
+        }
+        unlockCountDownObserver = null
     }
 }
