@@ -17,7 +17,7 @@ class BindPhoneVM : QuameDexBaseViewModel() {
         launchGo {
             val params = mapOf(
                 "token" to token,
-                "phone" to phoneNumber,
+                "phone" to phoneNumber.replace(" ", ""),
                 "code" to smsCode
             )
             val requestResult = LoginApi.getApi().setBindPhone(params)
