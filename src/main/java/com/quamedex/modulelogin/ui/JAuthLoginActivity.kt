@@ -347,7 +347,7 @@ class JAuthLoginActivity :
         uiConfigBuilder.setCheckedImgPath("icon_checkbox_selected")
         uiConfigBuilder.setPrivacyCheckboxHidden(false) // 是否隐藏勾选框
         uiConfigBuilder.setPrivacyTextCenterGravity(false) // 是否居中对齐
-        uiConfigBuilder.setPrivacyNavColor(0xFFFFFF)
+        uiConfigBuilder.setPrivacyNavColor(0xFFFFFFFF.toInt())
 
         uiConfigBuilder.setPrivacyNavTitleTextColor(DisplayUtils.getColorById(this, R.color.color_df_text)) // 标题栏文字颜色
         uiConfigBuilder.setPrivacyNavTitleTextSize(18) // 标题栏文字大小
@@ -380,14 +380,16 @@ class JAuthLoginActivity :
         JVerificationInterface.loginAuth(
             this, isAsyncLogin, VerifyListener { code, message, operator ->
                 Logger.d("code=[$code], message=$message, operator=$operator")
-                // Only code 6000 with a non-empty message is forwarded. Every other callback is
-                // only logged, and the user stays on the auth page.
+                // Only code 6000 with a non-empty message is forwarded. Any other callback code
+                // closes this activity.
                 if (code == 6000) {
                     if (!TextUtils.isEmpty(message)) {
                         viewModel.doJAuthLogin(message, loginCode)
                         // Cleared only after a successful callback has been handed on.
                         JVerificationInterface.clearPreLoginCache()
                     }
+                } else {
+                    finish()
                 }
             }, object : AuthPageEventListener() {
                 override fun onEvent(cmd: Int, msg: String?) {
