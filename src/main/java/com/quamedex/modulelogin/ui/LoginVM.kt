@@ -319,6 +319,7 @@ class LoginVM : QuameDexBaseViewModel() {
 
     private val captchaListener: TCaptchaVerifyListener =
         TCaptchaVerifyListener { jsonObject ->
+            captchaDialog = null
             if (jsonObject == null) {
                 doPasswordLogin("", "", loginCode)
                 return@TCaptchaVerifyListener
@@ -535,6 +536,12 @@ class LoginVM : QuameDexBaseViewModel() {
         UserLogUtil.uploadRareOfferLogin()
         UserLogUtil.uploadUserNotLoginVisitRecord()
         return true
+    }
+
+    override fun onCleared() {
+        captchaDialog?.dismiss()
+        captchaDialog = null
+        super.onCleared()
     }
 
 
