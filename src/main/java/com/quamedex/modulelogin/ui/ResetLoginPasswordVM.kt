@@ -22,6 +22,12 @@ class ResetLoginPasswordVM : QuameDexBaseViewModel() {
     val resultMessage = MutableLiveData<String>()
     private var phoneNumber = ""
 
+    override fun onCleared() {
+        captchaDialog?.dismiss()
+        captchaDialog = null
+        super.onCleared()
+    }
+
     fun resetPassword(phoneNumber: String, smsCode: String, newPassword: String) {
         launchGo {
             val param = mutableMapOf(
