@@ -2,6 +2,7 @@ package com.quamedex.moduleorder.adapter
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -33,6 +34,8 @@ class EquipmentLevelAdapter(private val mContext: Activity, private val list: Li
 
     inner class EquipmentHolder {
         var textView: TextView? = null
+        var rowBackground: Drawable? = null
+        var textBackground: Drawable? = null
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -47,6 +50,8 @@ class EquipmentLevelAdapter(private val mContext: Activity, private val list: Li
                 convertView.findViewById<TextView>(R.id.tv_equipment_level1)
             equipmentHoder.textView?.setMinEms(5)
             equipmentHoder.textView?.setSingleLine()
+            equipmentHoder.rowBackground = convertView!!.background
+            equipmentHoder.textBackground = equipmentHoder.textView?.background
             convertView!!.tag = equipmentHoder
         } else {
             equipmentHoder = convertView.tag as EquipmentHolder
@@ -65,7 +70,11 @@ class EquipmentLevelAdapter(private val mContext: Activity, private val list: Li
             convertView!!.setBackgroundColor(Color.parseColor("#ededed"))
             equipmentHoder.textView!!.setBackgroundResource(R.drawable.shape_popup_window_item_1)
         } else if (getCount() == position + 1) {
+            convertView!!.background = equipmentHoder.rowBackground
             equipmentHoder.textView!!.setBackgroundResource(R.drawable.shape_popup_window_item_2)
+        } else {
+            convertView!!.background = equipmentHoder.rowBackground
+            equipmentHoder.textView!!.background = equipmentHoder.textBackground
         }
         return convertView
     }
