@@ -35,7 +35,7 @@ class EvaluateLabelTagAdapter(data: MutableList<LabelNameBean>?) : BaseQuickAdap
     fun selectOnly(position: Int) {
         for (i in 0 until data.size) {
             if (data[i].isCheck) {
-                data[i].isCheck = i != position
+                data[i].isCheck = i == position
             } else {
                 data[i].isCheck = i == position
             }
