@@ -125,6 +125,8 @@ class LeaseOrderAdapter constructor(data: ArrayList<LeaseOrderDetailBean>) :
             val left = DisplayUtils.getDrawableById(context, R.drawable.order_list_item_free_play)
             left?.setBounds(0, 0, left.minimumWidth, left.minimumHeight)
             tv_rent_introduce.setCompoundDrawables(left, null, null, null)
+        } else {
+            holder.getView<TextView>(R.id.tv_rent_introduce).setCompoundDrawables(null, null, null, null)
         }
     }
 }
