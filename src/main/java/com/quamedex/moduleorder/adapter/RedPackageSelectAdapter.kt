@@ -37,7 +37,7 @@ class RedPackageSelectAdapter(data: ArrayList<PlatformRedPackage>?) :
             money = item.money
             helper.setVisible(R.id.tv_red_packet_money_use, false)
         }
-        val priceBigDecimal = BigDecimal(money)
+        val priceBigDecimal = BigDecimal.valueOf(money)
         // Rounded half-up to two places, then turned into a double's string. For example, 7.345
         // becomes "7.35" and 12 becomes "12.0".
         val save = priceBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
@@ -57,6 +57,8 @@ class RedPackageSelectAdapter(data: ArrayList<PlatformRedPackage>?) :
             }else{
                 helper.setText(R.id.tv_rent_limit1, "消费满" + item.rent_fee + "元可用")
             }
+        }else{
+            helper.setText(R.id.tv_rent_limit1, "")
         }
         // The remark line is shown only when the remark is still non-empty after normalizeText.
         if (null != item?.remark && normalizeText(item?.remark)?.isNotEmpty() == true) {
