@@ -152,7 +152,6 @@ interface OrderApi {
     suspend fun getCreditScoreLimit(@FieldMap params: Map<String, Any?>): ApiResponse<CreditScoreLimitVO>
 
     @POST("Appv3/Quick/getQuickQQ")
-    @FormUrlEncoded
     suspend fun getQuickQQGroup(): ApiResponse<KsQQGroupVO>
 
     @FormUrlEncoded
