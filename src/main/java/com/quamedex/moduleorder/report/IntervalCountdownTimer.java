@@ -39,6 +39,7 @@ public abstract class IntervalCountdownTimer {
      * 开始倒计时：首次回调立即执行
      */
     public final synchronized void start() {
+        cancelled = false;
         stopTimeMillis = SystemClock.elapsedRealtime() + millisInFuture;
         handler.sendMessage(handler.obtainMessage(1));
     }
