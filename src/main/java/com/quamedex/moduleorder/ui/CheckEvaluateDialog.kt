@@ -35,7 +35,7 @@ class CheckEvaluateDialog : QuameDexAppDialogFragment<AppKfpjDialogBinding>() {
 
     override fun initView() {
 
-        val pingJiaKfDetailBean = arguments?.getSerializable("pingJiaKFDetailBean") as LeaseOrderDetailBean.PingJiaKFDetailBean
+        val pingJiaKfDetailBean = arguments?.getSerializable("pingJiaKFDetailBean") as LeaseOrderDetailBean.PingJiaKFDetailBean?
         val replyDialogBuilder = ReplyViewBuilder(dialogContext)
         // The reply view is added only when a detail bean was passed in.
         pingJiaKfDetailBean?.let {
