@@ -88,13 +88,14 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
                 // This is the same list instance given to the adapter in initView, so it is
                 // cleared and refilled in place, never reassigned.
                 labelNameList.clear()
-                val list = it?.tagList!!
+                val list = it?.tagList
                 if (!list.isNullOrEmpty()) {
                     labelNameList.addAll(list)
                     binding.llLabel.visibility = View.VISIBLE
                 } else {
                     binding.llLabel.visibility = View.GONE
                 }
+                labelTagAdapter.notifyDataSetChanged()
 
             }
         })
