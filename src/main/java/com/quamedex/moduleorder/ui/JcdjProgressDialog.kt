@@ -69,6 +69,7 @@ class JcdjProgressDialog : QuameDexAppDialogFragment<DialogProgressEditpwdBindin
         binding.waveView.start()
 
         binding.waveView.postDelayed({
+            animTimer?.cancel()
             timeoutTimer?.cancel()
             progressTimer?.cancel()
         }, 150000L)
@@ -82,5 +83,10 @@ class JcdjProgressDialog : QuameDexAppDialogFragment<DialogProgressEditpwdBindin
 
     override fun initData() {
         setOutCancel(false)
+    }
+
+    override fun onDestroy() {
+        animTimer?.cancel()
+        super.onDestroy()
     }
 }
