@@ -115,7 +115,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
     }
 
     override fun initEvent() {
-        listOf(R.id.tv_keyType, R.id.iv_back, R.id.rl_delete, R.id.et_search, R.id.iv_search).forEach { findViewById<View>(it).setOnClickListener(this) }
+        listOf(R.id.tv_keyType, R.id.iv_back, R.id.rl_delete, R.id.et_search, R.id.iv_search, R.id.iv_clear).forEach { findViewById<View>(it).setOnClickListener(this) }
 
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
