@@ -360,7 +360,7 @@ class NewTsComplaintActivity :
                             )
                         ) {
                             viewModel.checkIsReplace("${order?.id}")
-                        } else if (!userCache.boolean("ischangepwd") && order!!.shfs == 1 && order!!.isGuard == 1 && otherList[position].itemName!!.contains(
+                        } else if (userCache.boolean("ischangepwd") && order!!.shfs == 1 && order!!.isGuard == 1 && otherList[position].itemName!!.contains(
                                 "被挤号"
                             )
                         ) {
