@@ -108,17 +108,17 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         var day = 0
 
         var minutes = 0
-        if (Sjsecond > 60) {
+        if (Sjsecond >= 60) {
             minutes = Sjsecond / 60
         }
 
         var hours = 0
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60
             minutes = minutes % 60
         }
 
-        if (hours > 24) {
+        if (hours >= 24) {
             day = hours / 24
             hours = hours % 24
         }
@@ -131,6 +131,9 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
      * state of cloudPhoneId, which is about 36 polls before onFinish.
      */
     private fun createProgressTimer(cloudPhoneId: String) {
+        if (::progressTimer.isInitialized) {
+            progressTimer.cancel()
+        }
         progressTimer = object : IntervalCountdownTimer(180 * 1000L, (1 * 5000).toLong()) {
             override fun onFinish() {
                 progressDialog?.stopProgress()
@@ -360,6 +363,9 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         // Drops any pending tick so the runnable never touches binding after the fragment is
         // destroyed.
         handler.removeCallbacks(countdownRunnable)
+        if (::progressTimer.isInitialized) {
+            progressTimer.cancel()
+        }
         super.onDestroy()
     }
 
@@ -473,8 +479,10 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                     binding.llTsMsg.visibility = View.GONE
                 }
 
-                // Each status-0 binding posts a new countdown when remainTime is positive.
+                // Each status-0 binding replaces any pending countdown and posts a new one when
+                // remainTime is positive.
                 remainSeconds = data.remainTime.toLong()
+                handler.removeCallbacks(countdownRunnable)
                 if (remainSeconds > 0) {
                     handler.postDelayed(countdownRunnable, 1000)
                 }
