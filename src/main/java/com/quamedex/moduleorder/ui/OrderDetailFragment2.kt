@@ -196,10 +196,9 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         binding.orderdetailOrdersave.text = "¥" + data.bzmoney
         if (data.tsList != null && data.tsList!!.isNotEmpty()) {
             binding.llCustomerService.visibility = View.VISIBLE
-            // setFlags replaces every paint flag with the underline flag alone, not adding to the
-            // existing ones.
+            // The underline flag is added to the existing paint flags, keeping the others.
             val mPaint: TextPaint = binding.tvMoreProcessInformation.paint
-            mPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG)
+            mPaint.setFlags(mPaint.flags or Paint.UNDERLINE_TEXT_FLAG)
             // Only statuses 3, 5 and 1 change llLxkf. Any other status leaves it as it was.
             if (data.orderStatus == 3 || data.orderStatus == 5) {
                 binding.llLxkf.visibility = View.VISIBLE
