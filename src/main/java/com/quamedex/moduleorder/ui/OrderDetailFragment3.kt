@@ -69,7 +69,6 @@ class OrderDetailFragment3 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
 
         mLikeAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() { // 加载更多
-                page++
                 if (page < 5) {
                     page++
                     params["page"] = page
