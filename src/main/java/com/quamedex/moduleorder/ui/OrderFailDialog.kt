@@ -70,8 +70,9 @@ class OrderFailDialog : QuameDexAppDialogFragment<DialogOrderFailBinding>(),Lazy
         binding.llCollect.setOnClickListener(this)
         binding.tvGoBalance.setOnClickListener(this)
         binding.tvGoKefu.setOnClickListener(this)
+        binding.rlRecommedOne.setOnClickListener(this)
 
-        orderVO = arguments?.getSerializable("orderVO") as OrderSuccessVO
+        orderVO = arguments?.getSerializable("orderVO") as OrderSuccessVO?
         val tradeNo = arguments?.getString("tradeNo", "")
         binding.tvGoRefund.visibility =  if(orderVO?.allowRefund == 1) View.VISIBLE else View.GONE
 
