@@ -427,6 +427,11 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
             // 检查时间冲突
             if (isAppointmentConflict(DateUtils.parseDate(viewModel.rentTime)!!)
                 || isAppointmentConflict(nextDate)
+                || rentGoodsDetailVO.appointmentTimeList?.any { data ->
+                    DateUtils.parseDate(data?.stimer, DateUtils.dateTimePattern)?.let {
+                        DateUtils.isBetween(it, DateUtils.parseDate(viewModel.rentTime), nextDate)
+                    } ?: false
+                } == true
             ) {
                 "您选择的时间与该账号已预约时间冲突！".showToast()
                 return
@@ -792,6 +797,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                         // add.
                         isClickAddOrReduce || isClickRentGiveTag -> {
                             setRentTimeText(rentTime.toString())
+                            binding.tvAdd.isEnabled = true
                             if (viewModel.isChecked()) {
                                 if (rentGoodsDetailVO.bespeak_min!!.toInt() == rentTime) {
                                     binding.tvReduce.isEnabled = false
@@ -811,6 +817,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                             }
                             setRentTimeText(text!!)
                             binding.tvReduce.isEnabled = false
+                            binding.tvAdd.isEnabled = true
                         }
                     }
                     binding.tvAdd.visibility = View.VISIBLE
