@@ -51,7 +51,7 @@ class QuickLoginTipDialog :
         }
         binding.tvOk.setOnClickListener {
             // The callback runs before the dialog is dismissed.
-            positiveBtnCallBack.invoke()
+            if (::positiveBtnCallBack.isInitialized) positiveBtnCallBack.invoke()
             dismissAllowingStateLoss()
         }
     }
