@@ -11,7 +11,7 @@ class RealNameDialogConfig(
     fun configureDialog(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("提示")
         val info = response.data as? AuthStatusInfo
-        builder.setContent(info?.message.toString())
+        builder.setContent(info?.message?.toString() ?: "")
         builder.setNegativeButton("取消") { }
         builder.setPositiveButton("去实名", RealNameClickHandler::onRealNameClick)
     }
