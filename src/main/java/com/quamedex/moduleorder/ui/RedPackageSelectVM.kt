@@ -57,11 +57,13 @@ class RedPackageSelectVM : QuameDexBaseViewModel() {
                 }
             } else {
                 redPackages.postValue(PaginationDataWrapper(data = null, isFirstPage = !isLoadMore, loadState = DataLoadState.FAIL, page = pageIndex))
+                if (isLoadMore) pageIndex--
             }
         }, {
             // A thrown error is reported the same way as an unsuccessful response: FAIL with no
             // data.
             redPackages.postValue(PaginationDataWrapper(data = null, isFirstPage = !isLoadMore, loadState = DataLoadState.FAIL, page = pageIndex))
+            if (isLoadMore) pageIndex--
         }, isShowDialog = isShowDialog)
     }
 }
