@@ -53,7 +53,7 @@ class RedPacketSelectActivity : BaseAppCompatActivity<RedPackageSelectVM, Activi
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             (adapter.data as? ArrayList<PlatformRedPackage>)?.forEachIndexed { index, redPackage ->
                 if (index == position) {
-                    if (redPackage.needActivation == 0 && redPackage.needActivation == 1) {
+                    if (redPackage.needActivation == 1 && redPackage.isActivation == 0) {
                         return@setOnItemChildClickListener
                     }
                     redPackage.isChecked = !redPackage.isChecked
