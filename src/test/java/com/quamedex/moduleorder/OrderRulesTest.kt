@@ -75,6 +75,13 @@ class OrderRulesTest {
         awaitToast("已经是最大租赁时长")
         val answer = post("Appv2/Rent/rentOrderReletDo", "token" to token, "orderId" to id, "rentHours" to 2)
         assertEquals("超出账号允许的最大租赁时长", answer["message"].asString)
+
+        // up to the longest rent a renewal is taken: 22 hours of 1001 renew by 2
+        OrderRouterLocator.getOrderRouterService()!!.toReletOrderPage(order(newUser(), "1001", 22))
+        val upTo = launch<ReletOrderActivity>(nextStarted(ReletOrderActivity::class.java)).get()
+        settle()
+        click(upTo.binding.addText)
+        assertEquals("2", text(upTo.binding.timeNumText))
     }
 
     @Test

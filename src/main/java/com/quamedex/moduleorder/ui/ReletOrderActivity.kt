@@ -84,9 +84,9 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
 
     private fun addRentTime() {
         val count = getRentTimeCount() + 1
-        // The new count is applied only while it stays below maxRentTime. Otherwise the count is
-        // left as it is.
-        if (count < maxRentTime) {
+        // The new count is applied only while it stays at or below maxRentTime. Otherwise the count
+        // is left as it is.
+        if (count <= maxRentTime) {
             updateOrderInfo(rentGoodsDetail, true, count)
         } else {
             showToast("已经是最大租赁时长")
