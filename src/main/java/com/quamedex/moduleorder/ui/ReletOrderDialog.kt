@@ -45,8 +45,8 @@ class ReletOrderDialog : QuameDexAppDialogFragment<DialogReletOrderBinding>() {
     }
 
     /**
-     * Must be set through setPositiveCallBack before the OK button is tapped, or the lateinit
-     * access throws.
+     * Set through setPositiveCallBack; if it is unset (e.g. after the dialog is recreated), the
+     * OK button only dismisses.
      */
     private lateinit var positiveBtnCallBack: () -> Unit
 
@@ -76,7 +76,7 @@ class ReletOrderDialog : QuameDexAppDialogFragment<DialogReletOrderBinding>() {
             dismissAllowingStateLoss()
         }
         binding.okText.setOnClickListener {
-            positiveBtnCallBack.invoke()
+            if (::positiveBtnCallBack.isInitialized) positiveBtnCallBack.invoke()
             dismissAllowingStateLoss()
         }
     }
