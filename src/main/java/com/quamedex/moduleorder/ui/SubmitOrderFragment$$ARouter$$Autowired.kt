@@ -31,9 +31,9 @@ class `SubmitOrderFragment$$ARouter$$Autowired` : ISyringe {
         substitute.payPassword = substitute.arguments!!.getString("payPassword")
         substitute.tradeNo = substitute.arguments!!.getString("tradeNo")
         substitute.orderId = substitute.arguments!!.getString("orderId")
-        // getInt returns 0 for a missing key and overwrites the field default. For example,
-        // rentTimeType declared as 1 becomes 0 when the route omits it.
-        substitute.rentTimeType = substitute.arguments!!.getInt("rentTimeType")
+        // getInt returns 0 for a missing key and overwrites the field default. rentTimeType
+        // passes its current value as the default, so it stays 1 when the route omits it.
+        substitute.rentTimeType = substitute.arguments!!.getInt("rentTimeType", substitute.rentTimeType)
         substitute.vipStatus = substitute.arguments!!.getInt("vipStatus")
         substitute.recommendFlag = substitute.arguments!!.getInt("recommendFlag")
         substitute.specialPriceFlag = substitute.arguments!!.getInt("specialPriceFlag")
