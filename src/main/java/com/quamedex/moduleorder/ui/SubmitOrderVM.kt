@@ -259,6 +259,8 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
             if (isAppointment) {
                 if (appointmentTime.isEmpty()){
                     showToast("请选择预约时间！")
+                    defUI.dismissDialogEvent.call()
+                    return@safetyLaunch
                 }else{
                     params["apntTimeStart"] = appointmentTime
                     params["hongbao"] = "0"
