@@ -9,7 +9,7 @@ class SuccessDialogConfig(
 ) {
     fun configureSuccessDialog(builder: DialogDefaultStyle.Builder) {
         val info = response.data as? AuthStatusInfo
-        builder.setContent(info?.message.toString())
+        builder.setContent(info?.message?.toString() ?: "")
         builder.setPositiveButton("确定")
     }
 }
