@@ -93,13 +93,14 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         binding.dayWheel.setViewAdapter(dayAdapter)
         binding.dayWheel.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(view: WheelView?, oldValue: Int, newValue: Int) {
-                // buildMinuteItems reads selectedDayIndex, which still holds the previous day at
-                // this point because it is only updated below.
+                // buildMinuteItems reads selectedDayIndex, so it is set to the new day first.
+                selectedDayIndex = newValue
                 hourAdapter.items = (buildHourItems(newValue, startTime, endTime))
                 minuteAdapter.items = buildMinuteItems(startTime, endTime)
+                selectedHour = hourAdapter.items.getOrNull(minOf(selectedHourIndex, hourAdapter.items.size - 1)) ?: selectedHour
+                selectedMinute = minuteAdapter.items.getOrNull(minOf(selectedMinuteIndex, minuteAdapter.items.size - 1)) ?: selectedMinute
                 this@TimeWheelDialog.selectedDay =
                     dayAdapter.getItemText(newValue).toString()
-                selectedDayIndex = newValue
                 highlightSelectedItem(this@TimeWheelDialog.selectedDay, dayAdapter)
             }
         })
@@ -113,10 +114,11 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         binding.hourWheel.setViewAdapter(hourAdapter)
         binding.hourWheel.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(view: WheelView?, oldValue: Int, newValue: Int) {
+                selectedHourIndex = newValue
                 minuteAdapter.items = buildMinuteItems(startTime, endTime)
+                selectedMinute = minuteAdapter.items.getOrNull(minOf(selectedMinuteIndex, minuteAdapter.items.size - 1)) ?: selectedMinute
                 this@TimeWheelDialog.selectedHour =
                     hourAdapter.getItemText(newValue).toString()
-                selectedHourIndex = newValue
                 highlightSelectedItem(this@TimeWheelDialog.selectedHour, hourAdapter)
             }
         })
