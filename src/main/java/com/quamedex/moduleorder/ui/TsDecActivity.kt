@@ -72,7 +72,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
         viewModel.faceResultLiveData.observe(this, Observer { faceError ->
             if (faceError) {
                 showToast("投诉失败！系统检测账号未触发人脸")
-            } else {
+            } else if (!TextUtils.isEmpty(binding.contentEditText.text.toString().trim())) {
                 // 检测通过：提交投诉
                 submitComplaintWithImages()
             }
@@ -284,6 +284,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                     setPositiveButton("确定") { _ ->
                         try {
                             selectPicList.clear();
+                            imageFile = null
                             binding.pictureDeleteImage.visibility = View.GONE;
                             binding.pictureImage.setImageResource(R.mipmap.bg_ts_addpic);
                         } catch (e: Exception) {
