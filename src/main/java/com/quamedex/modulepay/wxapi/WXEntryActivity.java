@@ -93,8 +93,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Gson gson = new Gson();
             Map map = gson.fromJson(extraData, Map.class);
             // Comparing from the literal side means a missing "from" key is treated as a
-            // non-match.
-            if ("minipay".equals(map.get("from"))) {
+            // non-match. The result screen is started only on the dispatch made after the
+            // handlers are set up, and not when extMsg is null or empty.
+            if (this.weixinHandler != null && map != null && "minipay".equals(map.get("from"))) {
                 Intent intent = new Intent();
                 intent.setClass(this, RechargeStateActivity.class);
                 intent.putExtra("success", Integer.parseInt((String) map.get("status")) == 1);
