@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent();
             // Success is passed on as "success" (what RechargeStateActivity reads); failure and cancel
-            // leave it false. Any other error code starts nothing and does not finish this activity.
+            // leave it false. Any other error code starts nothing and just finishes this activity.
             switch (baseResp.errCode) {
                 case 0:
                     ToastUtils.show("支付成功");
@@ -73,8 +73,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 default:
+                    finish();
                     break;
             }
+        } else {
+            finish();
         }
     }
 }
