@@ -41,7 +41,11 @@ class JPushEventDispose(private val context: Context) {
         tokenMap["sendno"] = sendNo ?: ""
         tokenMap["token"] = token
         GlobalScope.launch(Dispatchers.IO) {
-            PushClickApi.getApi().postPushClick(tokenMap)
+            try {
+                PushClickApi.getApi().postPushClick(tokenMap)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
