@@ -29,11 +29,14 @@ class AppraiseAdapter(data: ArrayList<AppraiseDetailVO>) :
         helper.setText(R.id.tv_appraise_time, item.appraiseTime)
         helper.setText(R.id.tv_appraise_content, item.appraiseContent)
 
-        // The reply view is set only when salerRN is non-empty. Otherwise this method leaves that
-        // view as it is.
+        // The reply view is set only when salerRN is non-empty. Otherwise this method clears and
+        // hides that view.
         if (!item.salerRN.isNullOrEmpty()) {
             helper.setText(R.id.tv_appraise_response, item.salerRN)
             helper.setVisible(R.id.tv_appraise_response, true)
+        } else {
+            helper.setText(R.id.tv_appraise_response, "")
+            helper.setGone(R.id.tv_appraise_response, true)
         }
         // The star count comes straight from appraiseLevel.
         helper.getView<XRatingBar>(R.id.rb_appraise_level).setCountSelected(item.appraiseLevel)
