@@ -148,6 +148,8 @@ class HomeHotGameListAdapter :
             // Touches on the inner tag list are turned into a click on the whole row, so tapping
             // the tags still triggers the row's click.
             rv.setOnTouchListener(TouchClickListener(ClickTrigger<View, Void>(helper)))
+        } else {
+            helper.getView<RecyclerView>(R.id.accountTagsRV).adapter = null
         }
 
         // The premium tag shows only when the item qualifies and AppFlags is enabled.
