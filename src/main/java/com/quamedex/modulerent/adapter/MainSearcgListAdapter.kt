@@ -37,7 +37,7 @@ class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>
                 10)
         val high = "<font color='#F7472E'>" + keyword + "</font>"
         //只有存在关键字时才生成高亮后的名称
-        val highlighted = if (!keyword.isNullOrEmpty()) item.pn?.replace(keyword!!, high) as String else ""
+        val highlighted = if (!keyword.isNullOrEmpty()) item.pn?.replace(keyword!!, high) ?: "" else ""
        // The two leading &nbsp; become plain characters after parsing. Span 0..1 swaps the first
        // one for the platform icon, and the second keeps a gap before the name.
        var spannable=SpannableString(Html.fromHtml("&nbsp;&nbsp;${highlighted}"))
@@ -75,6 +75,7 @@ class MainSearcgListAdapter : BaseQuickAdapter<GameSearchRentVo, BaseViewHolder>
         helper.setText(R.id.tv_rent_item_amount, item.pmoney)
         if (!TextUtils.isEmpty(item.c_rank)) {
             helper.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
+                    .setGone(R.id.tv_home_deal, false)
         } else { //不显示
             helper.setGone(R.id.tv_home_deal, true)
         }
