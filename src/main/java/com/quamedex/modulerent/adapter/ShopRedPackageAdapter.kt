@@ -50,9 +50,9 @@ internal class ShopRedPackageAdapter(data: ArrayList<ShopHbVO>) :
 
         //如果有小数点
         if (money!!.contains(".")) {
-            ss.setSpan(AbsoluteSizeSpan(25, true), 1, ss.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ss.setSpan(AbsoluteSizeSpan(25, true), 0, ss.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         } else {//没有小数点
-            ss.setSpan(AbsoluteSizeSpan(25, true), 1, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ss.setSpan(AbsoluteSizeSpan(25, true), 0, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         }
 
         holder.setText(R.id.tv_red_packet_money, ss)
