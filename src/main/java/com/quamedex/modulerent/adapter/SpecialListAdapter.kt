@@ -55,6 +55,7 @@ class SpecialListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Base
         holder.setText(R.id.tv_rent_item_amount, "" + item.tejia_pmoney)
 
         if (!TextUtils.isEmpty(item.c_rank)) {
+            holder.setGone(R.id.tv_home_deal, false)
             holder.setText(R.id.tv_home_deal, item.c_rank.formatWithPrefix())
         } else {
             holder.setGone(R.id.tv_home_deal, true)
