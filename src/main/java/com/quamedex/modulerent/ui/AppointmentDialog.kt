@@ -90,8 +90,9 @@ class AppointmentDialog : QuameDexAppDialogFragment<DialogAppointmentBinding>() 
                 ) {
                     listtemp[i + 1].stimer = listtemp[i].stimer
                     listtemp[i].etimer = listtemp[i + 1].etimer
+                    list.remove(listtemp[i])
                     list.add(listtemp[i + 1])
-                } else {
+                } else if (!list.contains(listtemp[i])) {
                     list.add(listtemp[i])
                 }
             } else if (i > 0 && hoursBetween(
@@ -101,7 +102,8 @@ class AppointmentDialog : QuameDexAppDialogFragment<DialogAppointmentBinding>() 
             ) {
                 listtemp[i].stimer = listtemp[i - 1].stimer
                 listtemp[i - 1].etimer = listtemp[i].etimer
-                list.add(listtemp[i])
+                list.remove(listtemp[i - 1])
+                if (!list.contains(listtemp[i])) list.add(listtemp[i])
             } else {
                 list.add(listtemp[i])
             }
