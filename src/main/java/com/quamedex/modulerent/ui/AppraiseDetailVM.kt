@@ -35,20 +35,20 @@ class AppraiseDetailVM : QuameDexBaseViewModel() {
      *	  评价接口
      */
     fun getAppraiseDetail(isRefresh: Boolean, rentId: String, order_type: Int, pageSize: Int) {
-        // The page number is set before the request starts, so the request uses the new value. A
-        // refresh resets it to 1; otherwise it moves to the next page whether or not the load
-        // later succeeds.
-        page = if (isRefresh) 1 else page + 1
+        // The requested page is worked out before the request starts. A refresh asks for page 1;
+        // otherwise the next page. The page number is only stored once the load succeeds.
+        val requestPage = if (isRefresh) 1 else page + 1
         launchGo {
             val params = mapOf(
                 "token" to userCache.string("user_token"),
-                "page" to page,
+                "page" to requestPage,
                 "actId" to rentId,
                 "order_type" to order_type,
                 "pageSize" to pageSize
             )
             val result = RentApi.instance.getAppraiseList(params)
             if (result.isSuccessful()) {
+                page = requestPage
                 appraiseDetailLiveData.postValue(result.data)
             } else {
                 result.message.toString().showToast()
