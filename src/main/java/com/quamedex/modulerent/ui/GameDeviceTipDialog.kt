@@ -12,7 +12,7 @@ class GameDeviceTipDialog : QuameDexAppDialogFragment<DialogGameDeviceTipBinding
 
     /**
      * The callback is not kept in the arguments; it exists only after setPositiveCallBack is
-     * called on this instance. Tapping OK without it throws UninitializedPropertyAccessException.
+     * called on this instance. Tapping OK without it only dismisses the dialog.
      */
     private lateinit var positiveBtnCallBack: () -> Unit
 
@@ -69,7 +69,9 @@ class GameDeviceTipDialog : QuameDexAppDialogFragment<DialogGameDeviceTipBinding
             }
 
             // The callback runs before the dialog is dismissed.
-            positiveBtnCallBack()
+            if (::positiveBtnCallBack.isInitialized) {
+                positiveBtnCallBack()
+            }
             dismissAllowingStateLoss()
         }
 
