@@ -342,12 +342,12 @@ class GameSearchActivity
                 // 3000px child in an 1800px viewport it fires at scrollY 1200. Every arrival there
                 // requests one more page.
                 if (scrollY == childHeight - v.measuredHeight) {
-                    val key = binding.rentSearch.autoView.text.toString()
+                    val key = binding.rentSearch.autoView.text.toString().trim()
                     if (TextUtils.isEmpty(key)) {
                         showToast("请在搜索框中输入你要搜索的内容")
                     } else {
                         // Incremented before the request, so the first extra page asked for is 2.
-                        // Only this listener changes pageIndex.
+                        // This listener increments pageIndex and doSearch resets it.
                         pageIndex++
                         viewModel.getAccountDataMore(key, pageIndex)
                     }
@@ -367,6 +367,7 @@ class GameSearchActivity
             // 设置搜索关键词
             gameAdapter.setKeyword(query)
             accountAdapter.setKeyword(query)
+            pageIndex = 1
             viewModel.getAccountData(query)
         } else {
             showToast("请在搜索框中输入你要搜索的内容")
