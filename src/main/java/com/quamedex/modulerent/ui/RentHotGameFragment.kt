@@ -57,6 +57,7 @@ class RentHotGameFragment : QuameDexAppFragment<RentHotGameVM, FragmentRentHotga
             // plus a final blank footer. For example, cate1 with 3 games and cate2 with 2 gives
             // header 0, games 1–3, header 4, games 5–6, footer 7.
             items.clear()
+            cate1Pos = -1; cate2Pos = -1; cate3Pos = -1
             if (!it.cate1.isNullOrEmpty()) {
                 cate1Pos = 0
                 items.add(titles[0])
