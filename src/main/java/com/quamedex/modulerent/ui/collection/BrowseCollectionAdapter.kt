@@ -224,7 +224,7 @@ internal class BrowseCollectionAdapter :
                         mContentLayout.animateTranslationX(0f, spacing)
                     }.await()
                 }
-            } else {
+            } else if (mContentLayout.translationX != 0f) {
                 GlobalScope.safetyLaunch(Dispatchers.Main) {
                     async {
                         mContentLayout.animateTranslationX(spacing, 0f)
@@ -289,6 +289,11 @@ internal class BrowseCollectionAdapter :
                     remove()
                 }
             }
+        }
+        visitDays.clear()
+        data.forEach {
+            val visitday = it.rentListBean?.visit_day.orDefault()
+            visitDays.add(if (visitDays.contains(visitday)) "" else visitday)
         }
         notifyDataSetChanged()
         // Flips edit mode after deleting, and observers get the new state.
