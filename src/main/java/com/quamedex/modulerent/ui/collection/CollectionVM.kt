@@ -40,8 +40,7 @@ class CollectionVM : QuameDexBaseViewModel() {
                 accountResult.value = PaginationDataWrapper(null, false, DataLoadState.NO_MORE, mPageIndex)
                 return
             }
-            // The page is advanced before the request and is not rolled back on failure, so the
-            // next load-more asks for the page after it.
+            // The page is advanced before the request and rolled back if the request fails.
             mPageIndex++
         } else {
             mPageIndex = 1
@@ -75,11 +74,13 @@ class CollectionVM : QuameDexBaseViewModel() {
                     }
                 } else {
                     accountResult.postValue(PaginationDataWrapper(null, !isMore, DataLoadState.FAIL, mPageIndex))
+                    if (isMore) mPageIndex--
                     response.message.showToast()
                 }
             },
             {
                 accountResult.postValue(PaginationDataWrapper(null, !isMore, DataLoadState.FAIL, mPageIndex))
+                if (isMore) mPageIndex--
             },
             isShowDialog = isShowDialog
         )
@@ -121,11 +122,13 @@ class CollectionVM : QuameDexBaseViewModel() {
                     }
                 } else {
                     browseResult.postValue(PaginationDataWrapper(null, !isMore, DataLoadState.FAIL, mPageIndex))
+                    if (isMore) mPageIndex--
                     response.message.showToast()
                 }
             },
             {
                 browseResult.postValue(PaginationDataWrapper(null, !isMore, DataLoadState.FAIL, mPageIndex))
+                if (isMore) mPageIndex--
             },
             isShowDialog = isShowDialog
         )
