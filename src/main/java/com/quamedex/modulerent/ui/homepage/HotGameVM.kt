@@ -85,6 +85,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                         )
                     )
                     message.showToast()
+                    if (loadMore) page--
                 }
             }
         }, {
@@ -95,6 +96,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                     null, !loadMore, DataLoadState.FAIL, page
                 )
             )
+            if (loadMore) page--
         }, isShowDialog = isShowDialog)
     }
 }
