@@ -353,8 +353,9 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                     }
                 } else {
                     // The title is only refreshed when an item for gameId2 carries a game name.
-                    gameName = rentList.data?.firstOrNull { it.gid == gameId2 }?.game_name.orDefault()
-                    if (gameName.isNotEmpty()) {
+                    val foundName = rentList.data?.firstOrNull { it.gid == gameId2 }?.game_name.orDefault()
+                    if (foundName.isNotEmpty()) {
+                        gameName = foundName
                         refreshSearchBar()
                     }
                     appendRentItems(finalList, rentList.data)
@@ -527,6 +528,8 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                 searchFoundList[selectedSearchIndex].isSelect = false
                 selectedSearchIndex = -1
             }
+            binding.rentSearch.autoView.setText("")
+            refreshSearchBar()
             viewModel.loadRentList(true, false, buildQueryParams())
         }
         binding.rentSearch.autoView.addTextChangedListener(object : TextWatcher {
