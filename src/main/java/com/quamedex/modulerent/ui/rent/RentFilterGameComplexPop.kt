@@ -62,6 +62,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     private lateinit var ztLayout: LinearLayout
 
     private var filterTag: String = ""
+    private var drawerAdvancedView: FilterAdvancedView? = null//侧滑列表所属的高级筛选
 
     private val advancedViews: MutableList<FilterAdvancedView> = mutableListOf()//高级筛选列表
     private val tsfwAdapter = TsfwAdapter(R.layout.rent_rv_item_screen_type)
@@ -77,6 +78,9 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
      */
     private val itemClickListener: OnItemClickListener = OnItemClickListener { _, _, position ->
         val filterSideBar = filterSideBarAdapter.getItem(position)
+        if (drawerAdvancedView?.isMultiChoose() == false && !filterSideBar.selected) {
+            filterSideBarAdapter.data.forEach { it.selected = false }
+        }
         filterSideBar.selected = !filterSideBar.selected
         filterSideBarAdapter.notifyDataSetChanged()
         // Every filter interaction sets selected to true, and nothing in this pop sets it back to
@@ -597,6 +601,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
             // drawer. The drawer lists the group's whole dataList sorted by first letter. That tap
             // never toggles a selection; every other tap goes to the toggle branch.
             if (position == 5 && (textData.contains("全部") || textData.contains("铂金以下") || textData.contains("黄金以下"))) {
+                pop.drawerAdvancedView = advancedView
                 pop.titleText.text = "全部" + nullToEmpty(advancedView.fabean.dt_name)
                 pop.drawerLayout.openDrawer(Gravity.RIGHT)
                 val list: MutableList<AdvancedDataListBean> = mutableListOf()
@@ -648,7 +653,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
         var letterPositions: MutableMap<String, Int> = mutableMapOf()
 
         override fun convert(helper: BaseViewHolder, item: AdvancedDataListBean) {
-            val letter = item.first_letter
+            val letter = item.first_letter.orDefault("#")
             letterPositions.containsKey(letter)
             // A letter header is shown only on the row whose adapter position equals the stored
             // first index for its letter, so each letter group gets one header. A letter missing
