@@ -257,6 +257,7 @@ class RentFilterGameServerPop(context: Context, private val screeningVm: RentScr
             tabGameService.setTextColor(textColor)
             tabGameService.setBackgroundColor(mWhiteColor)
             serverId = ""
+            etSearch.setText("")
             llSearch.visibility = View.VISIBLE
             recyclerView.adapter = serviceAdapter
             // Loaded asynchronously. The list stays as it was until the callback refills
@@ -271,7 +272,7 @@ class RentFilterGameServerPop(context: Context, private val screeningVm: RentScr
             if (position >= 0 && position < serviceList.size) {
               // A non-empty query means the rows on screen come from searchServiceList, so the
               // position indexes that list.
-              if (TextUtils.isEmpty(etSearch.text.toString())) {
+              if (TextUtils.isEmpty(etSearch.text.toString().trim())) {
                 serverId = serviceList[position].id.orDefault()
                 serviceAdapter.selectedPosition = position
               } else {
@@ -280,7 +281,7 @@ class RentFilterGameServerPop(context: Context, private val screeningVm: RentScr
               }
             }
             serviceAdapter.notifyDataSetChanged()
-            tabGameService.text = serviceList[position].name.orDefault()
+            tabGameService.text = (if (TextUtils.isEmpty(etSearch.text.toString().trim())) serviceList else searchServiceList)[position].name.orDefault()
             screeningVm.filterParams.phoneType = phoneType
             screeningVm.filterParams.zoneId = zoneId
             screeningVm.filterParams.serverId = serverId
