@@ -73,11 +73,15 @@ class RentSearchActivity:BaseAppCompatActivity<QuameDexBaseViewModel, ActivityRe
         binding.rentSearch.autoView.setOnEditorActionListener { v, actionId, event ->
             if (actionId == IME_ACTION_SEARCH) {
                 val keywords = binding.rentSearch.autoView.text.toString().trim()
-                saveKeywordAndFinish(keywords)
+                if (keywords.isEmpty()) {
+                    showToast("请在搜索框中输入你要搜索的内容")
+                } else {
+                    saveKeywordAndFinish(keywords)
+                }
             }
 
             // Returning false leaves the editor action unconsumed, so the view's default handling
-            // still runs; unlike the title bar's right button, this path does not reject empty
+            // still runs; like the title bar's right button, this path rejects empty
             // keywords.
             return@setOnEditorActionListener false
         }
