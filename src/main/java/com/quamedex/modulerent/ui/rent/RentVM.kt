@@ -143,11 +143,13 @@ class RentVM : QuameDexBaseViewModel() {
                 }
             } else {
                 rentListData.postValue(PaginationDataWrapper(isRefresh = !loadMore, loadState = DataLoadState.FAIL, page = page))
+                if (loadMore && page > 1) page--
                 resp.message.showToast()
             }
 
         }, error = {
             rentListData.postValue(PaginationDataWrapper(isRefresh = !loadMore, loadState = DataLoadState.FAIL, page = page))
+            if (loadMore && page > 1) page--
         },
             isShowDialog = isShowDialog
         )
