@@ -45,6 +45,7 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
     // 定义成员变量来存储传递的参数
     private val gameId by argString("gameId")
     private val browseIds by argString("browseIds")
+    private var currentRecommend: RentRecommendBean? = null
     /**
      * Scoped to this dialog's own viewModelStore, so the countdown is cleared together with the
      * dialog.
@@ -119,8 +120,9 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
         binding.ivPlaceOrder.setOnClickListener {
             // Reports the click, then opens the order page with order_type 1 and isRecommend 2; a
             // null id becomes the text from orEmptyText.
-            BrowseAccountTracking.reportRecommendAccountClick(orEmptyText(rentRecommendBean.id))
-            ARouter.getInstance().build("/order/order").withString("goodId", orEmptyText(rentRecommendBean.id))
+            val shownBean = currentRecommend ?: rentRecommendBean
+            BrowseAccountTracking.reportRecommendAccountClick(orEmptyText(shownBean.id))
+            ARouter.getInstance().build("/order/order").withString("goodId", orEmptyText(shownBean.id))
                 .withInt("order_type", 1).withInt("isRecommend", 2).navigation()
         }
 
@@ -160,6 +162,7 @@ class RPRentRecommendNewlyDialog : QuameDexAppDialogFragment<DialogRpRentRecomme
      *
      */
     private fun bindRecommend(rentRecommendBean: RentRecommendBean) {
+        currentRecommend = rentRecommendBean
         binding.tvGameName.text = orEmptyText(rentRecommendBean.game_name)
         // 红包数据显示
         val sysHb = rentRecommendBean.sys_hb
