@@ -72,9 +72,9 @@ class SpecialZoneActivity :
                     it.gameList!![i].run {
                         fragments.add(SpecialZoneFragment.createInstance(id!!))
                         list.add(title.toString())
-                        // The page whose id contains the incoming gameId becomes the first page
+                        // The page whose id equals the incoming gameId becomes the first page
                         // shown. The last match wins, and no match leaves index 0.
-                        if (id.contains(gameId)) {
+                        if (id == gameId) {
                             index = i
                         }
                     }
