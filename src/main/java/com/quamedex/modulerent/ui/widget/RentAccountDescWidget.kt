@@ -59,7 +59,7 @@ open class RentAccountDescWidget(context: Context, attrs: AttributeSet) :
 
     private fun showAccountInfo(accountList: ArrayList<AccountInfoVO>?) {
         // An empty list hides the whole account section.
-        if (accountList != null && accountList.size == 0) {
+        if (accountList == null || accountList.size == 0) {
             binding.llAccount.visibility = View.GONE
         } else {
             binding.llAccount.visibility = View.VISIBLE
@@ -85,6 +85,7 @@ open class RentAccountDescWidget(context: Context, attrs: AttributeSet) :
                 binding.recyclerAccountTag.visibility = View.GONE
                 return
             }
+            binding.recyclerAccountTag.visibility = View.VISIBLE
             // Each call creates a new layout manager and adapter.
             binding.recyclerAccountTag.layoutManager = LinearLayoutManager(
                 context,
