@@ -175,10 +175,15 @@ open class RentAccountTitleWidget(context: Context, attrs: AttributeSet) :
                 // priceMap entry 0, rounded half-up to 2 places, e.g. 0.8 × 12.5 = "¥10.00/时".
                 if (cardStatus == 1) {
                     binding.clVip.visibility = View.GONE
-                    binding.llVipPrice.visibility = View.VISIBLE
-                    val price = BigDecimal(cardAccount).multiply(BigDecimal("${priceMap?.get(0)?.money}"))
-                        .setScale(2, BigDecimal.ROUND_HALF_UP)
-                    binding.tvVipPrice.text = "¥$price/时"
+                    val money = priceMap?.get(0)?.money
+                    if (money == null) {
+                        binding.llVipPrice.visibility = View.GONE
+                    } else {
+                        binding.llVipPrice.visibility = View.VISIBLE
+                        val price = BigDecimal(cardAccount).multiply(BigDecimal("$money"))
+                            .setScale(2, BigDecimal.ROUND_HALF_UP)
+                        binding.tvVipPrice.text = "¥$price/时"
+                    }
                 } else {
                     // Non-holders see the promotion only when cardSwitch is 1.
                     if (cardSwitch == 1) {
