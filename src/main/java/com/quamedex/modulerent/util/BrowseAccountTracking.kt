@@ -79,6 +79,9 @@ object BrowseAccountTracking {
                             if (existingVisit != null) {
                                 // 将新的租号ID添加到列表开头
                                 existingVisit.rentIds.add(0, rentId)
+                                // 将该游戏记录移到列表开头
+                                newTrackingList.remove(existingVisit)
+                                newTrackingList.add(0, existingVisit)
                             } else {
                                 // 添加新的游戏浏览记录
                                 newTrackingList.add(0, RentVisitTrackingVO(gameId, mutableListOf(rentId)))
@@ -158,8 +161,7 @@ object BrowseAccountTracking {
      */
     fun getLatestGameId(): String {
         val records = getBrowseRecords()
-        // The front entry is the most recently added new game, not necessarily the most recently
-        // visited one.
+        // The front entry is the most recently visited game.
         return if (records.isEmpty()) "" else records.first().gameId
     }
 
