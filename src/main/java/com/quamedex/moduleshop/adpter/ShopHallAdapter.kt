@@ -31,10 +31,11 @@ open class ShopHallAdapter(layoutResId: Int) :
             helper.setGone(R.id.shopLevelView, false)
             val levelView = helper.getView<ShopLevelView>(R.id.shopLevelView)
             try {
-                // A sale_level that is not an integer string, such as "3.5", throws and is
-                // ignored, and the view stays shown with its level unchanged.
+                // A sale_level that is not an integer string, such as "3.5", throws and the
+                // view is hidden.
                 item.sale_level?.let { levelView.setLevel(it.toInt()) }
             } catch (e: Exception) {
+                helper.setGone(R.id.shopLevelView, true)
             }
         } else {
             helper.setGone(R.id.shopLevelView, true)
@@ -49,7 +50,8 @@ open class ShopHallAdapter(layoutResId: Int) :
         // 显示好评率
         try {
             // The rate is a fraction: 0.987 becomes 98.7 and is cut to "好评率98%". A non-numeric
-            // value is logged; a null one leaves the text untouched.
+            // value is logged; a null one leaves the text empty.
+            helper.setText(R.id.tv_feedback_rate, "")
             if (item.appraise_rate_h != null) {
                 helper.setText(
                     R.id.tv_feedback_rate,
