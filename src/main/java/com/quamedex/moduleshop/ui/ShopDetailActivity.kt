@@ -340,6 +340,9 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
             gamesAdapter.setList(shopDetailBean.gameList)
             // The previous selection is restored by position, not by game_id, after the list is
             // replaced.
+            if (selectedGameIndex >= gamesAdapter.data.size) {
+                selectedGameIndex = -1
+            }
             if (selectedGameIndex >= 0) {
                 (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = true
                 gameId = (gamesAdapter.data[selectedGameIndex] as ShopGameVO).game_id
@@ -449,6 +452,7 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
     }
 
     private fun selectGameInAdapter(selectGameId: String?) {
+        selectedGameIndex = -1
         if (gamesAdapter.data.size > 0) {
             for (i in 0 until gamesAdapter.data.size) {
                 if ((gamesAdapter.data[i] as ShopGameVO).game_id.equals(selectGameId)) {
