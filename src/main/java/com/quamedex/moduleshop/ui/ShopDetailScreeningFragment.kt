@@ -595,15 +595,9 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         serviceAdapter.setOnItemClickListener { _, _, position ->
             if (vh == 2) {
                 if (position >= 0 && position < serviceAdapter.data.size) {
-                    // With a search keyword present, the id is taken from searchResultList at the
-                    // tapped position. The bounds check covers only serviceAdapter.data.
-                    if (TextUtils.isEmpty(v4.text.toString())) {
-                        selectedServerId = serviceAdapter.data[position].id.toString() + ""
-                        serviceAdapter.setSelectedPosition(position)
-                    } else {
-                        selectedServerId = searchResultList[position].id.toString() + ""
-                        serviceAdapter.setSelectedPosition(position)
-                    }
+                    // serviceAdapter always holds the full list; search results have their own adapter.
+                    selectedServerId = serviceAdapter.data[position].id.toString() + ""
+                    serviceAdapter.setSelectedPosition(position)
                 }
                 serviceAdapter.notifyDataSetChanged()
                 v3.text = serviceAdapter.data[position].name
@@ -725,10 +719,24 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                             searchResultList.add(serviceAdapter.data[i])
                         }
                     }
-                    //用搜索结果重新初始化服务器列表的adapter
-                    serviceAdapter = RentServiceAdapter(R.layout.item_sort_type)
-                    serviceAdapter.setList(searchResultList)
-                    lv.adapter = serviceAdapter
+                    //用搜索结果初始化单独的adapter，完整服务器列表保留在serviceAdapter中
+                    val searchAdapter = RentServiceAdapter(R.layout.item_sort_type)
+                    searchAdapter.setList(searchResultList)
+                    searchAdapter.setOnItemClickListener { _, _, position ->
+                        if (vh == 2 && position >= 0 && position < searchResultList.size) {
+                            selectedServerId = searchResultList[position].id.toString() + ""
+                            searchAdapter.setSelectedPosition(position)
+                            searchAdapter.notifyDataSetChanged()
+                            v3.text = searchResultList[position].name
+                            result.gamePt = selectedGamePt
+                            result.zoneId = selectedZoneId
+                            result.serverId = selectedServerId
+                            lastResult = FilterResult(result)
+                            bj = true
+                            popupWindow!!.dismiss()
+                        }
+                    }
+                    lv.adapter = searchAdapter
 
                 }
 
