@@ -71,8 +71,8 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
         if (shopHallBean == null) return
         if (shopHallBean.game_list == null && shopHallBean.sort_list == null) return
         screeningFragment.initFragmentData(
-            shopHallBean.game_list!!.toMutableList(),
-            shopHallBean.sort_list!!.toMutableList(),
+            shopHallBean.game_list.orEmpty().toMutableList(),
+            shopHallBean.sort_list.orEmpty().toMutableList(),
             shopHallBean.is_renzheng ?: ""
         )
         screeningFragment.setCallback(object : ShopHallScreeningFragment.FilterCallback {
