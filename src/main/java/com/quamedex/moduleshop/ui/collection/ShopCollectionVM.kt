@@ -105,10 +105,12 @@ class ShopCollectionVM : QuameDexBaseViewModel() {
                     )
                 )
                 showToast(res.message)
+                if (loadMore) page--
             }
         }, {
             // The error callback reports FAIL, with the same refresh flag as the request.
             shopList.postValue(PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, page))
+            if (loadMore) page--
         }, isShowDialog = isShowDialog)
     }
 }
