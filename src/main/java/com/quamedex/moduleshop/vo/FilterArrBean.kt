@@ -85,12 +85,12 @@ data class FilterArrBean(
     }
 
     /**
-     *  获取实号价格筛选：选择的值（读取 zhzt）
+     *  获取实号价格筛选：选择的值（读取 shfs）
      */
     val shfsSelected: String
         get() {
             var dpst = "0"
-            zhzt?.forEach {
+            shfs?.forEach {
                 if (it.select) {
                     dpst = it.value ?: "0"
                 }
@@ -115,12 +115,12 @@ data class FilterArrBean(
         }
 
     /**
-     * 获取账号查询类型：选择的value（读取 zhzt）
+     * 获取账号查询类型：选择的value（读取 pws）
      */
     val pwsSelected: String
         get() {
             var dpst = ""
-            zhzt?.forEach {
+            pws?.forEach {
                 if (it.select) {
                     dpst = safeString(it.value)
                 }
