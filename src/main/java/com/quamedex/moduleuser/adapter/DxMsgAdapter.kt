@@ -14,6 +14,7 @@ class DxMsgAdapter(data: ArrayList<WxMessage>) :
     override fun convert(holder: BaseViewHolder, item: WxMessage) {
         holder.setText(R.id.tv_titlename, item.name)
         val sw_rent_msg = holder.getView(R.id.sw_rent_msg) as Switch
+        sw_rent_msg.setOnCheckedChangeListener(null)
         // The switch is on only when val converts to 1; a null val leaves it off.
         sw_rent_msg.isChecked = item.`val`?.toInt() == 1
 
