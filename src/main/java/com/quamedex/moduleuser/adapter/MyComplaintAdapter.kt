@@ -38,14 +38,14 @@ class MyComplaintAdapter(data: ArrayList<ComplainBean>?) : BaseQuickAdapter<Comp
         if (!TextUtils.isEmpty(item.gameZoneName) && builder.length > 0) {
             builder.append("/")
             builder.append(item.gameZoneName)
-        } else {
+        } else if (!TextUtils.isEmpty(item.gameZoneName)) {
             builder.append(item.gameZoneName)
         }
 
         if (!TextUtils.isEmpty(item.gameServerName) && builder.length > 0) {
             builder.append("/")
             builder.append(item.gameServerName)
-        } else {
+        } else if (!TextUtils.isEmpty(item.gameServerName)) {
             builder.append(item.gameServerName)
         }
         // When no parts were collected the game line is made invisible, so it keeps its space.
