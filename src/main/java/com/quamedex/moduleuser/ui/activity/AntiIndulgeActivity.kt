@@ -110,7 +110,7 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
                     binding.tvName.text = it.userInfo?.rname
                 }
                 // For age, 0 is the unset marker instead of -1.
-                if (it.userInfo?.age != 0) {
+                if ((it.userInfo?.age ?: 0) != 0) {
                     binding.llAge.visibility = View.VISIBLE
                     binding.tvAge.text = "${it.userInfo?.age}岁"
                 }
@@ -120,13 +120,13 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
                 }
                 // -1 or -1.0 marks a field as unset and keeps its row hidden; any other value, 0
                 // included, is shown.
-                if (it.orderData?.dingdan_hour_day != -1.0) {
+                if ((it.orderData?.dingdan_hour_day ?: -1.0) != -1.0) {
                     binding.llDayLimitTime.visibility = View.VISIBLE
                     binding.tvDayLimitTime.text = "${it.orderData?.dingdan_hour_day}小时"
                 }
                 // Both ends must be set for the range to show. Times are seconds, so ×1000 gives
                 // millis: 79200 becomes 79200000, then formatted as "HH:mm".
-                if (it.orderData?.rent_time_day_begin != -1L && it.orderData?.rent_time_day_end != -1L) {
+                if ((it.orderData?.rent_time_day_begin ?: -1L) != -1L && (it.orderData?.rent_time_day_end ?: -1L) != -1L) {
                     binding.llNoPlaceTime.visibility = View.VISIBLE
                     binding.tvNoPlaceTime.text = "${
                         DateUtils.formatMillis(
@@ -140,17 +140,17 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
                         )
                     }"
                 }
-                if (it.rechargeData?.moneyDay != -1) {
+                if ((it.rechargeData?.moneyDay ?: -1) != -1) {
                     binding.llRechargeLimit.visibility = View.VISIBLE
                     binding.tvRechargeLimit.text = "${it.rechargeData?.moneyDay}元"
                 }
-                if (it.rechargeData?.moneyMonth != -1) {
+                if ((it.rechargeData?.moneyMonth ?: -1) != -1) {
                     binding.llMonthRechargeLimit.visibility = View.VISIBLE
                     binding.tvMonthRechargeLimit.text = "${it.rechargeData?.moneyMonth}元"
                 }
                 // Same rule as the order window: both ends set, seconds scaled ×1000 before
                 // formatting.
-                if (it.rechargeData?.start_time != -1L && it.rechargeData?.end_time != -1L) {
+                if ((it.rechargeData?.start_time ?: -1L) != -1L && (it.rechargeData?.end_time ?: -1L) != -1L) {
                     binding.llRechargeTimeLimit.visibility = View.VISIBLE
                     binding.tvRechargeTimeLimit.text =
                         DateUtils.formatMillis(it.rechargeData?.start_time.orZeroLong() * 1000, "HH:mm")
@@ -161,13 +161,13 @@ class AntiIndulgeActivity : BaseAppCompatActivity<AntiIndulgeVM, UserActivityAnt
                             )
                         }"
                 }
-                if (it.orderData?.orderLessH != -1.0) {
+                if ((it.orderData?.orderLessH ?: -1.0) != -1.0) {
                     binding.rlDaySurplusTime.visibility = View.VISIBLE
                     binding.tvDaySurplusTime.text = "${it.orderData?.orderLessH}小时"
                 }
                 // Remaining monthly amount is a Double, so its unset marker is -1.0, unlike the
                 // Int monthly limit above.
-                if (it.rechargeData?.moneyMonthLess != -1.0) {
+                if ((it.rechargeData?.moneyMonthLess ?: -1.0) != -1.0) {
                     binding.rlMonthSurplusTime.visibility = View.VISIBLE
                     binding.tvMonthSurplusTime.text = "${it.rechargeData?.moneyMonthLess}元"
                 }
