@@ -137,9 +137,11 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
             "IDName" to userName,
             "IDCardNo" to idCardNo.uppercase(),
             "checkAge" to needCheck,
-            "log_id" to {
+            "log_id" to run {
                 if (intent != null && intent.getIntExtra("log_id", 0) > 0) {
                     intent.getIntExtra("log_id", 0)
+                } else {
+                    0
                 }
             }
         )
@@ -233,10 +235,8 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                         }
                         newInstance(money, expire, useThreshold)
                     }
-                    if (fragment.tag != null) {
-                        dialogShown = true
-                    }
                     fragment.show(supportFragmentManager)
+                    dialogShown = true
                 }
             } else {
                 if (intent != null &&
@@ -278,6 +278,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                 ) {
                     val intent = Intent()
                     setResult(1290, intent)
+                    finish()
                 }
             }
         })
