@@ -317,7 +317,7 @@ class UserAccountJobsTest {
         logInNewUser()
         val bind = open<BindingPhoneActivity>("/user/binding_phone")
         type(bind.binding.etPhone, "12345")
-        click(bind.binding.tvGetCode) // the page still sends the number, and the server's answer may replace this toast
+        click(bind.binding.tvGetCode)
         await("the phone check") { "您输入的手机号不正确,请核对后重新输入" in com.quamedex.modulelogin.LoginTestKit.shownToasts() }
 
         val id = open<BindIDCardActivity>("/user/bind_id_card")

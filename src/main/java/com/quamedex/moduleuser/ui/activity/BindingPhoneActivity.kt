@@ -46,6 +46,7 @@ class BindingPhoneActivity : BaseAppCompatActivity<BindingPhoneVM, UserActivityM
         }
         if (!phoneNum.isPhoneNumber()) {
             showToast("您输入的手机号不正确,请核对后重新输入")
+            return
         }
         // Loading is cleared in the matching observer whether or not the request succeeded.
         loadingState.value = true
@@ -64,6 +65,7 @@ class BindingPhoneActivity : BaseAppCompatActivity<BindingPhoneVM, UserActivityM
         }
         if (!phone.isPhoneNumber()) {
             showToast("您输入的手机号不正确,请核对后重新输入")
+            return
         }
         if (code.isEmpty()) {
             showToast("验证码不能为空")
