@@ -146,7 +146,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
         viewModel.errorMessage.observe(this, Observer {
             if (it != null){
                 showToast(it)
-                if(loadType==1){
+                if(loadType!=2){
                     binding.refreshLayout?.finishRefresh()
                 }else if(loadType == 2){
                     if(pageMode == 0){
@@ -287,12 +287,13 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
             if (view.id == R.id.tv_dounblack) {
 
                 try {
-                    // The position is stored before the request. The observer removes the row at
-                    // this index once status is 1.
+                    // The row is kept before the request. The observer removes that row once
+                    // status is 1.
                     unblackPosition = position
                     var params = HashMap<String, Any>()
                     params["token"] = userCache.string("user_token")
                     params["id"] = "" + listBlack[position].id
+                    val unblackBean = listBlack[position]
                     loadingState.value = true
                     // Each click starts a new observation on the LiveData that fetchBlackInfo
                     // returns.
@@ -300,7 +301,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
                         loadingState.value = false
                         if (it?.status == 1 ){
                             showToast(it.message)
-                            listBlack.removeAt(unblackPosition)
+                            listBlack.remove(unblackBean)
                             blackAdapter.notifyDataSetChanged()
                         }else{
                             showToast(it.message)
