@@ -98,6 +98,11 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                     adapter.notifyDataSetChanged()
+                }else{
+                    binding.qmuiRefresh.finishRefresh()
+                    if (page == 2){
+                        adapter.loadMoreModule.loadMoreFail()
+                    }
                 }
             }
         })
