@@ -69,7 +69,7 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
         }
         binding.ivPwd.setOnClickListener {
             if (!passwordVisible) {
-                binding.etNewPsw.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.etNewPsw.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 binding.ivPwd.setImageResource(R.drawable.icon_sign_key_visual)
                 // Changing inputType can move the cursor, so it is put back at the end of the
                 // text.
