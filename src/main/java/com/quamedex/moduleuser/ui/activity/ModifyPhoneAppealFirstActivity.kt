@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.display.clickWithTrigger
 import com.quamedex.libbase.display.openAppSettings
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.helper.showToast
@@ -120,9 +119,7 @@ class ModifyPhoneAppealFirstActivity : BaseAppCompatActivity<PhoneAppealVM, User
                 submitAppeal()
             }
 
-            R.id.iv_upload -> binding.ivUpload.clickWithTrigger {
-                checkPermissions()
-            }
+            R.id.iv_upload -> checkPermissions()
         }
     }
 
