@@ -101,6 +101,7 @@ class MyBalanceActivity : BaseAppCompatActivity<MyBalanceVM, UserActivityMybalan
                 this
             )
         )
+        viewModel.personInfo.removeObservers(this)
         viewModel.personInfo.observe(this) {
             // The fallbacks differ on purpose: a missing balance shows "0.00", while frozen amount
             // and withdrawal count show "0".
