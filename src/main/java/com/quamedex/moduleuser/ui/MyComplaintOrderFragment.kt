@@ -22,7 +22,8 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
 
 
     /**
-     * Stays empty until setOrderId. An empty id is stored but does not trigger a reload.
+     * Stays empty until setOrderId. An empty id, or any id before the view exists, is stored but
+     * does not trigger a reload; initData then loads with it.
      */
     private var orderId = ""
 
@@ -30,7 +31,7 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
 
     fun setOrderId(orderId: String) {
         this.orderId = orderId
-        if (!TextUtils.isEmpty(orderId)) {
+        if (!TextUtils.isEmpty(orderId) && view != null) {
             loadData(1)
         }
     }

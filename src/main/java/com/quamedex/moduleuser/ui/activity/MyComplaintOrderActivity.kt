@@ -154,8 +154,8 @@ class MyComplaintOrderActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Us
                     if (TextUtils.isEmpty(searchKeyword)) {
                         showToast("请输入订单编号进行查询")
                     } else {
-                        // Only pages already created get the keyword; tabs never opened keep their
-                        // null slot.
+                        // Pages already created get the keyword here; tabs never opened get it in
+                        // getFragment.
                         fragments.forEach {
                             it?.setOrderId(searchKeyword)
                         }
@@ -230,6 +230,7 @@ class MyComplaintOrderActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Us
                     fragments[pos] = MyComplaintOrderFragment.newInstance("completed")
                 }
             }
+            if (searchKeyword.isNotEmpty()) fragments[pos]?.setOrderId(searchKeyword)
         }
         return fragments[pos]!!
     }
