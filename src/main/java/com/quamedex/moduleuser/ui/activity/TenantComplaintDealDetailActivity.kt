@@ -254,6 +254,12 @@ class TenantComplaintDealDetailActivity :
     override fun getViewBinding() =
             UserActivityTenantComplaintDealDetailBinding.inflate(layoutInflater)
 
+    override fun onDestroy() {
+        countDownThread?.interrupt()
+        countDownThread = null
+        super.onDestroy()
+    }
+
     inner class CountDownThread : Thread() {
         override fun run() {
             while (true) {
@@ -264,10 +270,11 @@ class TenantComplaintDealDetailActivity :
                         sleep(1000)
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
+                        return
                     }
-                    // The count drops after each one-second sleep, even an interrupted one. The
-                    // first update therefore shows one second less than the starting value, and
-                    // the last one shows "0分0秒".
+                    // The count drops after each one-second sleep; an interrupted sleep ends the
+                    // thread. The first update therefore shows one second less than the starting
+                    // value, and the last one shows "0分0秒".
                     remainingSeconds--
                     val c = formatCountDown(remainingSeconds.toInt())
                     // The view is written only on the UI thread. The text is formatted first on
