@@ -111,12 +111,14 @@ class UserServiceJobsTest {
         await("the IM page") { (page.binding.webView.view as android.webkit.WebView).let { shadowOf(it).lastLoadedUrl }?.contains("im_token=") == true }
     }
 
-    /** J72: a proposal and a bug report reach the server; the help centre leads to both; the first tap on the type header opens the list. */
+    /** J72: a proposal and a bug report reach the server; the help centre leads to both and to 在线客服; the first tap on the type header opens the list. */
     @Test
     fun j72_feedbackAndBugReport() {
         logIn()
         HomeNavigator.navigateTo("native://UserHelpCenterActivity", false)
         val help = start<UserHelpCenterActivity>(nextStarted())
+        click(help.binding.titleBar.rightView) // 在线客服 opens at the first tap
+        assertEquals(ClientServiceActivity::class.java.name, nextStarted().component?.className)
         click(help.findViewById(R.id.ll_complaint))
         val proposal = start<ComplaintActivity>(nextStarted()).supportFragmentManager.fragments.filterIsInstance<ProposalFragment>().first().requireView()
         type(proposal.findViewById(R.id.et_ly), "希望增加夜间包时")

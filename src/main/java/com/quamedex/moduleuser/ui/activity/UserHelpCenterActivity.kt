@@ -5,7 +5,6 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.display.clickWithTrigger
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.moduleuser.R
@@ -50,10 +49,8 @@ class UserHelpCenterActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
             }
 
             override fun onRightClick(v: View) {
-                v.clickWithTrigger {
-                    // 在线客服
-                    RouteNavigator.openClientService()
-                }
+                // 在线客服
+                RouteNavigator.openClientService()
             }
 
             override fun onTitleClick(v: View) {
