@@ -313,6 +313,9 @@ class UserAccountJobsTest {
         type(page.binding.etMoneyToWithdrawals, "100000")
         click(page.binding.tvWithdrawals)
         awaitToast("输入金额超出实际可提现余额，请重新输入")
+        type(page.binding.etMoneyToWithdrawals, ".")
+        click(page.binding.tvWithdrawals)
+        awaitToast("请输入提现金额")
 
         logInNewUser()
         val bind = open<BindingPhoneActivity>("/user/binding_phone")

@@ -295,7 +295,7 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
         }
         val payMoney = binding.etMoneyToWithdrawals.text.toString().trim()
         // Written as !(x >= 0) so that negative amounts and NaN both fail the check.
-        if (payMoney.isNullOrEmpty() || !(payMoney.toFloat() >= 0)) {
+        if (payMoney.isNullOrEmpty() || !((payMoney.toFloatOrNull() ?: Float.NaN) >= 0)) {
             showToast("请输入提现金额")
             return
         }
