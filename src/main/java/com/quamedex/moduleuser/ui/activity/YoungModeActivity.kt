@@ -317,7 +317,7 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
                 ARouter.getInstance().build("/web/system_web")
                     .withString(
                         "title",
-                        "${DisplayUtils.getStringById(this@YoungModeActivity, R.string.shadow_app_name)}平台服务协议"
+                        "青少年模式使用须知"
                     )
                     .withString(
                         "url",
