@@ -153,6 +153,7 @@ class YoungPasswordActivity :
                 })
             }
         } else {
+            binding.titleBar.setTitleText("设置密码")
             binding.tvGetCode.visibility = View.GONE
             binding.tvYoungModeTitle.text = "设置数字密码"
             binding.tvTip.text = "设置的密码将用于关闭青少年模式时验证"
