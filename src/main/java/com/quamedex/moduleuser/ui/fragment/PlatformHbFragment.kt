@@ -144,6 +144,7 @@ class PlatformHbFragment : QuameDexAppFragment<NewRedPacketManageVM, UserFragmen
             if (isRefreshing) {
                 binding.qmuiRefresh.finishRefresh()
             } else {
+                page--
                 adapter.loadMoreModule.loadMoreComplete()
             }
         })
