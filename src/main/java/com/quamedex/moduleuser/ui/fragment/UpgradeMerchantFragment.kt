@@ -160,6 +160,7 @@ class UpgradeMerchantFragment :
                     // initPriceItems.
                     viewModel.queryDomain(domainName, (selectedIndex + 1).toString())
                         .observe(this) {
+                            loadingState.value = false
                             when (it.status) {
                                 1 -> {
                                 }
