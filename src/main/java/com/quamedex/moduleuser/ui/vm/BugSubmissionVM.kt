@@ -76,7 +76,7 @@ class BugSubmissionVM : QuameDexBaseViewModel() {
             }
             val imgLinkArray = uploadResult.data
 
-            if (imgLinkArray != null) {
+            if (!imgLinkArray.isNullOrEmpty()) {
                 // Every link is followed by "|", so ["a", "b"] becomes "a|b|" with a trailing
                 // separator.
                 val imgLinkString = StringBuffer()
