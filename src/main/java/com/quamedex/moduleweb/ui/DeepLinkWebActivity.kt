@@ -92,7 +92,8 @@ class DeepLinkWebActivity : WebViewUrlActivity() {
     private fun isHostAllowed(): Boolean {
         return try {
             val host = Uri.parse(url).host.orEmpty()
-            host.isNotEmpty() && viewModel.whiteList.contains(host)
+            host.isNotEmpty() && viewModel.whiteList.split(Regex("[^A-Za-z0-9._-]+"))
+                .any { it.equals(host, ignoreCase = true) }
         } catch (_: Exception) {
             false
         }
