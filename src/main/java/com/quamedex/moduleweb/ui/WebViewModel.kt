@@ -60,7 +60,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                     success(response.body() ?: "")
                 }
             } else {
-                val body = response.body()
+                val body = response.errorBody()?.string()
                 if (!body.isNullOrEmpty()) {
                     // A body that does not parse as JSON is ignored, so the user sees no toast.
                     try {
