@@ -519,6 +519,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(durationTicker)
         apkViewModel.unregisterObserver(this)
     }
 
