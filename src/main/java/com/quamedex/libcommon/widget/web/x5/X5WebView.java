@@ -55,8 +55,8 @@ public class X5WebView extends WebView {
         settings.setDisplayZoomControls(false);
         settings.setAllowFileAccess(true);
         settings.setDefaultTextEncodingName("utf-8");
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW, as in SystemWebView.
-        settings.setMixedContentMode(0);
+        // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, as in SystemWebView.
+        settings.setMixedContentMode(2);
         settings.setCacheMode(NetUtil.INSTANCE.isNetworkAvailable(context)
                 ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
         setVerticalScrollBarEnabled(false);
