@@ -12,7 +12,7 @@ class ModifyOrderDialogConfig(
     fun configureModifyDialog(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("提示")
         val info = response.data as? AuthStatusInfo
-        builder.setContent(info?.message.toString())
+        builder.setContent(info?.message?.toString() ?: "")
         builder.setNegativeButton("取消") {
             OrderRouterLocator.getService()?.showOrderFragment(task.supportFragmentManager, false)
         }
