@@ -12,9 +12,9 @@ internal class OrderDetailDialog(
 ) : Function1<DialogDefaultStyle.Builder, Unit> {
     override fun invoke(builder: DialogDefaultStyle.Builder) {
         builder.setTitle("提示")
-        // data must be AuthStatusInfo or null, or the cast throws. A null message shows as "null".
+        // data must be AuthStatusInfo or null, or the cast throws. A null message shows as empty.
         val data = result.data as AuthStatusInfo?
-        builder.setContent(data?.message.toString())
+        builder.setContent(data?.message?.toString() ?: "")
         builder.setNegativeButton("取消") {
             // Cancel uses the task's fragment manager to return to the order fragment.
             OrderRouterLocator.service?.showOrderFragment(task.supportFragmentManager, false)
