@@ -21,8 +21,8 @@ class OrderSuccessTipDialog : QuameDexAppDialogFragment<DialogOrderSuccessTipBin
     }
 
     /**
-     * Must be set through setPositiveCallBack before btnTime can be clicked; an unset lateinit
-     * callback throws on invoke.
+     * Set through setPositiveCallBack; if it is unset (e.g. after the dialog is recreated), btnTime
+     * only dismisses.
      */
     private lateinit var positiveBtnCallBack: (isChecked: Boolean) -> Unit
 
@@ -74,7 +74,7 @@ class OrderSuccessTipDialog : QuameDexAppDialogFragment<DialogOrderSuccessTipBin
             // The switch state is read at click time and handed to the callback before the
             // countdown is cancelled.
             val isChecked = binding.shNopayswitch.isChecked
-            positiveBtnCallBack.invoke(isChecked)
+            if (::positiveBtnCallBack.isInitialized) positiveBtnCallBack.invoke(isChecked)
             viewModel.cancel()
             dismissAllowingStateLoss()
         }
