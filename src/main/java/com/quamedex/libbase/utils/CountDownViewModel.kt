@@ -5,7 +5,6 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.orhanobut.logger.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.isActive
@@ -26,7 +25,6 @@ class CountDownViewModel : QuameDexBaseViewModel() {
         countdownJob = viewModelScope.launch {
             //开启一个下游Channel，间隔1秒发送一次消息
             val channel = ticker(delayMillis = 1000, initialDelayMillis = delaySeconds * 1000L)
-            tickerChannel = channel
             try {
                 var count = 0
                 // If seconds is 0 or less, no tick is received and finish runs at once.

@@ -23,9 +23,9 @@ object UrlParser {
                     )
                 )
             )
-            // The parameter substring is split on "&". Pairs that do not split into exactly two parts are
-            // dropped, and later duplicates overwrite earlier ones. For example, "a=1&b=&c=x=y"
-            // keeps only a→1.
+            // The parameter substring is split on "&". Pairs that do not split into exactly two
+            // parts are dropped, and later duplicates overwrite earlier ones. For example,
+            // "a=1&b=&c=x=y" keeps only a→1.
             val list = params.split("&".toRegex())
                 .toTypedArray()
             val res = java.util.HashMap<String, String>()

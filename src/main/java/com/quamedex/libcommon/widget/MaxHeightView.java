@@ -72,8 +72,8 @@ public class MaxHeightView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Every mode is capped; UNSPECIFIED becomes AT_MOST the cap, and EXACTLY stays exact at the smaller size. The
-        // cast truncates, so 1600.8 becomes 1600.
+        // Every mode is capped; UNSPECIFIED becomes AT_MOST the cap, and EXACTLY stays exact at
+        // the smaller size. The cast truncates, so 1600.8 becomes 1600.
         if (specMode == MeasureSpec.EXACTLY) {
             if (specSize > heightDimen) {
                 specSize = (int) heightDimen;

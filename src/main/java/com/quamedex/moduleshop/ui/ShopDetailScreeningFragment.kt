@@ -719,22 +719,12 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                             searchResultList.add(serviceAdapter.data[i])
                         }
                     }
-                    //用搜索结果初始化单独的adapter，完整服务器列表保留在serviceAdapter中
+                    //用搜索结果初始化单独的adapter，完整服务器列表保留在serviceAdapter中；
+                    //点击交给serviceAdapter的监听，按该服务器在完整列表中的位置选择
                     val searchAdapter = RentServiceAdapter(R.layout.item_sort_type)
                     searchAdapter.setList(searchResultList)
-                    searchAdapter.setOnItemClickListener { _, _, position ->
-                        if (vh == 2 && position >= 0 && position < searchResultList.size) {
-                            selectedServerId = searchResultList[position].id.toString() + ""
-                            searchAdapter.setSelectedPosition(position)
-                            searchAdapter.notifyDataSetChanged()
-                            v3.text = searchResultList[position].name
-                            result.gamePt = selectedGamePt
-                            result.zoneId = selectedZoneId
-                            result.serverId = selectedServerId
-                            lastResult = FilterResult(result)
-                            bj = true
-                            popupWindow!!.dismiss()
-                        }
+                    searchAdapter.setOnItemClickListener { adapter, view, position ->
+                        serviceAdapter.getOnItemClickListener()?.onItemClick(adapter, view, serviceAdapter.data.indexOf(searchResultList[position]))
                     }
                     lv.adapter = searchAdapter
 
