@@ -530,6 +530,7 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
 
     override fun onDestroy() {
         super.onDestroy()
+        mainHandler.removeCallbacks(timerRunnable)
         apkDownloadVm.unregisterObserver(this)
     }
 
