@@ -271,6 +271,11 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(elapsedTicker)
+    }
+
     private class GoodReputationObserver(val activity: EvaluateOrderActivity): Observer<GoodReputationBean>{
         override fun onChanged(it: GoodReputationBean) {
             // Only code 1 shows the store dialog. Any other code closes the page.
