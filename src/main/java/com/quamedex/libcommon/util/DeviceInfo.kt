@@ -1,5 +1,6 @@
 package com.quamedex.libcommon.util
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
@@ -9,6 +10,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libcommon.CommonConfig
 import java.net.Inet4Address
@@ -312,4 +314,40 @@ object DeviceInfo {
             return -1
         }
     }
+
+    fun getBrand(): String = Build.BRAND
+
+    fun getPhoneNumber(context: Context?): String {
+        if (context == null) {
+            return "N/A";
+        }
+        return try {
+            val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            // Returns "" only when all three permissions are denied. Any one granted is enough to
+            // try line1Number.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS)
+                != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
+                != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED
+            ) {
+                ""
+            } else {
+                // line1Number can be null. That is reported as "N/A", the same as a null context.
+                if (tm.line1Number == null) {
+                    "N/A"
+                } else {
+                    tm.line1Number
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    fun getModel(): String = Build.MODEL
+
+    fun getOsVersion(): String = Build.VERSION.RELEASE
 }

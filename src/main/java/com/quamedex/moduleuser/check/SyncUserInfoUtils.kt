@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.check
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libbase.coroutine.launchBackground
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.modulecommonex.fast.FastLoginRouterProvider
 import com.quamedex.modulecommonex.user.UserInfoManager
 import com.quamedex.moduleuser.api.ApiService
@@ -38,10 +38,10 @@ object SyncUserInfoUtils {
         var map = mutableMapOf<String, Any>()
         map["token"] = userCache.string("user_token")
         map["version"] = 510
-        map["phone"] = DeviceInfo2.getPhoneNumber(DFContextPotion.currentApplication)
-        map["phone_firm"] = DeviceInfo2.getBrand()
-        map["phone_model"] = DeviceInfo2.getModel()
-        map["android_version"] = DeviceInfo2.getOsVersion()
+        map["phone"] = DeviceInfo.getPhoneNumber(DFContextPotion.currentApplication)
+        map["phone_firm"] = DeviceInfo.getBrand()
+        map["phone_model"] = DeviceInfo.getModel()
+        map["android_version"] = DeviceInfo.getOsVersion()
         map["system"] = 1
         // An empty string is sent when the fast-login service is absent, so the map always has
         // "devices".

@@ -18,7 +18,7 @@ import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.helper.orDefault
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.modulecommonex.home.HomeRouterProvider
 import com.quamedex.modulecommonex.home.HomeTabPage
@@ -74,7 +74,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
     }
 
     fun bindIdCard() {
-        val phone = DeviceInfo2.getPhoneNumber(this)
+        val phone = DeviceInfo.getPhoneNumber(this)
         loadingState.value = true
         viewModel.sendPhoneCode(phone).observe(this, Observer { response ->
             loadingState.value = false

@@ -11,7 +11,7 @@ import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.helper.applyTopOffsetMargin
 import com.quamedex.libcommon.helper.orDefault
 import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.libcommon.widget.titilebar.OnTitleBarListener
 import com.quamedex.modulecommonex.pay.PayRouterLocator
 import com.quamedex.modulecommonex.user.UserInfoManager
@@ -97,7 +97,7 @@ class MyBalanceActivity : BaseAppCompatActivity<MyBalanceVM, UserActivityMybalan
         // This refetches on every resume, so coming back from the recharge or withdrawal screens
         // shows current amounts.
         viewModel.requestPersonInfo(
-            DeviceInfo2.getPhoneNumber(
+            DeviceInfo.getPhoneNumber(
                 this
             )
         )

@@ -24,7 +24,7 @@ import com.quamedex.libcommon.ui.dialog.DialogBasicStyle
 import com.quamedex.libcommon.ui.dialog.DialogRichStyle
 import com.quamedex.libcommon.ui.dialog.RichIconStyle
 import com.quamedex.libcommon.util.CacheUtils
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.libcommon.util.FileUtils
 import com.quamedex.libcommon.util.logBaiduEvent
 import com.quamedex.libcommon.widget.DiySwitch
@@ -123,7 +123,7 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
     }
 
     private fun loadUserInfo() {
-        viewModel.requestPhoneInfo(DeviceInfo2.getPhoneNumber(this))
+        viewModel.requestPhoneInfo(DeviceInfo.getPhoneNumber(this))
             .observe(this) {
                 if (it.isSuccessful()) {
                     updateUserInfo(it.data)

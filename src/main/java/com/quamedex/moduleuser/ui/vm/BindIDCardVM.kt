@@ -6,7 +6,7 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.getUserCache
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.net.ApiResponse
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.modulecommonex.user.AuthStatusInfo
 import com.quamedex.modulecommonex.user.PersonInfo
 import com.quamedex.moduleuser.api.ApiService
@@ -53,9 +53,9 @@ class BindIDCardVM : QuameDexBaseViewModel() {
             param["system"] = 1
             param["version"] = 510
             param["phone"] = phone
-            param["phone_firm"] = DeviceInfo2.getBrand()
-            param["phone_model"] = DeviceInfo2.getModel()
-            param["android_version"] = DeviceInfo2.getOsVersion()
+            param["phone_firm"] = DeviceInfo.getBrand()
+            param["phone_model"] = DeviceInfo.getModel()
+            param["android_version"] = DeviceInfo.getOsVersion()
             return ApiService.instance.getUserIndex(param)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.helper.showToast
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.modulecommonex.user.PersonInfo
 import com.quamedex.moduleuser.api.ApiService
 
@@ -24,9 +24,9 @@ class MyBalanceVM : QuameDexBaseViewModel() {
             // The version sent is the fixed 510, not a value read from the build.
             param["version"] = 510
             param["phone"] = phoneNum
-            param["phone_firm"] = DeviceInfo2.getBrand()
-            param["phone_model"] = DeviceInfo2.getModel()
-            param["android_version"] = DeviceInfo2.getOsVersion()
+            param["phone_firm"] = DeviceInfo.getBrand()
+            param["phone_model"] = DeviceInfo.getModel()
+            param["android_version"] = DeviceInfo.getOsVersion()
             ApiService.instance.fetchUserIndex(param).apply {
                 if (this.isSuccessful()) {
                     personInfo.postValue(this.data)

@@ -6,7 +6,7 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.helper.showToast
 import com.quamedex.libcommon.net.ApiResponse
-import com.quamedex.libcommon.util.DeviceInfo2
+import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.modulecommonex.user.PersonInfo
 import com.quamedex.moduleuser.api.ApiService
 import com.quamedex.moduleuser.vo.TokenVo
@@ -39,10 +39,9 @@ class SettingVM : QuameDexBaseViewModel() {
             put("system", 1)
             put("version", 510)
             put("phone", phoneNum)
-            val deviceInfo = DeviceInfo2
-            put("phone_firm", deviceInfo.getBrand())
-            put("phone_model", deviceInfo.getModel())
-            put("android_version", deviceInfo.getOsVersion())
+            put("phone_firm", DeviceInfo.getBrand())
+            put("phone_model", DeviceInfo.getModel())
+            put("android_version", DeviceInfo.getOsVersion())
         }
         return ApiService.instance.getUserIndex(map)
     }
