@@ -85,7 +85,7 @@ class PushJobsTest {
         push.stopPushService()
         assertTrue(push.isPushStopped())
         assertFalse(push.isPushEnabled())
-        push.openPushSettings()
+        push.resumePush()
         assertTrue(push.isPushEnabled())
     }
 }

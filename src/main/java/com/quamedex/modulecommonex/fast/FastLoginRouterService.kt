@@ -72,6 +72,4 @@ interface FastLoginRouterService : IProvider {
         showServerHelp(fragmentManager, imageList)
     fun showHelpImages(fragmentManager: FragmentManager, imageList: ArrayList<String>) =
         showServerHelp(fragmentManager, imageList)
-    fun showToolListDialog(fragmentManager: FragmentManager, imageList: ArrayList<String>) =
-        showServerHelp(fragmentManager, imageList)
 }

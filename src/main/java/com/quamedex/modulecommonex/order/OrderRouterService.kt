@@ -47,8 +47,6 @@ interface OrderRouterService : IProvider {
      * Shows the real-name guide dialog at once on fragmentManager.
      */
     fun showRealNameGuideDialog(fragmentManager: FragmentManager, isFromHome: Boolean)
-    fun showOrderFragment(fragmentManager: FragmentManager, isFromHome: Boolean) =
-        showRealNameGuideDialog(fragmentManager, isFromHome)
 
     /**
      * Queues the real-name guide dialog (from home) on hostActivity.

@@ -29,7 +29,6 @@ interface PushRouterService : IProvider {
      * Resumes delivery after stopPushService.
      */
     fun resumePush()
-    fun openPushSettings() = resumePush()
 
     /**
      * 重置推送状态: removes this user's push alias.

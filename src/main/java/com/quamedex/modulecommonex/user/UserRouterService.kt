@@ -14,19 +14,16 @@ interface UserRouterService : IProvider {
      * 打开绑定手机页面
      */
     fun openBindPhone()
-    fun openHelpCenter() = openBindPhone()
 
     /**
      * 打开防沉迷页面
      */
     fun openAntiIndulge()
-    fun openFeedback() = openAntiIndulge()
 
     /**
      * 打开实名认证(绑定身份证)页面
      */
     fun openBindIdCard()
-    fun openCouponList() = openBindIdCard()
 
     fun openMessageCenter()
 
@@ -34,19 +31,16 @@ interface UserRouterService : IProvider {
      * 打开信用分页面
      */
     fun openCreditScore()
-    fun openAccountSettings() = openCreditScore()
 
     /**
      * 打开设置支付密码页面
      */
     fun openSetPayPassword()
-    fun openUserAgreement() = openSetPayPassword()
 
     /**
      * 在后台同步用户信息
      */
     fun syncUserInfoInBackground()
-    fun openPrivacyPolicy() = syncUserInfoInBackground()
     fun refreshUserInfo() = syncUserInfoInBackground()
     fun notifyUserLogin() = syncUserInfoInBackground()
 
@@ -55,7 +49,6 @@ interface UserRouterService : IProvider {
      * 打开我的余额页面
      */
     fun openMyBalance()
-    fun openUserCenter() = openMyBalance()
 
 
     /**
@@ -63,7 +56,6 @@ interface UserRouterService : IProvider {
      */
     fun openResetPayPassword()
     fun openForgetPayPassword() = openResetPayPassword()
-    fun logoutUser() = openResetPayPassword()
 
     /**
      * 检查更新弹框

@@ -432,7 +432,7 @@ class ActivitiesVM : QuameDexBaseViewModel(){
                         userCache.put("user_rp_time_limit_countdown_hb", GsonUtils.toJson(countdownHb))
                         userCache.put("user_limitredpacket_remain_time",time)
                         userCache.put("user_rp_time_limit_longer_hb", GsonUtils.toJson(longerHb))
-                        UserServiceProvider.getService()?.openPrivacyPolicy()
+                        UserServiceProvider.getService()?.syncUserInfoInBackground()
                         //展示红包浮窗
                         if (longerHb!=null){
                             // Both vars are assigned inside the forEach lambda, so smart casts do

@@ -13,7 +13,7 @@ internal object BindPhoneDialog : Function1<DialogBasicStyle.Builder, Unit> {
         builder.setContent("请绑定手机号后再下单")
         builder.setNegativeButton("取消")
         builder.setPositiveButton("去绑定") {
-            UserServiceProvider.service?.openHelpCenter()
+            UserServiceProvider.service?.openBindPhone()
         }
     }
 }

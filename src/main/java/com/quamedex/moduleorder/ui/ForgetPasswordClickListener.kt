@@ -9,6 +9,6 @@ internal object ForgetPasswordClickListener : (DialogFragment) -> Unit {
      */
     override fun invoke(dialog: DialogFragment) {
         // 跳转去设置密码
-        UserServiceProvider.getService()?.logoutUser()
+        UserServiceProvider.getService()?.openResetPayPassword()
     }
 }

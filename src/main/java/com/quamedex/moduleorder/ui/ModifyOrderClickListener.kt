@@ -9,6 +9,6 @@ internal object ModifyOrderClickListener : (DialogFragment) -> Unit {
      */
     override fun invoke(dialog: DialogFragment) {
         // 跳转修改订单
-        UserServiceProvider.getService()?.openCouponList()
+        UserServiceProvider.getService()?.openBindIdCard()
     }
 }

@@ -14,7 +14,7 @@ class ModifyOrderDialogConfig(
         val info = response.data as? AuthStatusInfo
         builder.setContent(info?.message?.toString() ?: "")
         builder.setNegativeButton("取消") {
-            OrderRouterLocator.getService()?.showOrderFragment(task.supportFragmentManager, false)
+            OrderRouterLocator.getService()?.showRealNameGuideDialog(task.supportFragmentManager, false)
         }
         builder.setPositiveButton("前往修改", RealNameClickHandler::onRealNameClick)
     }

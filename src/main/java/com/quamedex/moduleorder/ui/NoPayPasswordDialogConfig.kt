@@ -13,7 +13,7 @@ internal object NoPayPasswordDialogConfig : Function1<DialogDefaultStyle.Builder
         // Cancel is given an empty action rather than none.
         builder.setNegativeButton("取消") { }
         builder.setPositiveButton("去设置") {
-            UserServiceProvider.service?.openUserAgreement()
+            UserServiceProvider.service?.openSetPayPassword()
         }
     }
 }

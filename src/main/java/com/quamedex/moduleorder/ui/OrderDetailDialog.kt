@@ -16,11 +16,11 @@ internal class OrderDetailDialog(
         val data = result.data as AuthStatusInfo?
         builder.setContent(data?.message?.toString() ?: "")
         builder.setNegativeButton("取消") {
-            // Cancel uses the task's fragment manager to return to the order fragment.
-            OrderRouterLocator.service?.showOrderFragment(task.supportFragmentManager, false)
+            // Cancel shows the real-name guide dialog on the task's fragment manager.
+            OrderRouterLocator.service?.showRealNameGuideDialog(task.supportFragmentManager, false)
         }
         builder.setPositiveButton("去实名") {
-            UserServiceProvider.service?.openCouponList()
+            UserServiceProvider.service?.openBindIdCard()
         }
     }
 }

@@ -794,7 +794,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             //get routerService UserService
             val service = UserServiceProvider.service
             if (null != service) {
-                service.openUserCenter()
+                service.openMyBalance()
             }
         }
     }

@@ -13,7 +13,7 @@ internal class OrderFailureDialog(
         builder.setContent(result.message?.replace("官方", "").toString())
         builder.setNegativeButton("取消")
         builder.setPositiveButton("积分明细") {
-            UserServiceProvider.service?.openAccountSettings()
+            UserServiceProvider.service?.openCreditScore()
         }
     }
 }

@@ -157,8 +157,8 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
         }
         viewModel.shHelpImages.observe(this) {
             if (!it.isNullOrEmpty()) {
-                // Shown only for a non-empty tool list.
-                FastLoginRouterProvider.getFastLoginRouterService()?.showToolListDialog(supportFragmentManager, it)
+                // Shown only for a non-empty list of help images.
+                FastLoginRouterProvider.getFastLoginRouterService()?.showServerHelp(supportFragmentManager, it)
             }
         }
 

@@ -23,8 +23,8 @@ internal class OrderSuccessDialogConfig(
         val content = result.data?.let { (it as OrderSuccessVO).message }
         builder.setContent("$content")
         builder.setNegativeButton("取消") {
-            // Cancel reopens the order fragment, and does nothing without a router service.
-            OrderRouterLocator.getService()?.showOrderFragment(supportFragmentManager, false)
+            // Cancel shows the real-name guide dialog, and does nothing without a router service.
+            OrderRouterLocator.getService()?.showRealNameGuideDialog(supportFragmentManager, false)
         }
         builder.setPositiveButton("前往修改", ModifyOrderClickListener)
     }

@@ -5,6 +5,6 @@ import com.quamedex.modulecommonex.user.UserServiceProvider
 
 object RealNameClickHandler {
     fun onRealNameClick(dialog: DialogFragment) {
-        UserServiceProvider.getService()?.openCouponList()
+        UserServiceProvider.getService()?.openBindIdCard()
     }
 }

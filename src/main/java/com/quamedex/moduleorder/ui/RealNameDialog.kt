@@ -15,11 +15,11 @@ internal class RealNameDialog(
         // String.
         builder.setContent(userCache.get("user_fact_name_hint", "") as String)
         builder.setNegativeButton("取消") {
-            // Cancel routes back to the order fragment.
-            OrderRouterLocator.service?.showOrderFragment(fragmentManager, false)
+            // Cancel shows the real-name guide dialog.
+            OrderRouterLocator.service?.showRealNameGuideDialog(fragmentManager, false)
         }
         builder.setPositiveButton("去实名") {
-            UserServiceProvider.service?.openCouponList()
+            UserServiceProvider.service?.openBindIdCard()
         }
     }
 }

@@ -36,7 +36,7 @@ class RealNameGuideDialog : QuameDexAppDialogFragment<DialogRealNameGuideBinding
             R.id.tv_agree -> {
                 // If no user service is available, the dialog is still dismissed without opening
                 // anything.
-                UserServiceProvider.getService()?.openCouponList()
+                UserServiceProvider.getService()?.openBindIdCard()
                 this.dismiss()
             }
         }

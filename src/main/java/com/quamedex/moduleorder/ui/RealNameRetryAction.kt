@@ -8,6 +8,6 @@ import com.quamedex.modulecommonex.user.UserServiceProvider
  */
 internal object RealNameRetryAction : Function1<DialogFragment, Unit> {
     override fun invoke(dialog: DialogFragment) {
-        UserServiceProvider.service?.openCouponList()
+        UserServiceProvider.service?.openBindIdCard()
     }
 }

@@ -375,7 +375,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
         )
         val m = OrderApi.instance.verifyLargePay(params)
         // 1 opens face verification, 2 shows the server message, 0 needs no verification, and 3
-        // opens the coupon list. Other statuses take no action.
+        // opens the real-name page. Other statuses take no action.
         when(m.status){
             1->{
                 defUI.dismissDialogEvent.call()
@@ -401,7 +401,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
             }
             3->{
                 defUI.dismissDialogEvent.call()
-                UserServiceProvider.getService()?.openCouponList()
+                UserServiceProvider.getService()?.openBindIdCard()
             }
         }
     }
@@ -516,12 +516,12 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                     }
                     goodsDetail?.inspire_hb?.let { intent.putExtra("inspireStatus", it.status) }
 
-                    // The success page is started before the privacy policy is opened and the
+                    // The success page is started before the user info is synced and the
                     // current activity is finished, so going back does not return to the order
                     // form.
                     activity.startActivity(intent)
 
-                    UserServiceProvider.getService()?.openPrivacyPolicy()
+                    UserServiceProvider.getService()?.syncUserInfoInBackground()
 
                     activity.finish()
                 }
@@ -623,7 +623,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
                 1 -> {
                     // 续租成功
                     showToast("续租成功！")
-                    UserServiceProvider.getService()?.openPrivacyPolicy()
+                    UserServiceProvider.getService()?.syncUserInfoInBackground()
                     getCurrentActivity()?.finish()
                 }
                 2031 -> {

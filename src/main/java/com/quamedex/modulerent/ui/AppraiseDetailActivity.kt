@@ -207,10 +207,10 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
                 }
             }
         } else {
-            // Without a login, this opens the help center; if no service is found, the tap does
+            // Without a login, this opens the bind-phone page; if no service is found, the tap does
             // nothing.
             val service = UserServiceProvider.getService()
-            service?.openHelpCenter()
+            service?.openBindPhone()
         }
     }
 

@@ -141,7 +141,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 when (response.status) {
                     // Status 0 submits at once. Status 1 starts face verification, and a RESULT_OK
                     // for REQUEST_CHECK_FACE_CODE submits from onActivityResult. Status 3 opens
-                    // the coupon list.
+                    // the real-name page.
                     0 -> submitRecharge()
                     1 -> {
                         val listener = PayRouterLocator.service
@@ -164,7 +164,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
 
                         }
                     }
-                    3 -> UserServiceProvider.service?.openCouponList()
+                    3 -> UserServiceProvider.service?.openBindIdCard()
                     else -> showToast(response.message)
                 }
             }
@@ -779,7 +779,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
      */
     private object ServiceClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            UserServiceProvider.service?.openFeedback()
+            UserServiceProvider.service?.openAntiIndulge()
         }
     }
 

@@ -78,7 +78,7 @@ class RechargeStateActivity :
         }
         binding.tvState.text = msg
 
-        // When the countdown from 3 ends, a successful recharge also opens the privacy policy
+        // When the countdown from 3 ends, a successful recharge also syncs the user info
         // before going back.
         countDown.startCountDown(3, 0, object : CountDownListener {
             override fun finish() {
@@ -86,7 +86,7 @@ class RechargeStateActivity :
                     // When no user service is available, the page only goes back.
                     val userService: UserRouterService? =
                         UserServiceProvider.getService()
-                    userService?.openPrivacyPolicy()
+                    userService?.syncUserInfoInBackground()
                 }
                 onBackPressed()
             }

@@ -250,7 +250,7 @@ class RechargeVM : QuameDexBaseViewModel() {
         modify: Int
     ) {
         // Zero shows a plain notice. Any other value shows a dialog whose positive button opens
-        // the coupon list.
+        // the real-name page.
         if (modify == 0) {
             val dialog = DialogBasicStyle.Factory.create {
                 setContent(message)
@@ -266,7 +266,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                 setContentGravity(Gravity.LEFT)
                 setNegativeButton("取消")
                 setPositiveButton("前往修改") {
-                    UserServiceProvider.service?.openCouponList()
+                    UserServiceProvider.service?.openBindIdCard()
                 }
                 setCancelable(false)
             }
@@ -433,10 +433,10 @@ class RechargeVM : QuameDexBaseViewModel() {
             setContent(message)
             setContentGravity(Gravity.LEFT)
             setNegativeButton("取消") {
-                OrderRouterLocator.service?.showOrderFragment(fragmentManager,false)
+                OrderRouterLocator.service?.showRealNameGuideDialog(fragmentManager,false)
             }
             setPositiveButton("去实名") {
-                UserServiceProvider.service?.openCouponList()
+                UserServiceProvider.service?.openBindIdCard()
             }
             setCancelable(false)
         }

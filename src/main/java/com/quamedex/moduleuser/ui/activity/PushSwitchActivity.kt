@@ -49,10 +49,10 @@ class PushSwitchActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActi
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
-            // Turning the switch on opens push settings and turning it off stops the service. When
+            // Turning the switch on resumes push and turning it off stops the service. When
             // no service exists, only the cached flag changes.
             if (isChecked) {
-                PushRouterLocator.getPushService()?.openPushSettings()
+                PushRouterLocator.getPushService()?.resumePush()
                 userCache.put("user_push_switch",true)
             } else {
                 PushRouterLocator.getPushService()?.stopPushService()

@@ -36,10 +36,10 @@ class SetPrivacyActivity : BaseAppCompatActivity<QuameDexBaseViewModel, UserActi
             // 设置推送开关监听器
             binding.jpushSwitch.setonchangedlistener(object : DiySwitch.OnChangedListener {
                 override fun onChanged(ds: DiySwitch?, checkState: Boolean) {
-                    // Turning the switch on only opens the push settings. Turning it off stops the
+                    // Turning the switch on only resumes push. Turning it off stops the
                     // push service. Either way, the switch is forced to the requested state.
                     if (checkState) {
-                        PushRouterLocator.getPushService()?.openPushSettings()
+                        PushRouterLocator.getPushService()?.resumePush()
                         binding.jpushSwitch.setchecked(true)
                     } else {
                         PushRouterLocator.getPushService()?.stopPushService()

@@ -104,7 +104,7 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
     }
 
     /**
-     * When logged out, this returns before the privacy policy call and before the red-packet count
+     * When logged out, this returns before the user info sync and before the red-packet count
      * is observed.
      */
     override fun onVisibleStart() {
@@ -113,7 +113,7 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
             showLoggedOutState()
             return
         }
-        UserServiceProvider.getService()?.openPrivacyPolicy()
+        UserServiceProvider.getService()?.syncUserInfoInBackground()
         observeRedPacketCount()
     }
 
@@ -165,7 +165,7 @@ class MineHomeFragment : QuameDexAppFragment<MineNewVM, UserFragmentHomeMineBind
         if (getUserCache().boolean("user_login_state").not()) {
             return
         }
-        UserServiceProvider.getService()?.openPrivacyPolicy()
+        UserServiceProvider.getService()?.syncUserInfoInBackground()
         // With no cached user info, the views keep their layout defaults.
         UserInfoManager.getUserInfo()?.let { bindPersonInfo(it) }
     }
