@@ -127,7 +127,7 @@ class RentHotGameAdapter : BaseDelegateMultiAdapter<Any, BaseViewHolder>() {
 
 
     /**
-     * The signs are assigned before e0(list), because getItemType reads them.
+     * The signs are assigned before replaceData(list), because getItemType reads them.
      */
     fun setSignsAndData(list: List<Any>, mobile_sign: Int, pc_sign: Int, other_sign: Int) {
         this.mobileSign = mobile_sign

@@ -408,8 +408,8 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
         }
 
 
-        // The view is inflated only on first use, and the same instance is passed to both c0 and
-        // V.
+        // The view is inflated only on first use, and the same instance is passed to both
+        // setHeaderView and removeHeaderView.
         val oneStepView by lazy {
             layoutInflater.inflate(R.layout.rent_view_juediqiusheng_one_step, null, false)
         }
