@@ -17,8 +17,7 @@ class RentSideBarGameRecyclerAdapter(var hasHotData: Int,var map: Map<String, In
         // hasHotData is the number of rows above the game list. With 1, position 4 gives index 3.
         val index = helper.adapterPosition - hasHotData
         helper.setText(R.id.t2, item.title)
-        // ind must be a non-null String, otherwise this cast throws.
-        val ind = item.ind as String
+        val ind = item.ind
         val integer = map[ind]
         // The letter header shows only on the row whose index matches map[ind]. For example,
         // {"B":3} shows "B" only at index 3.

@@ -100,7 +100,7 @@ class BrowseCollectionFragment : QuameDexAppFragment<CollectionVM, FragmentBrows
                 if (ClickThrottle.isFastDoubleClick()) {
                     return
                 }
-                val data = (browseCollectionAdapter.data[position] as BrowseMultiItemBean).rentListBean
+                val data = browseCollectionAdapter.data[position].rentListBean
                 val id = data?.id.orDefault()
                 // An item with no id shows a toast instead of opening the detail page.
                 if (id.isEmpty()) {

@@ -321,7 +321,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                 if (ClickThrottle.isFastDoubleClick()) return
                 // Only account items (type 2) open the detail screen. A throttled double tap is
                 // dropped.
-                val item = rentAdapter.data[position] as RentMultiItemBean
+                val item = rentAdapter.data[position]
                 when (item.itemType) {
                     2 -> {
                         val detail = item.rentListBean ?: return

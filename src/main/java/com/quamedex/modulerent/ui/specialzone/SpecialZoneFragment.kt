@@ -25,7 +25,6 @@ import com.quamedex.modulerent.adapter.SpecialListAdapter
 import com.quamedex.modulerent.databinding.FragmentSpecialZoneBinding
 import com.quamedex.modulerent.ui.RentDetailActivity
 import com.quamedex.modulerent.ui.rent.RentScreeningFragment
-import com.quamedex.modulerent.vo.RentListBean
 import com.quamedex.modulerent.vo.SpecialRentVO
 
 class SpecialZoneFragment :
@@ -115,7 +114,7 @@ class SpecialZoneFragment :
                         // Guards against a position past the end of the current data.
                         if (position < rentListAdapter.data.size) {
                             val bean =
-                                rentListAdapter.data[position] as RentListBean
+                                rentListAdapter.data[position]
                             val intent = Intent()
                             intent.setClass(appContext, RentDetailActivity::class.java)
                             intent.putExtra("id", bean.id)
