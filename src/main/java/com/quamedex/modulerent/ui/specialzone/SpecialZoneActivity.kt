@@ -27,6 +27,7 @@ import com.quamedex.modulerent.ui.widget.indicator.TabTitleView
 import com.quamedex.modulerent.vo.SpecialZoneGamesVO
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
  * 专区
@@ -147,7 +148,7 @@ class SpecialZoneActivity :
                     DisplayUtils.getColorById(context, R.color.color_df_theme_primary),
                     DisplayUtils.getColorById(context, R.color.color_df_theme_primary)
                 )
-                indicator.setMode(2)
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
                 indicator.lineHeight = DisplayUtils.dp2px(this@SpecialZoneActivity, 4f).toFloat()
                 indicator.lineWidth = DisplayUtils.dp2px(this@SpecialZoneActivity, 20f).toFloat()
                 indicator.roundRadius = DisplayUtils.dp2px(this@SpecialZoneActivity, 2f).toFloat()
