@@ -150,8 +150,8 @@ class HotGameProviderFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGa
     override fun initView() {
         //添加 30dp 高的占位 View
         val footerView = View(mContext)
-        // Width -1 is MATCH_PARENT; height is 30dp converted to pixels for this screen.
-        footerView.layoutParams = ViewGroup.LayoutParams(-1, DisplayUtils.dp2px(mContext, 30f))
+        // The height is 30dp converted to pixels for this screen.
+        footerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(mContext, 30f))
         homeHotGameAdapter.addFooterView(footerView)
         // Tied to this fragment's lifecycle, so events stop when it is destroyed.
         LiveEventBus.get("home_update_filter_bar", Boolean::class.java).observe(this) {
