@@ -19,17 +19,17 @@ class GameAccountTagAdapter(data: MutableList<String>) :
         // Drops empty tags; a null list gives an empty result
         fun filterEmpty(list: List<String>?): MutableList<String> {
             // Always a new list, so the result can be changed without touching the input.
-            val list2 = ArrayList<String>()
+            val tags = ArrayList<String>()
             if (list != null) {
                 for (str in list) {
                     if (TextUtils.isEmpty(str)) {
                         continue
                     } else {
-                        list2.add(str)
+                        tags.add(str)
                     }
                 }
             }
-            return list2
+            return tags
         }
     }
 }

@@ -18,10 +18,10 @@ class RentSideBarGameRecyclerAdapter(var hasHotData: Int,var map: Map<String, In
         val index = helper.adapterPosition - hasHotData
         helper.setText(R.id.t2, item.title)
         val ind = item.ind
-        val integer = map[ind]
+        val headerIndex = map[ind]
         // The letter header shows only on the row whose index matches map[ind]. For example,
         // {"B":3} shows "B" only at index 3.
-        if (!TextUtils.isEmpty(ind) && (integer!=null && integer==index)) {
+        if (!TextUtils.isEmpty(ind) && (headerIndex!=null && headerIndex==index)) {
             helper.setText(R.id.t1, ind).setVisible(R.id.t1, true)
         } else {
             helper.setGone(R.id.t1, true)

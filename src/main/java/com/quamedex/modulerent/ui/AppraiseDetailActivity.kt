@@ -72,12 +72,12 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
         updateCollectState(rentGoodsDetailVO?.isCollect == 1)
         // Changing the content filter resets the tag filter to true before reloading. Content
         // filter true is sent as 0 and false as 1, with 10 as the last argument.
-        binding.appraiseWidget.setOnAppraiseListener(onAppraiseTagSwitch = { b ->
-            contentFilter = b
+        binding.appraiseWidget.setOnAppraiseListener(onAppraiseTagSwitch = { filter ->
+            contentFilter = filter
             tagFilter = true
             viewModel.getAppraiseDetail(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
-        }, onAppraiseRefresh = { b ->
-            tagFilter = b
+        }, onAppraiseRefresh = { filter ->
+            tagFilter = filter
             viewModel.getAppraiseDetail(tagFilter, rentId!!, if (contentFilter) 0 else 1, 10)
         })
         // Tag data is set again on every result, before the list that depends on tagFilter.

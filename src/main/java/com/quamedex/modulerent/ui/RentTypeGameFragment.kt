@@ -180,12 +180,12 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
             // indexMap gives -1 for letters with no games, and the item-count check keeps the
             // scroll inside the adapter. An offset of 0 puts the target row flush with the top.
             override fun onLetterChanged(letter: String) {
-                val w = findLetterIndex(letter)
-                if (w != -1){
-                    if (w < sideBarAdapter.itemCount){
-                        binding.recyclerView.scrollToPosition(w)
+                val letterIndex = findLetterIndex(letter)
+                if (letterIndex != -1){
+                    if (letterIndex < sideBarAdapter.itemCount){
+                        binding.recyclerView.scrollToPosition(letterIndex)
                         val linearLayoutManager = binding.recyclerView.layoutManager
-                        (linearLayoutManager as LinearLayoutManager).scrollToPositionWithOffset(w,0)
+                        (linearLayoutManager as LinearLayoutManager).scrollToPositionWithOffset(letterIndex,0)
                         updateTopMargin(minTopMargin)
                     }
                 }

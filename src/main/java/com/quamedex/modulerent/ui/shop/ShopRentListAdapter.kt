@@ -35,8 +35,8 @@ class ShopRentListAdapter(layoutResId: Int) : BaseQuickAdapter<RentListBean, Bas
 
         // 标题
         val newPn = if (keyword.isNullOrEmpty()) item.pn else {
-            val r = "<font color='#F7472E'>$keyword</font>"
-            item.pn?.replace(keyword!!, r).toString()
+            val highlighted = "<font color='#F7472E'>$keyword</font>"
+            item.pn?.replace(keyword!!, highlighted).toString()
         }
         // The two leading non-breaking spaces become the title's first characters. The platform
         // icon span covers character 0, and the second space keeps a gap before the text.

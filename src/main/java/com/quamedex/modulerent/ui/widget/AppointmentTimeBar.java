@@ -73,9 +73,9 @@ public class AppointmentTimeBar {
                 } else {
                     hours = hours + j;
                 }
-                int num1 = compareHours(date + " " + hours + "", timeList.get(i).stimer);
-                int num2 = compareHours(date + " " + hours + "", timeList.get(i).etimer);
-                if(num1 >= 0 && num2 <= 0){
+                int startComparison = compareHours(date + " " + hours + "", timeList.get(i).stimer);
+                int endComparison = compareHours(date + " " + hours + "", timeList.get(i).etimer);
+                if(startComparison >= 0 && endComparison <= 0){
                     Log.e("isshow",j+"true");
                     availableHours.add(j);
                 } else {
@@ -88,9 +88,9 @@ public class AppointmentTimeBar {
     public static int parseHour(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH");
         try {
-            Date date2 = format.parse(date);
-            Log.e("hours",date2.getHours() + "");
-            return date2.getHours();
+            Date parsedDate = format.parse(date);
+            Log.e("hours",parsedDate.getHours() + "");
+            return parsedDate.getHours();
         } catch (ParseException e) {
             e.printStackTrace();
         }

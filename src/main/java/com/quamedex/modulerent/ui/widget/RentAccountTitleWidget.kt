@@ -99,8 +99,8 @@ open class RentAccountTitleWidget(context: Context, attrs: AttributeSet) :
             // collected, matching the 17 icons above. The TreeSet drops repeats and iterates in
             // ascending order, so the three avatars always appear sorted by icon index.
             do {
-                val v2: Double = (Math.random() * 17)
-                set.add(v2.toInt())
+                val randomValue: Double = (Math.random() * 17)
+                set.add(randomValue.toInt())
             } while (set.size != 3)
             val array: Array<Any?> = set.toTypedArray()
             var drawable = mContext.getDrawableById(iconIds[array[0].toString().toInt()])
