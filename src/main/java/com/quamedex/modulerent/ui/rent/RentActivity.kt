@@ -50,29 +50,23 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
     }
 
 
-    private val gameIdLazy by argString("gameId")
-    private val zoneIdLazy by argString("zoneId")
-    private val serverIdLazy by argString("serverId")
+    private val gameId by argString("gameId")
+    private val zoneId by argString("zoneId")
+    private val serverId by argString("serverId")
     /**
      * An empty or absent phoneType argument falls back to "android".
      */
-    private val phoneTypeLazy by lazy { argString("phoneType").value.ifEmpty { "android" } }
+    private val phoneType by lazy { argString("phoneType").value.ifEmpty { "android" } }
     private var gameName = ""
 
-    private val selectFreePlayLazy by argString("selectFreePlay")
+    private val selectFreePlay by argString("selectFreePlay")
     private val screeningVm by lazy { ViewModelProvider(this)[RentScreeningVM::class.java] }
-    private val gameId2 get() = gameIdLazy
-    private val serverId2 get() = serverIdLazy
-    private val zoneId2 get() = zoneIdLazy
-    private val phoneType2 get() = phoneTypeLazy
-    private val selectFreePlay get() = selectFreePlayLazy
 
 
     private lateinit var rentAdapter: RentMultiItemListAdapter
     private var searchMode = false
     private lateinit var screeningFragment: RentScreeningFragment
-    private val sendNoLazy by argString("sendNo")
-    private val sendNo get() = sendNoLazy
+    private val sendNo by argString("sendNo")
 
     private val searchFoundList = ArrayList<SearchFoundBean>()
     private var selectedSearchIndex = -1
@@ -124,7 +118,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
         rentAdapter = RentMultiItemListAdapter()
         binding.rcvRent.layoutManager = LinearLayoutManager(this@RentActivity)
         binding.rcvRent.adapter = rentAdapter
-        viewModel.loadSearchFound(gameId2)
+        viewModel.loadSearchFound(gameId)
         viewModel.loadScreeningConfig()
         viewModel.checkYoungMode()
         getHomeRouterService()?.bindActivity(this)
@@ -134,10 +128,10 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
 
     private fun setupScreeningFragment() {
         screeningFragment = RentScreeningFragment.newInstance(
-            serverId = serverId2,
-            zoneId = zoneId2,
-            phoneType = phoneType2,
-            gameID = gameId2,
+            serverId = serverId,
+            zoneId = zoneId,
+            phoneType = phoneType,
+            gameID = gameId,
             selectFreePlay = selectFreePlay,
             isShareVM = true
         )
@@ -305,7 +299,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
         binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // A pull refresh reloads the search-found entries as well as the account list.
-                viewModel.loadSearchFound(gameId2)
+                viewModel.loadSearchFound(gameId)
                 viewModel.loadRentList(false, false, buildQueryParams())
             }
         })
@@ -352,8 +346,8 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
                         rentAdapter.setEmptyView(createEmptyView())
                     }
                 } else {
-                    // The title is only refreshed when an item for gameId2 carries a game name.
-                    val foundName = rentList.data?.firstOrNull { it.gid == gameId2 }?.game_name.orDefault()
+                    // The title is only refreshed when an item for gameId carries a game name.
+                    val foundName = rentList.data?.firstOrNull { it.gid == gameId }?.game_name.orDefault()
                     if (foundName.isNotEmpty()) {
                         gameName = foundName
                         refreshSearchBar()
@@ -564,7 +558,7 @@ class RentActivity : com.quamedex.libcommon.base.BaseAppCompatActivity<RentVM, A
 
     override fun onResume() {
         super.onResume()
-        BrowseAccountTracking.checkCanSendVisitMonitorRecord(this, gameId2)
+        BrowseAccountTracking.checkCanSendVisitMonitorRecord(this, gameId)
         // The push list is reloaded on every resume while a sendNo argument is present.
         if (sendNo.isNotEmpty()) viewModel.loadJPushHb(sendNo)
     }
