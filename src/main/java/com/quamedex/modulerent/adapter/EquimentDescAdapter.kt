@@ -44,14 +44,13 @@ class EquimentDescAdapter(data: ArrayList<EquipmentDescVO>) :
         }
         // Builds a background with 8dp rounded corners and a two-colour gradient from the chosen
         // pair.
-        val drawable1 = DrawableCreator.Builder()
+        return DrawableCreator.Builder()
             .setCornersRadius(DisplayUtils.getDimenPx(context, R.dimen.dp8).toFloat())
             .setGradientColor(
                 context.resources.getColor(solidStartSet),
                 context.resources.getColor(solidEndSet)
             )
             .build()
-        return drawable1
     }
 
     /**

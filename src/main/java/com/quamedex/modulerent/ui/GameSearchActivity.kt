@@ -537,7 +537,6 @@ class GameSearchActivity
     }
 
     override fun getViewBinding(): ActivityGamesearchBinding {
-        val binding = ActivityGamesearchBinding.inflate((layoutInflater))
-        return binding
+        return ActivityGamesearchBinding.inflate(layoutInflater)
     }
 }

@@ -272,8 +272,7 @@ class RentFilterGameComplexPop(context: Context, private val screeningVM: RentSc
     }
 
     override fun onCreateContentView(): View {
-        val root = createPopupById(R.layout.rent_pop_game_filter_complex)
-        return root
+        return createPopupById(R.layout.rent_pop_game_filter_complex)
     }
 
     override fun onCreateShowAnimation(): Animation {
