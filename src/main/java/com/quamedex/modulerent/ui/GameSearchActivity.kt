@@ -499,12 +499,12 @@ class GameSearchActivity
         historyAdapter = SearchHistoryTagsAdapter()
         binding.rvSearchHistory
             .setNestedScrollingEnabled(false)
-        val layoutManager2 = FlexboxLayoutManager(this)
-        layoutManager2.setFlexWrap(FlexWrap.WRAP) //自动换行
-        layoutManager2.setFlexDirection(FlexDirection.ROW) //水平排列
-        layoutManager2.setAlignItems(AlignItems.CENTER) //垂直居中
-        layoutManager2.setJustifyContent(JustifyContent.FLEX_START) //左对齐
-        binding.rvSearchHistory.setLayoutManager(layoutManager2)
+        val historyLayoutManager = FlexboxLayoutManager(this)
+        historyLayoutManager.setFlexWrap(FlexWrap.WRAP) //自动换行
+        historyLayoutManager.setFlexDirection(FlexDirection.ROW) //水平排列
+        historyLayoutManager.setAlignItems(AlignItems.CENTER) //垂直居中
+        historyLayoutManager.setJustifyContent(JustifyContent.FLEX_START) //左对齐
+        binding.rvSearchHistory.setLayoutManager(historyLayoutManager)
         binding.rvSearchHistory.setAdapter(historyAdapter)
         historyAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -517,12 +517,12 @@ class GameSearchActivity
 
         //大家都在搜
         binding.rvSearchFound.setNestedScrollingEnabled(false)
-        val layoutManager3 = FlexboxLayoutManager(this)
-        layoutManager3.setFlexWrap(FlexWrap.WRAP) //自动换行
-        layoutManager3.setFlexDirection(FlexDirection.ROW) //水平排列
-        layoutManager3.setAlignItems(AlignItems.CENTER) //垂直居中
-        layoutManager3.setJustifyContent(JustifyContent.FLEX_START) //水平方向起始端对齐
-        binding.rvSearchFound.setLayoutManager(layoutManager3)
+        val searchFoundLayoutManager = FlexboxLayoutManager(this)
+        searchFoundLayoutManager.setFlexWrap(FlexWrap.WRAP) //自动换行
+        searchFoundLayoutManager.setFlexDirection(FlexDirection.ROW) //水平排列
+        searchFoundLayoutManager.setAlignItems(AlignItems.CENTER) //垂直居中
+        searchFoundLayoutManager.setJustifyContent(JustifyContent.FLEX_START) //水平方向起始端对齐
+        binding.rvSearchFound.setLayoutManager(searchFoundLayoutManager)
         searchFoundAdapter = GameSearchFoundTagsAdapter()
         binding.rvSearchFound.setAdapter(searchFoundAdapter)
 
