@@ -66,10 +66,10 @@ internal class BrowseCollectionAdapter :
                 val curVisitDayList = data.filter { it.rentListBean?.visit_day.orDefault() == visitDay }
                 val curDayCount = curVisitDayList.size
 
-                val chooisecurdatecomecount = curVisitDayList.filter { it.selected }.size
+                val curDaySelectedCount = curVisitDayList.filter { it.selected }.size
 
                 // header选中操作
-                val allCheck = curDayCount == chooisecurdatecomecount
+                val allCheck = curDayCount == curDaySelectedCount
                 helper.getView<CheckBox>(R.id.cb_choosedate).apply {
                     // The listener is cleared first so that setting the state of a recycled box
                     // does not fire the previous binding's listener and change selections.

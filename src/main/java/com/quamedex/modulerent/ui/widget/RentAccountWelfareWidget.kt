@@ -305,9 +305,9 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
         // With oms1 = 8 and oms2 = 22 this reads "8:00~22:00可租".
         binding!!.tvCanRent.text = "${rentGoodsDetailVO?.oms1}:00~${rentGoodsDetailVO?.oms2}:00可租"
         binding!!.tvRentMin.text = "${rentGoodsDetailVO?.szq}小时起租"
-        val dp: Double? = rentGoodsDetailVO?.bzmoney
+        val deposit: Double? = rentGoodsDetailVO?.bzmoney
         // A null or non-positive deposit shows "免押金". A deposit of 50 shows "押金￥50.0".
-        binding!!.tvRentDeposit.text = dp?.takeIf { it > 0 }?.let { "押金￥${it.toDouble()}" } ?: "免押金"
+        binding!!.tvRentDeposit.text = deposit?.takeIf { it > 0 }?.let { "押金￥${it.toDouble()}" } ?: "免押金"
     }
 
     private fun createTagView(welfare: String?, index: Int): TextView {
