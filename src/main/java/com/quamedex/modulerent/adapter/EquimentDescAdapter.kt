@@ -45,7 +45,7 @@ class EquimentDescAdapter(data: ArrayList<EquipmentDescVO>) :
         // Builds a background with 8dp rounded corners and a two-colour gradient from the chosen
         // pair.
         return DrawableCreator.Builder()
-            .setCornersRadius(DisplayUtils.getDimenPx(context, R.dimen.dp8).toFloat())
+            .setCornersRadius(DisplayUtils.getDimenPx(context, R.dimen.dp8))
             .setGradientColor(
                 context.resources.getColor(solidStartSet),
                 context.resources.getColor(solidEndSet)

@@ -125,7 +125,7 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
                                 binding.tvRent.setTextColor(getColorById(R.color.color_df_white))
                                 val drawable = DrawableCreator.Builder()
                                         .setSolidColor(getColorById(R.color.color_df_label2))
-                                        .setCornersRadius(getDimenPx(R.dimen.dp24).toFloat())
+                                        .setCornersRadius(getDimenPx(R.dimen.dp24))
                                         .build()
                                 binding.tvRent.background = drawable
                                 binding.tvRent.isEnabled = true
@@ -155,7 +155,7 @@ class AppraiseDetailActivity : BaseAppCompatActivity<AppraiseDetailVM, ActivityA
                             binding.tvRent.setTextColor(getColorById(R.color.color_df_gray_disable_text))
                             val drawable = DrawableCreator.Builder()
                                     .setSolidColor(getColorById(R.color.color_df_gray_disable))
-                                    .setCornersRadius(getDimenPx(R.dimen.dp24).toFloat())
+                                    .setCornersRadius(getDimenPx(R.dimen.dp24))
                                     .build()
                             binding.tvRent.background = drawable
                             binding.tvRent.text = rentGoodsDetailVO?.haoZtMap

@@ -307,7 +307,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
         binding!!.tvRentMin.text = "${rentGoodsDetailVO?.szq}小时起租"
         val deposit: Double? = rentGoodsDetailVO?.bzmoney
         // A null or non-positive deposit shows "免押金". A deposit of 50 shows "押金￥50.0".
-        binding!!.tvRentDeposit.text = deposit?.takeIf { it > 0 }?.let { "押金￥${it.toDouble()}" } ?: "免押金"
+        binding!!.tvRentDeposit.text = deposit?.takeIf { it > 0 }?.let { "押金￥${it}" } ?: "免押金"
     }
 
     private fun createTagView(welfare: String?, index: Int): TextView {
