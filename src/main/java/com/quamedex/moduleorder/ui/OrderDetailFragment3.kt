@@ -90,7 +90,7 @@ class OrderDetailFragment3 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                     mLikeAdapter.addData(list)
                     mLikeAdapter.loadMoreModule.loadMoreComplete()
                 }
-                // From page 4 on, r() is called even when this page returned items.
+                // From page 4 on, loadMoreEnd() is called even when this page returned items.
                 if (page >= 4) {
                     mLikeAdapter.loadMoreModule.loadMoreEnd()
                 }
