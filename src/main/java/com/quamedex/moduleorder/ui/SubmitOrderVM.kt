@@ -373,25 +373,25 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
             "type" to "1",
             "amount" to payMoney!!
         )
-        val m = OrderApi.instance.verifyLargePay(params)
+        val response = OrderApi.instance.verifyLargePay(params)
         // 1 opens face verification, 2 shows the server message, 0 needs no verification, and 3
         // opens the coupon list. Other statuses take no action.
-        when(m.status){
+        when(response.status){
             1->{
                 defUI.dismissDialogEvent.call()
                 PayRouterLocator.getService()?.let { service ->
                     val activity = getCurrentActivity()!!
                     // verify_id and rname are force-unwrapped, as is the current activity, so a
                     // missing value throws instead of opening the face check page.
-                    val verifyId = m.data?.verify_id!!
-                    val rname = m.data?.rname!!
+                    val verifyId = response.data?.verify_id!!
+                    val rname = response.data?.rname!!
                     service.skipFaceCheckPage(activity, rname = rname, verifyId = verifyId)
                 }
 
             }
             2->{
                 defUI.dismissDialogEvent.call()
-                showToast(m.message)
+                showToast(response.message)
             }
             // 无须大额支付验证，直接下单
             0->{
@@ -407,19 +407,19 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
     }
     // 余额检测
     suspend fun checkMoney(supportFragmentManager: FragmentManager,params: Map<String, Any?>){
-        val m = OrderApi.instance.checkUserMoney(params)
+        val response = OrderApi.instance.checkUserMoney(params)
         // The loading dialog is dismissed before branching, since every branch either shows a
         // dialog or a toast.
         defUI.dismissDialogEvent.call()
-        if (m.isSuccessful){
+        if (response.isSuccessful){
             val dialog = PayPasswordDialog.newInstance()
             dialog.setCallback(PasswordSubmitAction(this,supportFragmentManager))
             dialog.show(supportFragmentManager)
-        }else if(m.status == 2029 || m.status == 2030) {
+        }else if(response.status == 2029 || response.status == 2030) {
             // 2029/2030 弹出充值弹窗
-            showPayDialog(supportFragmentManager,m.data)
+            showPayDialog(supportFragmentManager,response.data)
         }else {
-            showToast(m.message)
+            showToast(response.message)
         }
     }
 
@@ -467,10 +467,10 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
             }
             // Only success and 2029/2030 post a value. Other statuses leave moneyCheckLiveData
             // unchanged.
-            val m = OrderApi.instance.checkUserMoneyV2(params)
-            if (m.isSuccessful){
+            val response = OrderApi.instance.checkUserMoneyV2(params)
+            if (response.isSuccessful){
                 moneyCheckLiveData.postValue(true)
-            }else if(m.status == 2029 || m.status == 2030) {
+            }else if(response.status == 2029 || response.status == 2030) {
                 moneyCheckLiveData.postValue(false)
             }
         }
