@@ -16,32 +16,32 @@ class CheckUserFactNameTask(
             "token" to userCache.string("user_token"),
             "hid" to vm.rentId
         )
-        val api = OrderApi.getInstance().checkAntiIndulge(map)
+        val response = OrderApi.getInstance().checkAntiIndulge(map)
         // 1 表示校验通过，其余状态码先关闭加载，再按状态码弹窗
-        when (api.status) {
+        when (response.status) {
             1 -> successBlock.invoke()
             20181220 -> {
                 vm.defUI.hideLoading.call()
                 DialogDefaultStyle.create {
-                    OrderDetailDialog(this@CheckUserFactNameTask, api).invoke(this)
+                    OrderDetailDialog(this@CheckUserFactNameTask, response).invoke(this)
                 }.show(supportFragmentManager)
             }
             //未实名
             20181221 -> {
                 vm.defUI.hideLoading.call()
                 DialogDefaultStyle.create {
-                    RealNameDialogConfig(this@CheckUserFactNameTask, api).configureDialog(this)
+                    RealNameDialogConfig(this@CheckUserFactNameTask, response).configureDialog(this)
                 }.show(supportFragmentManager)
             }
             20181222 -> {
                 vm.defUI.hideLoading.call()
-                val authStatusInfo = api.data as? AuthStatusInfo
+                val authStatusInfo = response.data as? AuthStatusInfo
                 if (authStatusInfo?.modify_authname == 0) {
                     DialogDefaultStyle.create {
-                        SuccessDialogConfig(api).configureSuccessDialog(this)
+                        SuccessDialogConfig(response).configureSuccessDialog(this)
                     }.show(supportFragmentManager)
                 } else {
-                    DialogDefaultStyle.create { ModifyOrderDialogConfig(this@CheckUserFactNameTask, api).configureModifyDialog(this) }.show(supportFragmentManager)
+                    DialogDefaultStyle.create { ModifyOrderDialogConfig(this@CheckUserFactNameTask, response).configureModifyDialog(this) }.show(supportFragmentManager)
                 }
             }
             else ->vm.defUI.hideLoading.call()
