@@ -3,7 +3,6 @@ package com.quamedex.moduleorder.ui
 import androidx.fragment.app.FragmentManager
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.ui.dialog.DialogDefaultStyle
-import com.quamedex.modulecommonex.user.AuthStatusInfo
 import com.quamedex.moduleorder.api.OrderApi
 
 class CheckUserFactNameTask(
@@ -35,7 +34,7 @@ class CheckUserFactNameTask(
             }
             20181222 -> {
                 vm.defUI.hideLoading.call()
-                val authStatusInfo = response.data as? AuthStatusInfo
+                val authStatusInfo = response.data
                 if (authStatusInfo?.modify_authname == 0) {
                     DialogDefaultStyle.create {
                         SuccessDialogConfig(response).configureSuccessDialog(this)
