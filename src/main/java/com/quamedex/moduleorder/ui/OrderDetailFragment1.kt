@@ -60,31 +60,31 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             val formattime = formatCountdown(remainSeconds)
 
             // Splits on the full-width colon that formatCountdown emits. With any other separator,
-            // substr[1] would throw.
-            val substr = formattime.split("：".toRegex()).toTypedArray()
-            val substr0 = Integer.valueOf(substr[0])
-            val substr1 = Integer.valueOf(substr[1])
-            val substr2 = Integer.valueOf(substr[2])
+            // parts[1] would throw.
+            val parts = formattime.split("：".toRegex()).toTypedArray()
+            val days = Integer.valueOf(parts[0])
+            val hours = Integer.valueOf(parts[1])
+            val minutes = Integer.valueOf(parts[2])
             // Text is written only for orderStatus 0. When days, hours and minutes are all 0,
             // tvDjs keeps its previous text.
-            if (substr0 > 0) {
+            if (days > 0) {
                 if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 1) {
-                    binding.tvDjs.text = "剩余" + substr0 + "天" + substr1 + "小时" + substr2 + "分钟"
+                    binding.tvDjs.text = "剩余" + days + "天" + hours + "小时" + minutes + "分钟"
                 } else if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 0) {
                     binding.tvDjs.text =
-                        "距离订单开始剩余" + substr0 + "天" + substr1 + "小时" + substr2 + "分钟"
+                        "距离订单开始剩余" + days + "天" + hours + "小时" + minutes + "分钟"
                 }
-            } else if (substr1 > 0) {
+            } else if (hours > 0) {
                 if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 1) {
-                    binding.tvDjs.text = "剩余" + substr1 + "小时" + substr2 + "分钟"
+                    binding.tvDjs.text = "剩余" + hours + "小时" + minutes + "分钟"
                 } else if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 0) {
-                    binding.tvDjs.text = "距离订单开始剩余" + substr1 + "小时" + substr2 + "分钟"
+                    binding.tvDjs.text = "距离订单开始剩余" + hours + "小时" + minutes + "分钟"
                 }
-            } else if (substr2 > 0) {
+            } else if (minutes > 0) {
                 if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 1) {
-                    binding.tvDjs.text = "剩余" + substr2 + "分钟"
+                    binding.tvDjs.text = "剩余" + minutes + "分钟"
                 } else if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 0) {
-                    binding.tvDjs.text = "距离订单开始剩余" + substr2 + "分钟"
+                    binding.tvDjs.text = "距离订单开始剩余" + minutes + "分钟"
                 }
             }
 
@@ -104,12 +104,12 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
      * min, then 25 h 1 min, then 1 day 1 h, so the result is "1：1：1".
      */
     fun formatCountdown(totalSeconds: Long): String {
-        val Sjsecond = totalSeconds.toInt()
+        val seconds = totalSeconds.toInt()
         var day = 0
 
         var minutes = 0
-        if (Sjsecond >= 60) {
-            minutes = Sjsecond / 60
+        if (seconds >= 60) {
+            minutes = seconds / 60
         }
 
         var hours = 0
