@@ -421,22 +421,22 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
     }
 
     /**
-     * msg is only the label used in the toast. msgLabel is the text actually copied, and it may be
+     * label only names the value in the toast. copyText is the text actually copied, and it may be
      * null.
      */
-    private fun showCopyDialog(msg: String, msgLabel: String?) {
+    private fun showCopyDialog(label: String, copyText: String?) {
         val testDialog = DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
             setNegativeButton("取消")
             setPositiveButton("确定") {
                 val copyResult: Boolean = ClipboardHelper.copyToClipboard(
-                    appContext as OrderDetailActivity, msgLabel
+                    appContext as OrderDetailActivity, copyText
                 )
                 // The toast appears only when copyToClipboard reports success. A failed copy stays
                 // silent.
                 if (copyResult) {
-                    showToast("${msg}复制成功")
+                    showToast("${label}复制成功")
                 }
             }
             setCancelable(false)
