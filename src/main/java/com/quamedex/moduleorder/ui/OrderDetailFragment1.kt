@@ -140,14 +140,14 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 // repairStatus is set to 1 only by a status-1 autoLogin result. So the timeout
                 // dialog appears only when no success arrived within the 180 s.
                 if (repairStatus == 0) {
-                    val testDialog = DialogBasicStyle.create {
+                    val tipDialog = DialogBasicStyle.create {
                         setTitle("温馨提示")
                         setContent("修复超时，若有问题，请联系在线客服")
                         setCancelable(false)
                     }
                     // This cast requires the host to be OrderDetailActivity. Any other host throws
                     // ClassCastException. The same holds for every appContext cast here.
-                    testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+                    tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
                 }
                 cancel()
             }
@@ -213,24 +213,24 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         // after unfreezing.
                         viewModel.loadOrderDetailData(viewModel.lastOrderId, 1)
                         progressTimer.cancel()
-                        val testDialog = DialogBasicStyle.create {
+                        val tipDialog = DialogBasicStyle.create {
                             setTitle("温馨提示")
                             setContent("解除冻结成功，请用新密码登录游戏，若有问题，请联系在线客服")
                             setPositiveButton("确定")
                         }
-                        testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+                        tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
                     }
 
                     0 -> {
                         progressTimer.cancel()
                         progressDialog?.stopProgress()
                         showToast(msg)
-                        val testDialog = DialogBasicStyle.create {
+                        val tipDialog = DialogBasicStyle.create {
                             setTitle("温馨提示")
                             setContent("修复失败，若有问题，请联系在线客服")
                             setPositiveButton("确定")
                         }
-                        testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+                        tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
                     }
 
                     else -> showToast(msg)
@@ -403,7 +403,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                     showToast("检测异常，请稍后再试")
                 }
             } else {
-                val testDialog = DialogBasicStyle.create {
+                val tipDialog = DialogBasicStyle.create {
                     setTitle("温馨提示")
                     setNegativeButton("关闭")
                     setPositiveButton("加群反馈") {
@@ -415,7 +415,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         }
                     }
                 }
-                testDialog.show(requireActivity().supportFragmentManager)
+                tipDialog.show(requireActivity().supportFragmentManager)
             }
         }
     }
@@ -425,7 +425,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
      * null.
      */
     private fun showCopyDialog(label: String, copyText: String?) {
-        val testDialog = DialogBasicStyle.create {
+        val tipDialog = DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
             setNegativeButton("取消")
@@ -441,7 +441,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             }
             setCancelable(false)
         }
-        testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+        tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
     }
 
     @SuppressLint("SetTextI18n")
