@@ -508,20 +508,20 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 val sDateFormat = SimpleDateFormat("yyyy-MM-dd")
 
                 try {
-                    val sdate1 = stDateFormat.parse(stimer)
-                    val sdate2 = stDateFormat.parse(etimer)
+                    val startDate = stDateFormat.parse(stimer)
+                    val endDate = stDateFormat.parse(etimer)
 
 
-                    val sTime = sTimeFormat.format(sdate1)
-                    val sData = sDateFormat.format(sdate1)
+                    val sTime = sTimeFormat.format(startDate)
+                    val sData = sDateFormat.format(startDate)
 
-                    val eTime = sTimeFormat.format(sdate2)
-                    val eData = sDateFormat.format(sdate2)
+                    val eTime = sTimeFormat.format(endDate)
+                    val eData = sDateFormat.format(endDate)
 
                     // Integer division drops partial hours. For example, orderTime 5400 s shows
                     // "1小时".
-                    val showT = orderTime / 3600
-                    binding.tvSc.text = "$showT" + "小时"
+                    val orderHours = orderTime / 3600
+                    binding.tvSc.text = "$orderHours" + "小时"
 
                     binding.tvStTime.text = sTime
                     binding.tvStDate.text = sData
