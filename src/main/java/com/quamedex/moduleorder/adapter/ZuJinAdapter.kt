@@ -21,15 +21,15 @@ class ZuJinAdapter(data: MutableList<LeaseOrderDetailBean.ZuJinDetailBean>, deta
         // cardMoney and account.
         if (item.shareCard == 1 && orderDetail.cardMoney > 0 && orderDetail.account > 0) {
             helper.setText(R.id.tv_typetitle, item.type)
-            val discountTitleStr = R.id.tv_discount
-            helper.setGone(discountTitleStr, false)
+            val discountId = R.id.tv_discount
+            helper.setGone(discountId, false)
             try {
                 // account is the discount factor, so 0.85 gives "0.85" and the label "VIP85折";
-                // without a fraction part str[1] throws and the label is left as is.
+                // without a fraction part parts[1] throws and the label is left as is.
                 val account = orderDetail.account.toString()
                 if (!TextUtils.isEmpty(account)) {
-                    val str = account.split("\\.".toRegex()).toTypedArray()
-                    helper.setText(discountTitleStr, "VIP" + str[1] + "折")
+                    val parts = account.split("\\.".toRegex()).toTypedArray()
+                    helper.setText(discountId, "VIP" + parts[1] + "折")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -37,11 +37,10 @@ class ZuJinAdapter(data: MutableList<LeaseOrderDetailBean.ZuJinDetailBean>, deta
             tvYj.setVisibility(View.GONE)
             tvYj.text = "" + item.price
             tvYj.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            val priceStrValue = BigDecimal(item.price)
+            val originalPrice = BigDecimal(item.price)
             val discount = BigDecimal(orderDetail.account)
-            val discountPrice = priceStrValue.multiply(discount)
-            val priceStr = R.id.tv_price
-            helper.setText(priceStr, "¥" + discountPrice.setScale(2, RoundingMode.HALF_UP).toDouble() + " ")
+            val discountPrice = originalPrice.multiply(discount)
+            helper.setText(R.id.tv_price, "¥" + discountPrice.setScale(2, RoundingMode.HALF_UP).toDouble() + " ")
         } else {
             // Non-share-card items are marked as a renewal under the same order conditions.
             if (item.shareCard == 0 && orderDetail.cardMoney > 0 && orderDetail.account > 0) {
