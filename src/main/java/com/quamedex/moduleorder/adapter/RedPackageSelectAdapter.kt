@@ -40,12 +40,12 @@ class RedPackageSelectAdapter(data: ArrayList<PlatformRedPackage>?) :
         val priceBigDecimal = BigDecimal.valueOf(money)
         // Rounded half-up to two places, then turned into a double's string. For example, 7.345
         // becomes "7.35" and 12 becomes "12.0".
-        val save = priceBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-        val sp: Spannable = SpannableString(save?.toString())
+        val roundedMoney = priceBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+        val sp: Spannable = SpannableString(roundedMoney?.toString())
         // The integer part, up to the dot, is drawn at 30dp and the decimals keep the view's size.
         if (sp.indexOf(".") > 0) {
             sp.setSpan(
-                AbsoluteSizeSpan(30, true), 0, save.toString().indexOf("."),
+                AbsoluteSizeSpan(30, true), 0, roundedMoney.toString().indexOf("."),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
