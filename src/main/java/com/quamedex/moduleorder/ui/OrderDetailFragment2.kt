@@ -171,8 +171,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             else -> {
                 // Other clientFlag values get no icon, so plain pn is used without the leading
                 // spaces.
-                val content = data.pn
-                spanString = SpannableString(content)
+                spanString = SpannableString(data.pn)
             }
         }
         binding.tvRentIntroduce.text = spanString
