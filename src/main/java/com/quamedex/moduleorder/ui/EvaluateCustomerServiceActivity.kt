@@ -70,8 +70,8 @@ class EvaluateCustomerServiceActivity :
             finish()
         })
 
-        binding.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        binding.radioGroup.setOnCheckedChangeListener { radioGroup, checkedId ->
+            when (checkedId) {
                 // 满意
                 R.id.rb_hp -> tsType = 1
                 // 不满意
