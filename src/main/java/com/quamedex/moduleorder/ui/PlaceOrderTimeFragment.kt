@@ -200,23 +200,23 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         // result is "0.00". An empty originalPrice, before any price display, gives "".
         if (originalPrice.isNotEmpty()) {
             val origen = BigDecimal(originalPrice).setScale(2, ROUND_HALF_UP)
-            val rate = applyVipDiscount(originalPrice, rentGoodsDetailVO.cardAccount.toString())
-            val actual = BigDecimal(rate).setScale(2, ROUND_HALF_UP).toString()
+            val discountedPrice = applyVipDiscount(originalPrice, rentGoodsDetailVO.cardAccount.toString())
+            val actual = BigDecimal(discountedPrice).setScale(2, ROUND_HALF_UP).toString()
             return origen.subtract(BigDecimal(actual)).toString()
         }
         return ""
     }
 
     private fun applyVipDiscount(originPrice: String, discount: String): String {
-        var re = originPrice
+        var result = originPrice
 
         // Only hourly rent with cardDeductible 1 is discounted. The result is rounded half-up to
         // two places, for example "10.0" × "0.85" = "8.50".
         if (viewModel.cardDeductEnabled && viewModel.cardDeductible == 1) {
-            re = BigDecimal(originPrice).multiply(BigDecimal(discount)).setScale(2, ROUND_HALF_UP).toString()
+            result = BigDecimal(originPrice).multiply(BigDecimal(discount)).setScale(2, ROUND_HALF_UP).toString()
         }
 
-        return re
+        return result
     }
 
     /**
@@ -630,17 +630,17 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         }
     }
 
-    internal fun updateRentGiveActivity(b: RentGoodsDetailVO) {
+    internal fun updateRentGiveActivity(rentGoodsDetailVO: RentGoodsDetailVO) {
         // 预约无法享受优惠
         if (viewModel.rentWay != RentWay.RENT_WAY_APPOINTMENT && isHourRent) {
             // Hidden in appointment-only mode, for package options and when confirmation is
             // required.
-            if (b.haoRentGiveList == null || b.haoRentGiveList?.isEmpty() == true || viewModel.ignoreCard) {
+            if (rentGoodsDetailVO.haoRentGiveList == null || rentGoodsDetailVO.haoRentGiveList?.isEmpty() == true || viewModel.ignoreCard) {
                 binding.llRentGiveAct.visibility = View.GONE
             } else {
                 binding.llRentGiveAct.visibility = View.VISIBLE
-                b.haoRentGiveList?.let {
-                    val adapter = RentGiveTagAdapter(b.haoRentGiveList)
+                rentGoodsDetailVO.haoRentGiveList?.let {
+                    val adapter = RentGiveTagAdapter(rentGoodsDetailVO.haoRentGiveList)
                     binding.giveTagRecyclerView.layoutManager =
                         LinearLayoutManager(appContext, RecyclerView.HORIZONTAL, false)
                     binding.giveTagRecyclerView.adapter = adapter
@@ -648,14 +648,14 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                     // repeats refreshRentState's order: time, price, tip, payment.
                     adapter.setOnItemClickListener { _, _, position ->
                         updateRentTimeUi(
-                            b,
-                            b.priceMap?.get(0)!!,
+                            rentGoodsDetailVO,
+                            rentGoodsDetailVO.priceMap?.get(0)!!,
                             isClickRentGiveTag = true,
-                            rentTime = b.haoRentGiveList?.get(position)?.rent!!
+                            rentTime = rentGoodsDetailVO.haoRentGiveList?.get(position)?.rent!!
                         )
-                        updatePriceDisplay(b, b.priceMap?.get(0)!!)
-                        updateRentGiveTip(b)
-                        updatePayMoney(getRentMoney().toDouble(), b.bzmoney)
+                        updatePriceDisplay(rentGoodsDetailVO, rentGoodsDetailVO.priceMap?.get(0)!!)
+                        updateRentGiveTip(rentGoodsDetailVO)
+                        updatePayMoney(getRentMoney().toDouble(), rentGoodsDetailVO.bzmoney)
                     }
                 }
             }
@@ -665,24 +665,24 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
     }
 
     internal fun updateRentGiveTip(rentGoodsDetailVO: RentGoodsDetailVO) {
-        var s = ""
+        var giveTip = ""
         if (isHourRent) {
             val time = getRentTimeNum()
             var lastGiveHour = 0
             rentGoodsDetailVO.haoRentGiveList?.forEach {
                 // Example with gives {rent 3, give 1} and {rent 5, give 2}: 5 hours shows the
                 // 2-hour gift, 4 hours shows the 1-hour gift and 2 hours shows the "one more hour"
-                // hint. The hint is set only while s is still empty, so a gift matched earlier in
-                // the list suppresses it.
+                // hint. The hint is set only while giveTip is still empty, so a gift matched earlier
+                // in the list suppresses it.
                 if (time >= it.rent && it.give >= lastGiveHour) {
                     lastGiveHour = it.give
-                    s = "符合优惠活动租${it.remark}，送${it.give}小时"
-                } else if ((time + 1) == it.rent && s.isEmpty()) {
-                    s = "再多一小时，即可享受该账号${it.remark}活动"
+                    giveTip = "符合优惠活动租${it.remark}，送${it.give}小时"
+                } else if ((time + 1) == it.rent && giveTip.isEmpty()) {
+                    giveTip = "再多一小时，即可享受该账号${it.remark}活动"
                 }
             }
         }
-        viewModel.postRentGiveTip(s)
+        viewModel.postRentGiveTip(giveTip)
     }
 
     /**
@@ -853,12 +853,12 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
         if (viewModel.ignoreCard || viewModel.hasDiscountCode()) {
             binding.llPrices.visibility = View.GONE
         } else {
-            var packageM: PriceMapVO? = null
-            var morningM: PriceMapVO? = null
+            var nightPrice: PriceMapVO? = null
+            var morningPrice: PriceMapVO? = null
             rentGoodsDetailVO.priceMap?.forEach { price ->
                 when (price.name) {
-                    "包早" -> morningM = price
-                    "包夜" -> packageM = price
+                    "包早" -> morningPrice = price
+                    "包夜" -> nightPrice = price
                 }
                 // By current hour: 6–8 keeps 包早 and drops 包夜, 21–23 keeps 包夜 and drops 包早, and
                 // other hours drop 包早. Removal runs for every priceMap entry, so it takes effect
@@ -871,7 +871,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                                 it.isRecommend = true
                             }
                         }
-                        priceList.remove(packageM)
+                        priceList.remove(nightPrice)
                     }
 
                     in 21..23 -> {
@@ -880,11 +880,11 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                                 it.isRecommend = true
                             }
                         }
-                        priceList.remove(morningM)
+                        priceList.remove(morningPrice)
                     }
 
                     else -> {
-                        priceList.remove(morningM)
+                        priceList.remove(morningPrice)
                     }
                 }
             }
