@@ -545,8 +545,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                 payMoney = BigDecimal(rentMoney + depositMoney - discountMoney).setScale(2, ROUND_HALF_UP)
             } else {
                 binding.tvShopRedPacket.text = "查看所有店铺红包"
-                val r = viewModel.redPackage
-                if (r?.isUseHbMsg.isNullOrEmpty()) {
+                if (viewModel.redPackage?.isUseHbMsg.isNullOrEmpty()) {
                     binding.tvPlatformRedPacket.text = "查看所有红包"
                 } else {
                     binding.tvPlatformRedPacket.text = viewModel.redPackage?.isUseHbMsg
