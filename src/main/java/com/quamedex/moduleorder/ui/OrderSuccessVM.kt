@@ -77,7 +77,7 @@ class OrderSuccessVM : QuameDexBaseViewModel() {
             val response = OrderApi.holder.get().editRentVerify(paramsMap)
             if (response.isSuccessful)
                 (response.data).apply {
-                    userCache.put("user_token", this?.get("token") as String?)
+                    userCache.put("user_token", this?.get("token"))
                     userCache.put("user_pay_verify_pay", true)
                 }
             else {
