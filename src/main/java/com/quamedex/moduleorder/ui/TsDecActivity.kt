@@ -21,6 +21,7 @@ import com.quamedex.moduleorder.databinding.ActivityTsDecBinding
 import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
 import com.quamedex.moduleorder.vo.QQFaceCheckSwitch
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.maning.imagebrowserlibrary.MNImageBrowser
 import org.json.JSONObject
@@ -221,7 +222,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             try {
                 if (data != null) {
                     selectPicList.clear()
