@@ -130,8 +130,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                 sb.append(imgUrlList.get(i))
                 sb.append("|")
             }
-            var str = sb.toString()
-            map["imgUrls"] = str
+            map["imgUrls"] = sb.toString()
             viewModel.loadTsData(map)
         })
 
