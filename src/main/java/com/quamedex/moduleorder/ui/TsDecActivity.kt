@@ -90,23 +90,23 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
             }
         })
 
-        viewModel.faceCheckSwitchLiveData.observe(this, Observer { qqfcs ->
-            faceCheckSwitch = qqfcs
+        viewModel.faceCheckSwitchLiveData.observe(this, Observer { faceSwitch ->
+            faceCheckSwitch = faceSwitch
             // The face check runs only when switch1 is 1. If any required field is null, `!!`
             // throws inside the try, so no request is made and no message is shown.
-            if (qqfcs.switch1 != null && qqfcs.switch1 == 1) {
+            if (faceSwitch.switch1 != null && faceSwitch.switch1 == 1) {
                 try {
                     val obj: JSONObject = JSONObject()
                     obj.put("accountId", getOrder()?.zh)
-                    obj.put("hopeToken", qqfcs.hopetoken)
+                    obj.put("hopeToken", faceSwitch.hopetoken)
                     viewModel.checkFaceAndReport(
                         getUserCache().string("user_token"),
-                        qqfcs?.url!!,
+                        faceSwitch?.url!!,
                         getOrder()?.zh!!,
-                        qqfcs.hopetoken!!,
-                        qqfcs.switch2!!,
-                        qqfcs.quick_token!!,
-                        qqfcs.chk_id!!
+                        faceSwitch.hopetoken!!,
+                        faceSwitch.switch2!!,
+                        faceSwitch.quick_token!!,
+                        faceSwitch.chk_id!!
                     )
                 } catch (e: Exception) {
                 }
