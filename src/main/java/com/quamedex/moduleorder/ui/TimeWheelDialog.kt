@@ -324,10 +324,10 @@ class TimeWheelDialog : QuameDexAppDialogFragment<DialogTimeWheelBinding>() {
         }
         // The wheel texts combine into a string such as "14点5分". Only the hour and minute are set,
         // so seconds and milliseconds stay as those of the current moment.
-        val date2 = DateUtils.parseDate(time, "H点m分")!!
+        val parsedTime = DateUtils.parseDate(time, "H点m分")!!
         try {
-            calendar.set(Calendar.HOUR_OF_DAY, date2.hours)
-            calendar.set(Calendar.MINUTE, date2.minutes)
+            calendar.set(Calendar.HOUR_OF_DAY, parsedTime.hours)
+            calendar.set(Calendar.MINUTE, parsedTime.minutes)
             result = calendar.time
         } catch (e: Exception) {
             e.printStackTrace()
