@@ -361,9 +361,8 @@ class ReletOrderActivity : BaseAppCompatActivity<PlaceOrderVM, ActivityReletOrde
         // default.
         priceList.addAll(rentGoodsDetail.priceMap!!)
         priceList[0].isChecked = true
-        val intValue = priceList.size
         // One column per option, so all price options sit in a single row.
-        val gridLayoutManager = GridLayoutManager(this, intValue)
+        val gridLayoutManager = GridLayoutManager(this, priceList.size)
         val priceAdapter: BaseQuickAdapter<PriceMapVO, BaseViewHolder> =
             PriceAdapter(priceList)
         binding.pricesRecyclerView.layoutManager = gridLayoutManager
