@@ -258,8 +258,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
         // The keyboard is hidden only when a focused view still has a window token.
         if (view != null && view.windowToken != null) {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.windowToken, 2)
+            imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 
@@ -274,7 +273,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
                 val view = this.currentFocus
                 if (view != null && view.windowToken != null) {
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(view.windowToken, 2)
+                    imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
                 finish()
             }
