@@ -349,7 +349,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Fast repeated taps are dropped so the order screen is not opened twice.
                 if (ClickThrottle.isFastDoubleClick()) return
-                RentRouterLocator.getService()?.openRentOrder((offenDataAdapter.data[position] as FrequentlyLeaseVO).id.toString())
+                RentRouterLocator.getService()?.openRentOrder(offenDataAdapter.data[position].id.toString())
             }
         })
 
@@ -357,8 +357,8 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickThrottle.isFastDoubleClick()) return
                 val intent = Intent(this@MyRentSearchActivity, OrderDetailActivity::class.java)
-                intent.putExtra("id", (searchDataAdapter.data[position] as LeaseOrderDetailBean).id)
-                intent.putExtra("use_zhima", (searchDataAdapter.data[position] as LeaseOrderDetailBean).useZhima)
+                intent.putExtra("id", searchDataAdapter.data[position].id)
+                intent.putExtra("use_zhima", searchDataAdapter.data[position].useZhima)
                 startActivity(intent)
             }
         })
