@@ -116,8 +116,8 @@ class OrderDetailActivity :
             }
         }
 
-        viewModel.complainResultLiveData.observe(this) { o ->
-            when (o.toString().toInt()) {
+        viewModel.complainResultLiveData.observe(this) { status ->
+            when (status.toString().toInt()) {
                 1 -> {
                     viewModel.loadOrderDetailData(viewModel.lastOrderId, 1)
                 }
@@ -366,9 +366,9 @@ class OrderDetailActivity :
         /**
          * rentWay=2、orderStatus=0 且当前时间早于 stimer 时显示取消订单按钮，否则隐藏
          */
-        val isCancel = data.curTime!!.compareTo(data.stimer!!)
+        val startCompare = data.curTime!!.compareTo(data.stimer!!)
         binding.llOrderCancel.visibility =
-            if ((data.orderStatus == 0 && data.rentWay == 2 && isCancel < 0)) View.VISIBLE else View.GONE
+            if ((data.orderStatus == 0 && data.rentWay == 2 && startCompare < 0)) View.VISIBLE else View.GONE
     }
 
     override fun getViewBinding(): ActivityOrderdetailBinding {
