@@ -288,37 +288,37 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                 if (id == R.id.leaseorder_item_shfs) {
                     //点击复制收货方式的解锁码、账号密码、QQ等
                     if (orderList[position].shfs == 0) {
-                        val commit: Boolean = ClipboardHelper.copyToClipboard(appContext, orderList[position].unlockCode)
-                        if (commit) {
+                        val copied: Boolean = ClipboardHelper.copyToClipboard(appContext, orderList[position].unlockCode)
+                        if (copied) {
                             showToast("解锁码复制成功")
                         }
                     } else if (orderList[position].shfs == 1) {
-                        val tishi = activity?.getString(
+                        val accountAndPassword = activity?.getString(
                             R.string.order_str_shfs_2,
                             arrayOf(orderList[position].zh, orderList[position].mm)
                         )
-                        val commit = ClipboardHelper.copyToClipboard(
+                        val copied = ClipboardHelper.copyToClipboard(
                             appContext,
-                            tishi
+                            accountAndPassword
                         )
-                        if (commit) {
+                        if (copied) {
                             showToast("账号密码复制成功")
                         }
                     } else if (orderList[position].shfs == 2) {
-                        val commit = ClipboardHelper.copyToClipboard(appContext, orderList[position].remoteQq)
-                        if (commit) {
+                        val copied = ClipboardHelper.copyToClipboard(appContext, orderList[position].remoteQq)
+                        if (copied) {
                             showToast("QQ复制成功")
                         }
                     }
                 } else if (id == R.id.leaseorder_item_pjbtn) {
                     //点击评价按钮
                     selectedPosition = position
-                    val it = Intent();
-                    it.setClass(appContext, EvaluateOrderActivity::class.java);
+                    val intent = Intent();
+                    intent.setClass(appContext, EvaluateOrderActivity::class.java);
                     // The evaluation screen gets the whole order, and its result code 1000 sets pj
                     // on return.
-                    it.putExtra("orderbean", orderList[position] as Serializable);
-                    resultLauncher.launch(it);
+                    intent.putExtra("orderbean", orderList[position] as Serializable);
+                    resultLauncher.launch(intent);
                 }
             }
         })
