@@ -35,7 +35,6 @@ import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.adapter.LeaseOrderAdapter
 import com.quamedex.moduleorder.databinding.FragmentTenantleaseorderAdBinding
 import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
-import java.io.Serializable
 import java.text.ParseException
 import java.util.Date
 import java.util.LinkedHashMap
@@ -317,7 +316,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     intent.setClass(appContext, EvaluateOrderActivity::class.java);
                     // The evaluation screen gets the whole order, and its result code 1000 sets pj
                     // on return.
-                    intent.putExtra("orderbean", orderList[position] as Serializable);
+                    intent.putExtra("orderbean", orderList[position]);
                     resultLauncher.launch(intent);
                 }
             }
