@@ -207,23 +207,23 @@ class EvaluateOrderActivity : BaseAppCompatActivity<EvaluateOrderVM, ActivityEva
         // The two &nbsp; give two leading characters. When yx is android or ios, the span on 0..1
         // replaces the first one with the platform icon.
         val labelIconImg = Html.fromHtml("&nbsp;&nbsp;" + orderBean!!.pn)
-        var stringBuilder = SpannableString(labelIconImg)
+        var pnSpan = SpannableString(labelIconImg)
         if (!TextUtils.isEmpty(orderBean!!.yx)) {
-            var type: Int = -1
+            var iconResId: Int = -1
             when (orderBean!!.yx) {
                 "android" -> {
-                    type = R.drawable.icon_list_flag_android
+                    iconResId = R.drawable.icon_list_flag_android
                 }
                 "ios" -> {
-                    type = R.drawable.icon_list_flag_ios
+                    iconResId = R.drawable.icon_list_flag_ios
                 }
-                else -> stringBuilder = SpannableString(orderBean!!.pn)
+                else -> pnSpan = SpannableString(orderBean!!.pn)
             }
-            if (type != -1) {
-                stringBuilder.setSpan(CenteredImageSpan(this@EvaluateOrderActivity, type), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            if (iconResId != -1) {
+                pnSpan.setSpan(CenteredImageSpan(this@EvaluateOrderActivity, iconResId), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
-        binding.tvRentIntroduce.text = stringBuilder
+        binding.tvRentIntroduce.text = pnSpan
         labelTagAdapter = EvaluateLabelTagAdapter(labelNameList)
         val layoutManager = FlexboxLayoutManager(this)
         layoutManager.setFlexWrap(FlexWrap.WRAP)
