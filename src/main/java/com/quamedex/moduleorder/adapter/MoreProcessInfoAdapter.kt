@@ -14,15 +14,15 @@ class MoreProcessInfoAdapter(data: MutableList<LeaseOrderDetailBean.TsListBean>?
 
 
     /**
-     * The time goes in tv_time. A view built from the item by TsListItemView.inflate2 replaces
+     * The time goes in tv_time. A view built from the item by TsListItemView.inflate replaces
      * the children of ll_content.
      */
     override fun convert(holder: BaseViewHolder, item: LeaseOrderDetailBean.TsListBean) {
         holder.getView<TextView>(R.id.tv_time).text = item.t
         val tsListItemView = TsListItemView(context, item)
-        val inflate2 = tsListItemView.inflate2(item, false)
+        val itemView = tsListItemView.inflate(item, false)
         val llContent = holder.getView<LinearLayout>(R.id.ll_content)
         llContent.removeAllViews()
-        llContent.addView(inflate2)
+        llContent.addView(itemView)
     }
 }

@@ -13,7 +13,7 @@ import com.quamedex.moduleorder.vo.LeaseOrderDetailBean;
 import java.text.DecimalFormat;
 
 /**
- * Builds one complaint entry view from a TsListBean. The view fields exist only after inflate2, so
+ * Builds one complaint entry view from a TsListBean. The view fields exist only after inflate, so
  * bindData must not run before it.
  */
 public class TsListItemView {
@@ -46,7 +46,7 @@ public class TsListItemView {
     private TextView tvAdminQk;
 
     /**
-     * This only stores its arguments; no view exists until inflate2 is called.
+     * This only stores its arguments; no view exists until inflate is called.
      */
     public TsListItemView(Context context, LeaseOrderDetailBean.TsListBean tsListBean) {
         this.context = context;
@@ -159,7 +159,7 @@ public class TsListItemView {
      * Replaces the bean passed to the constructor and inflates a fresh view on every call. The
      * fields then point at the newest view, so earlier returned views are no longer updated.
      */
-    public View inflate2(LeaseOrderDetailBean.TsListBean tsListBean, boolean isLessor) {
+    public View inflate(LeaseOrderDetailBean.TsListBean tsListBean, boolean isLessor) {
 
         this.tsListBean = tsListBean;
 
