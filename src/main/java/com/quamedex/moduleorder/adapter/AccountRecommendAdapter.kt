@@ -41,12 +41,12 @@ class AccountRecommendAdapter(data:MutableList<ListBean>) : BaseQuickAdapter<Lis
         // no leading spaces.
         when {
             !TextUtils.isEmpty(item.yx) && item.yx?.startsWith("android")==true -> {
-                val drawable = CenteredImageSpan(context, R.drawable.icon_list_flag_android)
-                pn.setSpan(drawable, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val iconSpan = CenteredImageSpan(context, R.drawable.icon_list_flag_android)
+                pn.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             !TextUtils.isEmpty(item.yx) && item.yx?.startsWith("ios")==true -> {
-                val drawable = CenteredImageSpan(context, R.drawable.icon_list_flag_ios)
-                pn.setSpan(drawable, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val iconSpan = CenteredImageSpan(context, R.drawable.icon_list_flag_ios)
+                pn.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             else -> {
                 pn = SpannableString(item.pn)
@@ -142,16 +142,16 @@ class AccountRecommendAdapter(data:MutableList<ListBean>) : BaseQuickAdapter<Lis
             helper.setGone(R.id.ll_time_xiax, true)
         }
         //游戏账号tag
-        val filterNonEmpty = GameAccountTagAdapter.filterNonEmpty(item.accountTag)
+        val accountTags = GameAccountTagAdapter.filterNonEmpty(item.accountTag)
         // Null and empty tags are already dropped. The strip is shown only if at least one tag is
         // left.
-        if(filterNonEmpty.isNotEmpty()) {
+        if(accountTags.isNotEmpty()) {
             helper.setGone(R.id.accountTagsRV, false)
             val accountTagsRV = helper.getView<RecyclerView>(R.id.accountTagsRV)
             // The layout manager and adapter are replaced on each bind, so the strip never keeps
             // tags from a previous item.
             accountTagsRV.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            accountTagsRV.adapter = GameAccountTagAdapter(filterNonEmpty)
+            accountTagsRV.adapter = GameAccountTagAdapter(accountTags)
             // Touches on the tag strip go through TouchClickListener with a callback that clicks
             // the whole row.
             accountTagsRV.setOnTouchListener(TouchClickListener(AccountRecommendHolderClick<Any?, Any?>(helper)))

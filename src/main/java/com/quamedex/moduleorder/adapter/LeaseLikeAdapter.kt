@@ -40,12 +40,12 @@ class LeaseLikeAdapter(layoutResId: Int) : BaseQuickAdapter<MayLikeVO, BaseViewH
         // "android" or "ios" prefix (case-sensitive), the plain title is used.
         when {
             !TextUtils.isEmpty(item.yx) && item.yx?.startsWith("android")==true -> {
-                val drawable = CenteredImageSpan(context, R.drawable.icon_list_flag_android)
-                pn.setSpan(drawable, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val iconSpan = CenteredImageSpan(context, R.drawable.icon_list_flag_android)
+                pn.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             !TextUtils.isEmpty(item.yx) && item.yx?.startsWith("ios")==true -> {
-                val drawable = CenteredImageSpan(context, R.drawable.icon_list_flag_ios)
-                pn.setSpan(drawable, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val iconSpan = CenteredImageSpan(context, R.drawable.icon_list_flag_ios)
+                pn.setSpan(iconSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             else -> {
                 pn = SpannableString(item.pn)
@@ -143,13 +143,13 @@ class LeaseLikeAdapter(layoutResId: Int) : BaseQuickAdapter<MayLikeVO, BaseViewH
         }
 
         //游戏账号tag
-        val filterNonEmpty = GameAccountTagAdapter.filterNonEmpty(item.accountTag)
+        val accountTags = GameAccountTagAdapter.filterNonEmpty(item.accountTag)
         // Only non-empty tags reach the strip. The adapter is rebuilt on each bind.
-        if(filterNonEmpty.isNotEmpty()) {
+        if(accountTags.isNotEmpty()) {
             helper.setGone(R.id.accountTagsRV, false)
             val accountTagsRV = helper.getView<RecyclerView>(R.id.accountTagsRV)
             accountTagsRV.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            accountTagsRV.adapter = GameAccountTagAdapter(filterNonEmpty.toMutableList())
+            accountTagsRV.adapter = GameAccountTagAdapter(accountTags.toMutableList())
             // Taps on the tag strip are routed to a click on the whole row.
             accountTagsRV.setOnTouchListener(TouchClickListener(LeaseLikeHolderClick<Any?, Any?>(helper)))
         }else{
