@@ -1,5 +1,6 @@
 package com.quamedex.moduleorder.ui
 
+import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,23 +55,23 @@ class PlaceOrderTitleFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceO
             // still appended.
             when (rentGoodsDetailVO.yx) {
                 "ios" -> {
-                    builder.appendImage(R.drawable.icon_list_flag_ios, 2)
+                    builder.appendImage(R.drawable.icon_list_flag_ios, ImageSpan.ALIGN_CENTER)
                 }
                 "android" -> {
-                    builder.appendImage(R.drawable.icon_list_flag_android, 2)
+                    builder.appendImage(R.drawable.icon_list_flag_android, ImageSpan.ALIGN_CENTER)
                 }
             }
             builder.appendSpace(10)
-            builder.appendImage(R.drawable.icon_flag_vip, 2)
+            builder.appendImage(R.drawable.icon_flag_vip, ImageSpan.ALIGN_CENTER)
             builder.appendSpace(10)
             builder.append("${rentGoodsDetailVO.pn}")
         } else {
             when (rentGoodsDetailVO.yx) {
                 "ios" -> {
-                    builder.appendImage(R.drawable.icon_list_flag_ios, 2)
+                    builder.appendImage(R.drawable.icon_list_flag_ios, ImageSpan.ALIGN_CENTER)
                 }
                 "android" -> {
-                    builder.appendImage(R.drawable.icon_list_flag_android, 2)
+                    builder.appendImage(R.drawable.icon_list_flag_android, ImageSpan.ALIGN_CENTER)
                 }
             }
             builder.appendSpace(10)
