@@ -30,8 +30,8 @@ public abstract class IntervalCountdownTimer {
      */
     private final long millisInFuture;
 
-    public IntervalCountdownTimer(long countDownInterval, long interval) {
-        millisInFuture = countDownInterval;
+    public IntervalCountdownTimer(long totalMillis, long interval) {
+        millisInFuture = totalMillis;
         intervalMillis = interval;
     }
 
