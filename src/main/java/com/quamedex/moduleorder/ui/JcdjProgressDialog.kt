@@ -75,10 +75,10 @@ class JcdjProgressDialog : QuameDexAppDialogFragment<DialogProgressEditpwdBindin
         }, 150000L)
         // Cancelling any earlier timer keeps a repeated initView from leaving two timers ticking.
         animTimer?.cancel()
-        val taskTime = Random()
+        val random = Random()
         animTimer = Timer()
         // The first tick comes after one second, then one tick every second.
-        animTimer?.schedule(ProgressTask(taskTime), 1000, 1000);
+        animTimer?.schedule(ProgressTask(random), 1000, 1000);
     }
 
     override fun initData() {
