@@ -60,7 +60,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         startActivity(intent)
     }
 
-    private fun showCopyUnlockCodeDialog(msg: String, code: String) {
+    private fun showCopyUnlockCodeDialog(label: String, code: String) {
         DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
@@ -70,7 +70,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 // throws ClassCastException here and at show().
                 var mContext: OrderDetailActivity = appContext as OrderDetailActivity
                 if (ClipboardHelper.copyToClipboard(mContext, code)) {
-                    showToast(msg + "复制成功")
+                    showToast(label + "复制成功")
                 }
             }
             setCancelable(false)

@@ -184,7 +184,7 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
         orderTipDialog.show(supportFragmentManager)
     }
 
-    private fun showCopyDialog(msg: String, code: String?) {
+    private fun showCopyDialog(label: String, code: String?) {
         DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
@@ -192,7 +192,7 @@ class OrderSuccessActivity : BaseAppCompatActivity<OrderSuccessVM, ActivityOrder
                 // The toast appears only when the copy reports success.
                 if ((ClipboardHelper.copyToClipboard(this@OrderSuccessActivity,
                         code))) {
-                    showToast("${msg}复制成功")
+                    showToast("${label}复制成功")
                 }
             }
             setNegativeButton("取消")
