@@ -258,8 +258,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
         // The keyboard is hidden only when a focused view still has a window token.
         if (view != null && view.windowToken != null) {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.windowToken, 2)
+            imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
     }
 
@@ -274,7 +273,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
                 val view = this.currentFocus
                 if (view != null && view.windowToken != null) {
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(view.windowToken, 2)
+                    imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
                 finish()
             }
@@ -350,7 +349,7 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Fast repeated taps are dropped so the order screen is not opened twice.
                 if (ClickThrottle.isFastDoubleClick()) return
-                RentRouterLocator.getService()?.openRentOrder((offenDataAdapter.data[position] as FrequentlyLeaseVO).id.toString())
+                RentRouterLocator.getService()?.openRentOrder(offenDataAdapter.data[position].id.toString())
             }
         })
 
@@ -358,8 +357,8 @@ class MyRentSearchActivity : BaseAppCompatActivity<TenantLeaseOrderVM, ActivityM
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (ClickThrottle.isFastDoubleClick()) return
                 val intent = Intent(this@MyRentSearchActivity, OrderDetailActivity::class.java)
-                intent.putExtra("id", (searchDataAdapter.data[position] as LeaseOrderDetailBean).id)
-                intent.putExtra("use_zhima", (searchDataAdapter.data[position] as LeaseOrderDetailBean).useZhima)
+                intent.putExtra("id", searchDataAdapter.data[position].id)
+                intent.putExtra("use_zhima", searchDataAdapter.data[position].useZhima)
                 startActivity(intent)
             }
         })

@@ -60,31 +60,31 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             val formattime = formatCountdown(remainSeconds)
 
             // Splits on the full-width colon that formatCountdown emits. With any other separator,
-            // substr[1] would throw.
-            val substr = formattime.split("：".toRegex()).toTypedArray()
-            val substr0 = Integer.valueOf(substr[0])
-            val substr1 = Integer.valueOf(substr[1])
-            val substr2 = Integer.valueOf(substr[2])
+            // parts[1] would throw.
+            val parts = formattime.split("：".toRegex()).toTypedArray()
+            val days = Integer.valueOf(parts[0])
+            val hours = Integer.valueOf(parts[1])
+            val minutes = Integer.valueOf(parts[2])
             // Text is written only for orderStatus 0. When days, hours and minutes are all 0,
             // tvDjs keeps its previous text.
-            if (substr0 > 0) {
+            if (days > 0) {
                 if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 1) {
-                    binding.tvDjs.text = "剩余" + substr0 + "天" + substr1 + "小时" + substr2 + "分钟"
+                    binding.tvDjs.text = "剩余" + days + "天" + hours + "小时" + minutes + "分钟"
                 } else if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 0) {
                     binding.tvDjs.text =
-                        "距离订单开始剩余" + substr0 + "天" + substr1 + "小时" + substr2 + "分钟"
+                        "距离订单开始剩余" + days + "天" + hours + "小时" + minutes + "分钟"
                 }
-            } else if (substr1 > 0) {
+            } else if (hours > 0) {
                 if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 1) {
-                    binding.tvDjs.text = "剩余" + substr1 + "小时" + substr2 + "分钟"
+                    binding.tvDjs.text = "剩余" + hours + "小时" + minutes + "分钟"
                 } else if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 0) {
-                    binding.tvDjs.text = "距离订单开始剩余" + substr1 + "小时" + substr2 + "分钟"
+                    binding.tvDjs.text = "距离订单开始剩余" + hours + "小时" + minutes + "分钟"
                 }
-            } else if (substr2 > 0) {
+            } else if (minutes > 0) {
                 if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 1) {
-                    binding.tvDjs.text = "剩余" + substr2 + "分钟"
+                    binding.tvDjs.text = "剩余" + minutes + "分钟"
                 } else if (orderBean?.orderStatus == 0 && orderBean?.orderStart == 0) {
-                    binding.tvDjs.text = "距离订单开始剩余" + substr2 + "分钟"
+                    binding.tvDjs.text = "距离订单开始剩余" + minutes + "分钟"
                 }
             }
 
@@ -104,12 +104,12 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
      * min, then 25 h 1 min, then 1 day 1 h, so the result is "1：1：1".
      */
     fun formatCountdown(totalSeconds: Long): String {
-        val Sjsecond = totalSeconds.toInt()
+        val seconds = totalSeconds.toInt()
         var day = 0
 
         var minutes = 0
-        if (Sjsecond >= 60) {
-            minutes = Sjsecond / 60
+        if (seconds >= 60) {
+            minutes = seconds / 60
         }
 
         var hours = 0
@@ -140,14 +140,14 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 // repairStatus is set to 1 only by a status-1 autoLogin result. So the timeout
                 // dialog appears only when no success arrived within the 180 s.
                 if (repairStatus == 0) {
-                    val testDialog = DialogBasicStyle.create {
+                    val tipDialog = DialogBasicStyle.create {
                         setTitle("温馨提示")
                         setContent("修复超时，若有问题，请联系在线客服")
                         setCancelable(false)
                     }
                     // This cast requires the host to be OrderDetailActivity. Any other host throws
                     // ClassCastException. The same holds for every appContext cast here.
-                    testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+                    tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
                 }
                 cancel()
             }
@@ -213,24 +213,24 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         // after unfreezing.
                         viewModel.loadOrderDetailData(viewModel.lastOrderId, 1)
                         progressTimer.cancel()
-                        val testDialog = DialogBasicStyle.create {
+                        val tipDialog = DialogBasicStyle.create {
                             setTitle("温馨提示")
                             setContent("解除冻结成功，请用新密码登录游戏，若有问题，请联系在线客服")
                             setPositiveButton("确定")
                         }
-                        testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+                        tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
                     }
 
                     0 -> {
                         progressTimer.cancel()
                         progressDialog?.stopProgress()
                         showToast(msg)
-                        val testDialog = DialogBasicStyle.create {
+                        val tipDialog = DialogBasicStyle.create {
                             setTitle("温馨提示")
                             setContent("修复失败，若有问题，请联系在线客服")
                             setPositiveButton("确定")
                         }
-                        testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+                        tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
                     }
 
                     else -> showToast(msg)
@@ -403,7 +403,7 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                     showToast("检测异常，请稍后再试")
                 }
             } else {
-                val testDialog = DialogBasicStyle.create {
+                val tipDialog = DialogBasicStyle.create {
                     setTitle("温馨提示")
                     setNegativeButton("关闭")
                     setPositiveButton("加群反馈") {
@@ -415,33 +415,33 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                         }
                     }
                 }
-                testDialog.show(requireActivity().supportFragmentManager)
+                tipDialog.show(requireActivity().supportFragmentManager)
             }
         }
     }
 
     /**
-     * msg is only the label used in the toast. msgLabel is the text actually copied, and it may be
+     * label only names the value in the toast. copyText is the text actually copied, and it may be
      * null.
      */
-    private fun showCopyDialog(msg: String, msgLabel: String?) {
-        val testDialog = DialogBasicStyle.create {
+    private fun showCopyDialog(label: String, copyText: String?) {
+        val tipDialog = DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
             setNegativeButton("取消")
             setPositiveButton("确定") {
                 val copyResult: Boolean = ClipboardHelper.copyToClipboard(
-                    appContext as OrderDetailActivity, msgLabel
+                    appContext as OrderDetailActivity, copyText
                 )
                 // The toast appears only when copyToClipboard reports success. A failed copy stays
                 // silent.
                 if (copyResult) {
-                    showToast("${msg}复制成功")
+                    showToast("${label}复制成功")
                 }
             }
             setCancelable(false)
         }
-        testDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
+        tipDialog.show((appContext as OrderDetailActivity).supportFragmentManager)
     }
 
     @SuppressLint("SetTextI18n")
@@ -508,20 +508,20 @@ class OrderDetailFragment1 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 val sDateFormat = SimpleDateFormat("yyyy-MM-dd")
 
                 try {
-                    val sdate1 = stDateFormat.parse(stimer)
-                    val sdate2 = stDateFormat.parse(etimer)
+                    val startDate = stDateFormat.parse(stimer)
+                    val endDate = stDateFormat.parse(etimer)
 
 
-                    val sTime = sTimeFormat.format(sdate1)
-                    val sData = sDateFormat.format(sdate1)
+                    val sTime = sTimeFormat.format(startDate)
+                    val sData = sDateFormat.format(startDate)
 
-                    val eTime = sTimeFormat.format(sdate2)
-                    val eData = sDateFormat.format(sdate2)
+                    val eTime = sTimeFormat.format(endDate)
+                    val eData = sDateFormat.format(endDate)
 
                     // Integer division drops partial hours. For example, orderTime 5400 s shows
                     // "1小时".
-                    val showT = orderTime / 3600
-                    binding.tvSc.text = "$showT" + "小时"
+                    val orderHours = orderTime / 3600
+                    binding.tvSc.text = "$orderHours" + "小时"
 
                     binding.tvStTime.text = sTime
                     binding.tvStDate.text = sData

@@ -60,7 +60,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
         startActivity(intent)
     }
 
-    private fun showCopyUnlockCodeDialog(msg: String, code: String) {
+    private fun showCopyUnlockCodeDialog(label: String, code: String) {
         DialogBasicStyle.create {
             setTitle("温馨提示")
             setContent("是否复制?")
@@ -70,7 +70,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
                 // throws ClassCastException here and at show().
                 var mContext: OrderDetailActivity = appContext as OrderDetailActivity
                 if (ClipboardHelper.copyToClipboard(mContext, code)) {
-                    showToast(msg + "复制成功")
+                    showToast(label + "复制成功")
                 }
             }
             setCancelable(false)
@@ -171,8 +171,7 @@ class OrderDetailFragment2 : QuameDexAppFragment<NewOrderDetailVM, FragmentOrder
             else -> {
                 // Other clientFlag values get no icon, so plain pn is used without the leading
                 // spaces.
-                val content = data.pn
-                spanString = SpannableString(content)
+                spanString = SpannableString(data.pn)
             }
         }
         binding.tvRentIntroduce.text = spanString

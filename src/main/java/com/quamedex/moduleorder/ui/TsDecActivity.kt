@@ -21,6 +21,7 @@ import com.quamedex.moduleorder.databinding.ActivityTsDecBinding
 import com.quamedex.moduleorder.vo.LeaseOrderDetailBean
 import com.quamedex.moduleorder.vo.QQFaceCheckSwitch
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.maning.imagebrowserlibrary.MNImageBrowser
 import org.json.JSONObject
@@ -89,23 +90,23 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
             }
         })
 
-        viewModel.faceCheckSwitchLiveData.observe(this, Observer { qqfcs ->
-            faceCheckSwitch = qqfcs
+        viewModel.faceCheckSwitchLiveData.observe(this, Observer { faceSwitch ->
+            faceCheckSwitch = faceSwitch
             // The face check runs only when switch1 is 1. If any required field is null, `!!`
             // throws inside the try, so no request is made and no message is shown.
-            if (qqfcs.switch1 != null && qqfcs.switch1 == 1) {
+            if (faceSwitch.switch1 != null && faceSwitch.switch1 == 1) {
                 try {
                     val obj: JSONObject = JSONObject()
                     obj.put("accountId", getOrder()?.zh)
-                    obj.put("hopeToken", qqfcs.hopetoken)
+                    obj.put("hopeToken", faceSwitch.hopetoken)
                     viewModel.checkFaceAndReport(
                         getUserCache().string("user_token"),
-                        qqfcs?.url!!,
+                        faceSwitch?.url!!,
                         getOrder()?.zh!!,
-                        qqfcs.hopetoken!!,
-                        qqfcs.switch2!!,
-                        qqfcs.quick_token!!,
-                        qqfcs.chk_id!!
+                        faceSwitch.hopetoken!!,
+                        faceSwitch.switch2!!,
+                        faceSwitch.quick_token!!,
+                        faceSwitch.chk_id!!
                     )
                 } catch (e: Exception) {
                 }
@@ -129,8 +130,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                 sb.append(imgUrlList.get(i))
                 sb.append("|")
             }
-            var str = sb.toString()
-            map["imgUrls"] = str
+            map["imgUrls"] = sb.toString()
             viewModel.loadTsData(map)
         })
 
@@ -221,7 +221,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             try {
                 if (data != null) {
                     selectPicList.clear()
