@@ -104,8 +104,8 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
                 loadingState.value = false
             }
             if (task.isSuccessful) {
-                // Modes 0 and 1 end the pull-to-refresh and go through d0. Mode 2 passes the page
-                // to d.
+                // Modes 0 and 1 end the pull-to-refresh and go through setList. Mode 2 passes the
+                // page to addData.
                 if (reset != 2) {
                     loadingState.value = false
                     binding.qmuiRefresh.finishRefresh()

@@ -79,8 +79,8 @@ class RefundListActivity : BaseAppCompatActivity<RefundListVM, UserActivityRefun
                         adapter.setEmptyView(emptyView)
                     }
                     it.data?.list?.run {
-                        // A page with fewer than 6 rows, an empty list included, takes r(). A page
-                        // with 6 or more rows, or a null list, takes p().
+                        // A page with fewer than 6 rows, an empty list included, takes loadMoreEnd().
+                        // A page with 6 or more rows, or a null list, takes loadMoreComplete().
                         if (this.size < 6) {
                             adapter.loadMoreModule.loadMoreEnd()
                         } else {
