@@ -223,22 +223,22 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
         })
 
         binding.setMianMi.setonchangedlistener(object : DiySwitch.OnChangedListener {
-            override fun onChanged(ds: DiySwitch, z: Boolean) {
+            override fun onChanged(switchView: DiySwitch, checkState: Boolean) {
                 // Changing the free-pay state needs a pay password. "去设置" flips the switch back to
-                // !z.
+                // !checkState.
                 if (!viewModel.hasPayPassword()) {
                     DialogBasicStyle.Factory.create {
                         this.setTitle("温馨提示")
                         this.setContent("修改免密状态需要提供支付密码，请先设置您的支付密码")
                         this.setPositiveButton("去设置") {
                             RouteNavigator.openSetPayPassword()
-                            binding.setMianMi.setchecked(!z)
+                            binding.setMianMi.setchecked(!checkState)
                         }
                         this.setNegativeButton("取消"){}
                         this.setCancelable(false)
                     }.show(supportFragmentManager)
                 } else {
-                    showPayPasswordDialog(z)
+                    showPayPasswordDialog(checkState)
                 }
             }
         })
@@ -365,16 +365,16 @@ class SettingActivity : BaseAppCompatActivity<SettingVM, UserActivitySettingBind
      * be set because setCompoundDrawables does not size drawables.
      */
     private fun toggleSection(parentView: LinearLayout, textView: TextView) {
-        val drawable = ContextCompat.getDrawable(this, R.drawable.icon_function_open_black)
-        drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-        val drawable2 = ContextCompat.getDrawable(this, R.drawable.icon_function_close)
-        drawable2?.setBounds(0, 0, drawable2.intrinsicWidth, drawable2.intrinsicHeight)
+        val openIcon = ContextCompat.getDrawable(this, R.drawable.icon_function_open_black)
+        openIcon?.setBounds(0, 0, openIcon.intrinsicWidth, openIcon.intrinsicHeight)
+        val closeIcon = ContextCompat.getDrawable(this, R.drawable.icon_function_close)
+        closeIcon?.setBounds(0, 0, closeIcon.intrinsicWidth, closeIcon.intrinsicHeight)
         if (parentView.visibility == View.VISIBLE) {
             parentView.visibility = View.GONE
-            textView.setCompoundDrawables(null, null, drawable, null)
+            textView.setCompoundDrawables(null, null, openIcon, null)
         } else {
             parentView.visibility = View.VISIBLE
-            textView.setCompoundDrawables(null, null, drawable2, null)
+            textView.setCompoundDrawables(null, null, closeIcon, null)
         }
     }
 
