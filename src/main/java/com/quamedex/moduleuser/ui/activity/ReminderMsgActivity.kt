@@ -32,19 +32,19 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
         // Listeners attach only to adapters that initView has already created. An adapter that is
         // still null here gets no listener.
         dxMsgAdapter?.setCheckedChangedListener(object : DxMsgAdapter.CheckedChangeListener {
-            override fun onCheckedChanged2(c: Int, z: Boolean) {
+            override fun onCheckedChanged2(position: Int, isChecked: Boolean) {
                 // The switch state is sent and stored as "1" or "0".
-                val str = if (z) "1" else "0"
+                val switchValue = if (isChecked) "1" else "0"
                 // getSmsMsg rows are keyed by position plus 1. Row 0 saves key 1, and row 3 saves
                 // key 4.
-                viewModel.saveReminder(c + 1, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
+                viewModel.saveReminder(position + 1, switchValue).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
                     override fun onChanged(response: ApiResponse<String>) {
                         // The local entity takes the new value only after the save succeeds. A
                         // failure shows the message and leaves the entity unchanged.
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (dxMsgAdapter!!.data[c] as WxMsgEntity).`val` = str
+                            (dxMsgAdapter!!.data[position] as WxMsgEntity).`val` = switchValue
                         }
                     }
 
@@ -52,18 +52,18 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
             }
         })
         dnxMsgAdapter?.setCheckedChangedListener(object : DxMsgAdapter.CheckedChangeListener {
-            override fun onCheckedChanged2(c: Int, z: Boolean) {
-                val str = if (z) "1" else "0"
+            override fun onCheckedChanged2(position: Int, isChecked: Boolean) {
+                val switchValue = if (isChecked) "1" else "0"
                 // getWebMsg rows are saved by the id of the entry at the same index in the user's
                 // getWebMsg list, which is the list this adapter was built from. A missing entry
                 // or id goes through orDefault.
-                val value = UserInfoManager.getUserInfo()?.getWebMsg()?.get(c)?.id.orDefault()
-                viewModel.saveReminderText(value, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
+                val value = UserInfoManager.getUserInfo()?.getWebMsg()?.get(position)?.id.orDefault()
+                viewModel.saveReminderText(value, switchValue).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
                     override fun onChanged(response: ApiResponse<String>) {
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (dnxMsgAdapter!!.data[c] as WxMsgEntity).`val` = str
+                            (dnxMsgAdapter!!.data[position] as WxMsgEntity).`val` = switchValue
                         }
                     }
 
@@ -71,16 +71,16 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
             }
         })
         wxMsgAdapter?.setCheckedChangedListener(object : DxMsgAdapter.CheckedChangeListener {
-            override fun onCheckedChanged2(c: Int, z: Boolean) {
-                val str = if (z) "1" else "0"
+            override fun onCheckedChanged2(position: Int, isChecked: Boolean) {
+                val switchValue = if (isChecked) "1" else "0"
                 // getWxMsg rows are keyed by position plus 6. Row 0 saves key 6, and row 2 saves
                 // key 8.
-                viewModel.saveReminder(c + 6, str).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
+                viewModel.saveReminder(position + 6, switchValue).observe(this@ReminderMsgActivity, object: Observer<ApiResponse<String>> {
                     override fun onChanged(response: ApiResponse<String>) {
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (wxMsgAdapter!!.data[c] as WxMsgEntity).`val` = str
+                            (wxMsgAdapter!!.data[position] as WxMsgEntity).`val` = switchValue
                         }
                     }
 
