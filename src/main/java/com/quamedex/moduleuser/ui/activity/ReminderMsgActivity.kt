@@ -44,7 +44,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (dxMsgAdapter!!.data[position] as WxMsgEntity).`val` = switchValue
+                            dxMsgAdapter!!.data[position].`val` = switchValue
                         }
                     }
 
@@ -63,7 +63,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (dnxMsgAdapter!!.data[position] as WxMsgEntity).`val` = switchValue
+                            dnxMsgAdapter!!.data[position].`val` = switchValue
                         }
                     }
 
@@ -80,7 +80,7 @@ class ReminderMsgActivity : BaseAppCompatActivity<ReminderMsgVM, UserActivityRem
                         if (!response.isSuccessful) {
                             showToast(response.message)
                         } else {
-                            (wxMsgAdapter!!.data[position] as WxMsgEntity).`val` = switchValue
+                            wxMsgAdapter!!.data[position].`val` = switchValue
                         }
                     }
 
