@@ -398,10 +398,10 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
 
 
     private fun initPopupWindow(){
-        val inflate: View = LayoutInflater.from(this).inflate(R.layout.layout_blackname_type, null)
-        blackManageTab = inflate.findViewById(R.id.tv_black_manage)
-        blackListTab = inflate.findViewById(R.id.tv_black_list)
-        forceOutTab = inflate.findViewById(R.id.tv_force_out)
+        val popupView: View = LayoutInflater.from(this).inflate(R.layout.layout_blackname_type, null)
+        blackManageTab = popupView.findViewById(R.id.tv_black_manage)
+        blackListTab = popupView.findViewById(R.id.tv_black_list)
+        forceOutTab = popupView.findViewById(R.id.tv_force_out)
         blackManageTab?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Choosing the mode already shown only closes the popup, without reloading.
@@ -435,7 +435,7 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
             }
         })
 
-        mPopWin = PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        mPopWin = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             // A background drawable is set so that, together with isOutsideTouchable, a touch
             // outside the popup dismisses it.
             setBackgroundDrawable(BitmapDrawable())
