@@ -224,7 +224,7 @@ class ModifyPhoneAppealSecondActivity :
                     binding.tvGetCode.background = greyBackgroundDrawable
                     // This starts a 60 s countdown. Taps stay blocked until its finish callback
                     // makes the button clickable again.
-                    startCountDown3()
+                    startCountDown()
                 }
             })
     }
@@ -232,7 +232,7 @@ class ModifyPhoneAppealSecondActivity :
     /**
      * 触发普通倒计时
      */
-    private fun startCountDown3() {
+    private fun startCountDown() {
         // 设置 60 秒倒计时
         countDownViewModel.startCountDown(60, 0, object : CountDownListener {
             // This restores the clickable state, red text and a white background with a 1dp red
@@ -347,9 +347,9 @@ class ModifyPhoneAppealSecondActivity :
 
                 // The home service is looked up by its ARouter path and cast. The tab is switched
                 // before this page finishes.
-                val fragment = ARouter.getInstance().build("/home/provider_service")
+                val homeService = ARouter.getInstance().build("/home/provider_service")
                     .navigation() as HomeRouterService
-                fragment.switchTab(HomeTabPage.UserCenterTab)
+                homeService.switchTab(HomeTabPage.UserCenterTab)
                 finish()
             }
             // The dialog cannot be dismissed, so "确定" is the only way out. That button clears the
