@@ -226,7 +226,7 @@ class BindIDCardActivity : BaseAppCompatActivity<BindIDCardVM, UserActivityBindi
                     realNameAuthHb = realNameHb
                     bindIdCard()
                 } else {
-                    val expire = realNameHb.expire as Int
+                    val expire = realNameHb.expire
                     val money = realNameHb.money as String
                     val useThreshold = realNameHb.use_threshold as String
                     val fragment = IdentityAuthDialog.create {
