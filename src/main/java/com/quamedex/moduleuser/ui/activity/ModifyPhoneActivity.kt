@@ -40,17 +40,17 @@ class ModifyPhoneActivity :
 
     override fun initView() {
         super.initView()
-        val str = resources.getString(R.string.user_phone_appeal)
-        binding.appeal.text = str
+        val appealText = resources.getString(R.string.user_phone_appeal)
+        binding.appeal.text = appealText
         // Only the last two characters of the appeal text become the coloured, clickable part.
         ClickableTextHelper.setClickableText(
             this,
             binding.appeal,
-            str,
+            appealText,
             false,
             R.color.color_f82b2a,
-            str.length - 2,
-            str.length,
+            appealText.length - 2,
+            appealText.length,
             14,
             null
         )
@@ -123,7 +123,7 @@ class ModifyPhoneActivity :
                 // Stays disabled until the countdown's finish re-enables it, so no second code can
                 // be requested mid-countdown.
                 binding.getCode.isEnabled = false
-                startCountDown2()
+                startCountDown()
             }
         }
     }
@@ -157,7 +157,7 @@ class ModifyPhoneActivity :
     /**
      * 启动验证码60秒倒计时
      */
-    private fun startCountDown2() {
+    private fun startCountDown() {
         //需要倒计时60秒，然后显示重新获取
         countDownViewModel.startCountDown(60, 0, object : CountDownListener {
             override fun finish() {
@@ -165,8 +165,8 @@ class ModifyPhoneActivity :
                 binding.getCode.isEnabled = true
             }
 
-            override fun tick(millis: Long) {
-                binding.getCode.setText("已发送" + millis + "s")
+            override fun tick(seconds: Long) {
+                binding.getCode.setText("已发送" + seconds + "s")
             }
         })
 
