@@ -31,10 +31,10 @@ class YoungModeActivity : BaseAppCompatActivity<YoungModeVM, UserActivityYoungMo
      * with an ID card, takes the minor branch and shows the toast.
      */
     private var isAdult = false
-    private fun updateConfirmButton(b: Boolean) {
+    private fun updateConfirmButton(enabled: Boolean) {
         binding.btnOk.text = if (youngModeOpen) "关闭青少年模式" else "开启青少年模式"
-        binding.btnOk.isEnabled = b
-        binding.btnOk.alpha = if (b) 1f else .5f
+        binding.btnOk.isEnabled = enabled
+        binding.btnOk.alpha = if (enabled) 1f else .5f
     }
 
     private fun observeViewModel() {

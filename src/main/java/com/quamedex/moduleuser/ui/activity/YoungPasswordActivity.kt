@@ -84,8 +84,8 @@ class YoungPasswordActivity :
                 // stays disabled at half opacity until finish() restores it.
                 countDownViewModel.startCountDown(60, 1, object : CountDownListener {
                     @SuppressLint("SetTextI18n")
-                    override fun tick(l: Long) {
-                        binding.tvGetCode.text = "重新发送（${l}s）"
+                    override fun tick(seconds: Long) {
+                        binding.tvGetCode.text = "重新发送（${seconds}s）"
                         binding.tvGetCode.alpha = 0.5f
                         binding.tvGetCode.isEnabled = false
                     }
