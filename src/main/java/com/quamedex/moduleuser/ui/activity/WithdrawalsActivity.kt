@@ -83,10 +83,10 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
         })
         // 输入框限制保留两位小数
         binding.etMoneyToWithdrawals.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(arg0: CharSequence, start: Int, before: Int, count: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // 有输入时启用提现按钮并放大字号
-                if (arg0.isNotEmpty()) {
+                if (s.isNotEmpty()) {
                     binding.tvWithdrawals.isEnabled = true
                     binding.etMoneyToWithdrawals.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21f)
                 } else {
@@ -96,9 +96,9 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
             }
 
             override fun afterTextChanged(edt: Editable) {
-                val temp = edt.toString()
+                val text = edt.toString()
 
-                val posDot = temp.indexOf(".")
+                val posDot = text.indexOf(".")
                 // Trimming needs a dot after at least one digit, so text with no dot or a leading
                 // dot, as in ".567", is left as typed.
                 if (posDot <= 0) return
@@ -106,7 +106,7 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
                 // Deleting re-fires this watcher, so the digit right after the second decimal is
                 // removed until two decimals remain. For example, "1.23456" becomes "1.2356", then
                 // "1.236", then "1.23".
-                if (temp.length - posDot - 1 > 2) edt.delete(posDot + 3, posDot + 4)
+                if (text.length - posDot - 1 > 2) edt.delete(posDot + 3, posDot + 4)
             }
         })
         // 点击虚拟键盘发送键后，直接提交
@@ -261,13 +261,13 @@ class WithdrawalsActivity : BaseAppCompatActivity<WithdrawalsVM, UserActivityWit
             publicFee = (data.withdrawFee!!.toFloat() * 100)!!
             // Argument order must match the five %s in promel: time window, normal fee, normal
             // hours, quick fee, quick hours.
-            val string =String.format(
+            val promptHtml =String.format(
                 promel,
                 "($beginHours-$endHours)",
                 publicFee.toString() + "%", withdrawHours, quickFee.toString() + "%",
                  quickWithdrawHours
             )!!
-            binding.tvPromel.text = Html.fromHtml(string)
+            binding.tvPromel.text = Html.fromHtml(promptHtml)
             // The quick withdrawal row is shown only when the switch value is 1.
             if (data.zhwQuickWithdrawSwitch==1) {
                 binding.llQulityTx.visibility = View.VISIBLE
