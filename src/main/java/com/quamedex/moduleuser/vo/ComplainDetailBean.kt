@@ -15,7 +15,7 @@ class ComplainDetailBean {
      * Gson maps fields, not functions, so this label never appears in serialized JSON. Codes
      * outside 0 to 4 give an empty string instead of failing.
      */
-    fun getZt_2():String{
+    fun getZtLabel():String{
         return  when (zt) {
             0 -> "等待处理"
             1 -> "自动处理"

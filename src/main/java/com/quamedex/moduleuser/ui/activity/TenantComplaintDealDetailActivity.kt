@@ -53,7 +53,7 @@ class TenantComplaintDealDetailActivity :
                 binding.layoutComplaintDetail.tvHomeDeal.text = "角色名：${orderInfo?.jsm}"
                 binding.layoutComplaintDetail.leaseorderItemOrdernum.text =
                         "订单号：${orderInfo?.id}"
-                binding.layoutComplaintDetail.leaseorderItemOrdertype.text = it.data?.getZt_2()
+                binding.layoutComplaintDetail.leaseorderItemOrdertype.text = it.data?.getZtLabel()
 
                 binding.tvOrderId.text = it.data?.did
                 binding.tvHuserid.text = it.data?.ruserid
@@ -96,8 +96,8 @@ class TenantComplaintDealDetailActivity :
                     // buyer sections stay hidden.
                     if (1 == it.data?.tsDealType) { //平台已介入，显示平台介入的情况
                         binding.llPlatZt.visibility = VISIBLE
-                        binding.tvPlatZt.text = it.data?.getZt_2()
-                        if (it.data?.getZt_2() == "客服处理完成") {
+                        binding.tvPlatZt.text = it.data?.getZtLabel()
+                        if (it.data?.getZtLabel() == "客服处理完成") {
                             binding.llAdminLy.visibility = VISIBLE
                             binding.tvAdminLy.text = it.data?.ly
                         }
@@ -164,9 +164,9 @@ class TenantComplaintDealDetailActivity :
 
                                     binding.tvPlatInvolveRemark.text =
                                             it.data?.platInvolveRemark
-                                    binding.tvPlatZt.text = it.data?.getZt_2()
+                                    binding.tvPlatZt.text = it.data?.getZtLabel()
 
-                                    if (it.data?.getZt_2() == "客服处理完成") {
+                                    if (it.data?.getZtLabel() == "客服处理完成") {
                                         binding.llAdminLy.visibility = VISIBLE
                                         binding.tvAdminLy.text = it.data?.ly
                                     }
