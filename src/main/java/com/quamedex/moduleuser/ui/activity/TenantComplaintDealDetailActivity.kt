@@ -68,13 +68,13 @@ class TenantComplaintDealDetailActivity :
 
                 // Time used runs from order start (stimer) to complaint time (t), in milliseconds.
                 // Both strings must be present and match the date-time pattern.
-                val sd = DateUtils.parseTimestamp(
+                val complaintTime = DateUtils.parseTimestamp(
                         it.data?.t!!,
                         DateUtils.dateTimePattern)
-                val s = DateUtils.parseTimestamp(
+                val startTime = DateUtils.parseTimestamp(
                         orderInfo?.stimer!!,
                         DateUtils.dateTimePattern)
-                binding.tvUsedTime.text = DateUtils.formatDuration(sd - s)
+                binding.tvUsedTime.text = DateUtils.formatDuration(complaintTime - startTime)
 
                 binding.tvComplainId.text = it.data?.id//投诉ID
                 binding.tvTsTime2.text = it.data?.t
@@ -134,14 +134,14 @@ class TenantComplaintDealDetailActivity :
                                 // The buyer's reply deadline is 15 minutes (900,000 ms) after the
                                 // seller's addTime. With addTime 10:00:00 and curTime 10:05:30,
                                 // remainingSeconds is 570 and shows as "9分30秒".
-                                val ed =
+                                val deadline =
                                         DateUtils.parseTimestamp(
                                                 it.data?.seller_deal_info?.addTime!!,
                                                 DateUtils.dateTimePattern) + (60 * 1000 * 15)
-                                val sd = DateUtils.parseTimestamp(
+                                val currentTime = DateUtils.parseTimestamp(
                                         it.data?.curTime!!,
                                         DateUtils.dateTimePattern)
-                                remainingSeconds = (ed - sd) / 1000
+                                remainingSeconds = (deadline - currentTime) / 1000
                                 // The thread is created at most once. A later load only resets
                                 // remainingSeconds, and a still-running thread counts down from
                                 // the new value. If the deadline has already passed, the value is
@@ -183,12 +183,12 @@ class TenantComplaintDealDetailActivity :
     }
 
     //格式化倒计时数据
-    private fun formatCountDown(lt: Int): String {
-        if (lt > 0) {
+    private fun formatCountDown(seconds: Int): String {
+        if (seconds > 0) {
             // Minutes wrap at 60 and hours are not shown. 3725 seconds formats as "2分5秒". Zero or
             // negative input gives "0分0秒".
-            val minute = lt / 60 % 60//剩余的分钟
-            val second = lt % 60//剩余的秒数
+            val minute = seconds / 60 % 60//剩余的分钟
+            val second = seconds % 60//剩余的秒数
             return "${minute}分${second}秒"
         }
         return "0分0秒"
@@ -276,11 +276,11 @@ class TenantComplaintDealDetailActivity :
                     // thread. The first update therefore shows one second less than the starting
                     // value, and the last one shows "0分0秒".
                     remainingSeconds--
-                    val c = formatCountDown(remainingSeconds.toInt())
+                    val countDownText = formatCountDown(remainingSeconds.toInt())
                     // The view is written only on the UI thread. The text is formatted first on
                     // this thread.
                     runOnUiThread {
-                        binding.tvCountDown.text = c
+                        binding.tvCountDown.text = countDownText
                     }
                 } else {
                     break
