@@ -28,6 +28,7 @@ import com.quamedex.moduleuser.databinding.UserActivityBugSubmissionBinding
 import com.quamedex.moduleuser.ui.vm.BugSubmissionVM
 import com.quamedex.moduleuser.vo.BugTypeVo
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.ScreenUtils
 import permissions.dispatcher.NeedsPermission
@@ -292,7 +293,7 @@ class BugSubmissionActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result that carries data replaces the list. Cancelling keeps the current
         // images.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             data?.let {
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 imageAdapter.setList(selectList as ArrayList<LocalMedia>)

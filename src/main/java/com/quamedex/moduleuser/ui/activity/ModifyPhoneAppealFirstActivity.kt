@@ -20,6 +20,7 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityModifyPhoneAppealFirstBinding
 import com.quamedex.moduleuser.ui.vm.PhoneAppealVM
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 
@@ -187,7 +188,7 @@ class ModifyPhoneAppealFirstActivity : BaseAppCompatActivity<PhoneAppealVM, User
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Only results for request code 188 are handled. Any other code is ignored.
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 if (resultCode == RESULT_OK && data != null) {
                     selectList?.clear()
                     // The old selection is cleared, then replaced by the picker's result, which

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.openAppSettings
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -131,7 +132,7 @@ class MyProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMinePro
     @Deprecated("picture selector answers through onActivityResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK && data != null) {
             val media = PictureSelector.obtainMultipleResult(data).firstOrNull() ?: return
             val path = media.compressPath ?: media.realPath ?: media.path
             if (!path.isNullOrEmpty()) viewModel.doPicUpload(File(path))

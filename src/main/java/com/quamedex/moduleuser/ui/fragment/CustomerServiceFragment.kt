@@ -18,6 +18,7 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserFragmentCustomerServicelBinding
 import com.quamedex.moduleuser.ui.vm.CustomerServiceVM
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
@@ -108,7 +109,7 @@ class CustomerServiceFragment : QuameDexAppFragment<CustomerServiceVM, UserFragm
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             imageAdapter.setList(PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>)
             imageAdapter.notifyDataSetChanged()
         }
