@@ -361,8 +361,8 @@ class UpgradeMerchantFragment :
             val fee2 = feeList?.thirdFee
             val fee3 = feeList?.fourthFee
 
-            // Takes the first non-null fee of `_$1` to `_$4`; a null fee in the chosen entry
-            // yields "", which skips the price rows.
+            // Takes the first non-null fee of firstFee to fourthFee; a null fee in the chosen
+            // entry yields "", which skips the price rows.
             var originalPrice = when {
                 fee0 != null -> {
                     fee0.fee ?: ""
