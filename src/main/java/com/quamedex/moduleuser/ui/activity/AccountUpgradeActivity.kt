@@ -104,7 +104,7 @@ class AccountUpgradeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // 指示器的颜色
                 indicator.setColors(DisplayUtils.getColorById(this@AccountUpgradeActivity, R.color.color_f6194f))
                 // 指示器的高宽
