@@ -80,16 +80,16 @@ class PayDialogActivity : BaseAppCompatActivity<PayDialogVM, UserActivityPayDial
         val resourceId = typedArray
             .getResourceId(0, 0)
         typedArray.recycle()
-        val typedArray2 = theme.obtainStyledAttributes(
+        val closeAnimations = theme.obtainStyledAttributes(
             resourceId,
             intArrayOf(
                 android.R.attr.activityCloseEnterAnimation,
                 android.R.attr.activityCloseExitAnimation
             )
         )
-        this.enterAnim = typedArray2.getResourceId(0, 0)
-        this.exitAnim = typedArray2.getResourceId(1, 0)
-        typedArray2.recycle()
+        this.enterAnim = closeAnimations.getResourceId(0, 0)
+        this.exitAnim = closeAnimations.getResourceId(1, 0)
+        closeAnimations.recycle()
         //底部弹出
         window.setGravity(Gravity.BOTTOM)
         val attributes = window.attributes
