@@ -108,7 +108,7 @@ class NewRedPacketManageActivity :
         // never rebuilds its view.
         binding.viewPager.offscreenPageLimit = tabFragments.size
         val commonNavigator = CommonNavigator(this)
-        // This local shadows the field; it is stored into the field at 135 so the page listener
+        // This local shadows the field; it is stored into the field below so the page listener
         // can reach it.
         val navigatorAdapter = object : CommonNavigatorAdapter() {
 
