@@ -46,9 +46,9 @@ class NewRedPacketManageActivity :
      * argument to newInstance.
      */
     val tabFragments: List<Fragment> = listOf(
-        PlatformHbFragment.newInstance(1) as Fragment,
-        PlatformHbFragment.newInstance(2) as Fragment,
-        PlatformHbFragment.newInstance(3) as Fragment
+        PlatformHbFragment.newInstance(1),
+        PlatformHbFragment.newInstance(2),
+        PlatformHbFragment.newInstance(3)
     )
     private var navigatorAdapter: CommonNavigatorAdapter? = null
 
