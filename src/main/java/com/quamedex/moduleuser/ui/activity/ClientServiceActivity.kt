@@ -55,7 +55,7 @@ class ClientServiceActivity : BaseAppCompatActivity<ClientServiceVM, UserActivit
     fun openUrl(url: String) {
         try {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
             startActivity(intent)
         } catch (e: Exception) {
