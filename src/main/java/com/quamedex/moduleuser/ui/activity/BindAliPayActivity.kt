@@ -112,10 +112,10 @@ class BindAliPayActivity: BaseAppCompatActivity<BindAliPayVM, UserActivityBindal
                     }
                 }
 
-                override fun tick(unit: Long) {
+                override fun tick(seconds: Long) {
                     binding.tvGetCode.text?.let {
                         binding.tvGetCode.isEnabled = false
-                        binding.tvGetCode.text = "已发送${unit}s"
+                        binding.tvGetCode.text = "已发送${seconds}s"
                     }
 
                 }

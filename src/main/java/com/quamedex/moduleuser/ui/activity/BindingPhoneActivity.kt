@@ -87,8 +87,8 @@ class BindingPhoneActivity : BaseAppCompatActivity<BindingPhoneVM, UserActivityM
         // restores the label colour.
         getCountDownVm().startCountDown(60, 0, object : CountDownListener {
             @SuppressLint("SetTextI18n")
-            override fun tick(unit: Long) {
-                binding.tvGetCode.text = "重新发送 ($unit" + "s)"
+            override fun tick(seconds: Long) {
+                binding.tvGetCode.text = "重新发送 ($seconds" + "s)"
                 binding.tvGetCode.setTextColor(
                     DisplayUtils.getColorById(
                         this@BindingPhoneActivity,

@@ -93,7 +93,7 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
                     LoginRouterLocator.getService()?.openResetLoginPassword()
                 }
             } else {
-                val blurfragment: QuameDexAppDialogFragment<*> = DialogBasicStyle.create {
+                val dialog: QuameDexAppDialogFragment<*> = DialogBasicStyle.create {
                     setContent("请先绑定手机号")
                     setPositiveButton("确定") {
                         RouteNavigator.openBindingPhone()
@@ -101,7 +101,7 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
                     setNegativeButton("取消") {
                     }
                 }
-                blurfragment.show(supportFragmentManager)
+                dialog.show(supportFragmentManager)
             }
         }
     }

@@ -149,9 +149,9 @@ class ForcePlayDetailActivity :
                     // Without data, no dialog is shown and applyId keeps its previous value.
                     if (resultMap["data"] == null)
                         return
-                    val `object` = JSONObject(resultMap["data"].toString())
+                    val data = JSONObject(resultMap["data"].toString())
                     // Both follow-up steps send this log_id as applyId.
-                    activity.applyId = `object`["log_id"] as Int
+                    activity.applyId = data["log_id"] as Int
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
