@@ -3,6 +3,7 @@ package com.quamedex.moduleuser.ui.activity
 import android.text.InputType
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -56,8 +57,7 @@ class EditPasswordActivity : BaseAppCompatActivity<EditPasswordVM, UserActivityE
         })
         binding.etNewPsw.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 4 is EditorInfo.IME_ACTION_SEND
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     submitPassword()
                 }
                 // Returning false lets the editor's default action still run after submitting.
