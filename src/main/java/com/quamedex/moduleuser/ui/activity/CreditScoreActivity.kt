@@ -47,11 +47,11 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
     }
 
     private fun createHeaderView(): View? {
-        val v = layoutInflater.inflate(R.layout.user_layout_credit_score_top, binding.recyclerView.parent as ViewGroup, false)
-        val tvScore = v.findViewById<TextView>(R.id.tv_now_credit_score)
+        val headerView = layoutInflater.inflate(R.layout.user_layout_credit_score_top, binding.recyclerView.parent as ViewGroup, false)
+        val tvScore = headerView.findViewById<TextView>(R.id.tv_now_credit_score)
         val userInfo = UserInfoManager.getUserInfo()
         tvScore.text = userInfo?.xyScore
-        return v
+        return headerView
     }
 
     override fun initView() {
@@ -63,10 +63,10 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
         binding.recyclerView.adapter = adapter
     }
 
-    // page: 0 first load, 1 pull to refresh, 2 load more
-    private fun requestApi(page: Int){
+    // loadType: 0 first load, 1 pull to refresh, 2 load more
+    private fun requestApi(loadType: Int){
         var dividePage = 1
-        if (page == 2){
+        if (loadType == 2){
             dividePage = if (items.size > 0){
                 PageUtils.computePageCount(items.size)
             }else{
@@ -81,13 +81,13 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
                 if (t?.status == 1){
                     val data = t?.data
                     binding.qmuiRefresh.finishRefresh()
-                    if (page != 2){
+                    if (loadType != 2){
                         items.clear()
                     }
                     if ((data?.list?.size ?: 0) > 0){
                         items.addAll(data?.list!!)
                     }else{
-                        if (page != 2){
+                        if (loadType != 2){
                             adapter.setEmptyView(R.layout.layout_empty_widget)
                         }
                     }
@@ -100,7 +100,7 @@ class CreditScoreActivity: BaseAppCompatActivity<CreditScoreVM, UserActivityCred
                     adapter.notifyDataSetChanged()
                 }else{
                     binding.qmuiRefresh.finishRefresh()
-                    if (page == 2){
+                    if (loadType == 2){
                         adapter.loadMoreModule.loadMoreFail()
                     }
                 }

@@ -50,11 +50,11 @@ class ScreenShotActivity : BaseAppCompatActivity<ScreenShotVM, UserActivityScree
             }
         })
         screenShotAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(this@ScreenShotActivity)
                 builder.setImageEngine(GlideImageLoader())
                 builder.setImageList(imageUrls)
-                builder.setCurrentPosition(i)
+                builder.setCurrentPosition(position)
                 builder.setIndicatorHide(true)
                 builder.setFullScreenMode(true)
                 builder.setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
