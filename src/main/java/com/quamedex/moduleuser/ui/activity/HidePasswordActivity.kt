@@ -36,8 +36,8 @@ class HidePasswordActivity :
             if (hidePasswordOn == isChecked) {
                 return@setOnCheckedChangeListener
             }
-            val trim = binding.etPayword.text.toString().trim()
-            if (TextUtils.isEmpty(trim)) {
+            val payPassword = binding.etPayword.text.toString().trim()
+            if (TextUtils.isEmpty(payPassword)) {
                 binding.swHidePsw.isChecked = !isChecked
                 showToast("支付密码不能为空")
                 return@setOnCheckedChangeListener
@@ -45,7 +45,7 @@ class HidePasswordActivity :
             loadingState.value=true
             // A value of 1 turns hiding on and 0 turns it off, matching how hidePass is read in
             // initView.
-            viewModel.hidePassword(trim, if (isChecked) 1 else 0).observe(this@HidePasswordActivity) {
+            viewModel.hidePassword(payPassword, if (isChecked) 1 else 0).observe(this@HidePasswordActivity) {
                     response: ApiResponse<String> ->
                 loadingState.value=false
                 showToast(response.message)
