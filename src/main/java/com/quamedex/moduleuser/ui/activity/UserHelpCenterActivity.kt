@@ -59,9 +59,8 @@ class UserHelpCenterActivity : BaseAppCompatActivity<QuameDexBaseViewModel, User
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is the back key. Skipping super while the page can go back keeps the activity
-        // open.
-        if (keyCode == 4 && binding.webview.canGoBack()) {
+        // Skipping super while the page can go back keeps the activity open.
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.webview.canGoBack()) {
             binding.webview.goBack()
             return false
         }
