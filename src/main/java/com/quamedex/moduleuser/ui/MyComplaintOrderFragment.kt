@@ -85,28 +85,28 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
         loadData(0)
     }
 
-    // reset: 0 initial load, 1 pull-to-refresh, 2 load more
-    private fun loadData(reset: Int) {
+    // loadType: 0 initial load, 1 pull-to-refresh, 2 load more
+    private fun loadData(loadType: Int) {
         val page: Int
         // The page comes from the number of rows already loaded. With no rows, load-more falls
         // back to page 1.
-        if (reset == 2 && complaints.size > 0) {
+        if (loadType == 2 && complaints.size > 0) {
             page = PageUtils.computePageCount(complaints.size)
         } else {
             page = 1
         }
-        if (reset == 0) {
+        if (loadType == 0) {
             // Only the initial load shows loading. It is cleared on any response.
             loadingState.value = true
         }
         viewModel.getComplaintOrders(page, orderId, type).observe(this, { task ->
-            if (reset == 0) {
+            if (loadType == 0) {
                 loadingState.value = false
             }
             if (task.isSuccessful) {
                 // Modes 0 and 1 end the pull-to-refresh and go through setList. Mode 2 passes the
                 // page to addData.
-                if (reset != 2) {
+                if (loadType != 2) {
                     loadingState.value = false
                     binding.qmuiRefresh.finishRefresh()
                     adapter.setList(task.data)
@@ -128,9 +128,9 @@ class MyComplaintOrderFragment : QuameDexAppFragment<MyComplaintOrderVM, UserFra
             } else {
                 showToast(task.message)
                 // On failure, only the indicator for the running mode is reset.
-                if (reset == 1) {
+                if (loadType == 1) {
                     binding.qmuiRefresh.finishRefresh()
-                } else if (reset == 2) {
+                } else if (loadType == 2) {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
             }
