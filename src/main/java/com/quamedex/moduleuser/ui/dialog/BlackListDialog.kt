@@ -16,7 +16,8 @@ import com.quamedex.moduleuser.ui.vm.BlackNameManagerVM
 
 class BlackListDialog : QuameDexAppDialogFragment<UserDialogBlackListBinding>(), View.OnClickListener {
     /**
-     * As in AppUpdateDialog, the view model is always scoped to this dialog.
+     * Unlike AppUpdateDialog, the view model comes from the activity's store, so the dialog shares
+     * the hosting activity's BlackNameManagerVM and its results reach that activity's observers.
      */
     private val blackNameVm: BlackNameManagerVM by lazy {
         ViewModelProvider(
