@@ -68,10 +68,10 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
         // 判断是否支持cancel
         isOutCancel = appVersion == null || appVersion!!.ismust != 1
 
-        val v = appVersion!!
-        binding.tvVersion.text = v.version_name
+        val versionInfo = appVersion!!
+        binding.tvVersion.text = versionInfo.version_name
         binding.tvDesc.text =
-            if (TextUtils.isEmpty(v.desc)) "暂无更新信息" else v.desc
+            if (TextUtils.isEmpty(versionInfo.desc)) "暂无更新信息" else versionInfo.desc
         // A forced update (ismust == 1) hides the close button, so the dialog cannot be dismissed
         // from here.
         if (appVersion != null && appVersion!!.ismust == 1) {

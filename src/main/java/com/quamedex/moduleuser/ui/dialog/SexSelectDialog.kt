@@ -91,7 +91,7 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
                             dismiss()
                         }
                         else -> {
-                            it.message?.let { it1 -> showToast(it1) }
+                            it.message?.let { message -> showToast(message) }
                             dismiss()
                         }
                     }
