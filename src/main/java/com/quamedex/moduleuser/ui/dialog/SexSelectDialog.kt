@@ -145,8 +145,7 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
         AbstractWheelAdapter(context, R.layout.user_item_sex_value), WheelAdapter {
         private val items: ArrayList<String>
         override fun getView(position: Int, view: View?, parent: ViewGroup?): View? {
-            val v = super.getView(position, view, parent)
-            return v
+            return super.getView(position, view, parent)
         }
 
         init {
