@@ -295,9 +295,9 @@ class BlackNameManagerActivity : BaseAppCompatActivity<BlackNameManagerVM, UserA
                     params["id"] = "" + listBlack[position].id
                     val unblackBean = listBlack[position]
                     loadingState.value = true
-                    // Each click starts a new observation on the LiveData that fetchBlackInfo
+                    // Each click starts a new observation on the LiveData that removeBlack
                     // returns.
-                    viewModel.fetchBlackInfo(params).observe(this, Observer{
+                    viewModel.removeBlack(params).observe(this, Observer{
                         loadingState.value = false
                         if (it?.status == 1 ){
                             showToast(it.message)

@@ -83,8 +83,7 @@ class BlackNameManagerVM : QuameDexBaseViewModel() {
         })
     }
 
-    // removeBlack
-    fun fetchBlackInfo(map: HashMap<String, Any>): LiveData<ApiResponse<String>> {
+    fun removeBlack(map: HashMap<String, Any>): LiveData<ApiResponse<String>> {
         return ApiService.instance.removeBlack(map)
     }
 
