@@ -56,13 +56,13 @@ class BugSubmissionVM : QuameDexBaseViewModel() {
             val parts = arrayListOf<MultipartBody.Part>()
             // Each file gets its own form field name by index, e.g. avatartemp0.png,
             // avatartemp1.png.
-            images.forEachIndexed { index, f ->
-                val rb = f.asRequestBody("image/png".toMediaTypeOrNull())
+            images.forEachIndexed { index, file ->
+                val fileBody = file.asRequestBody("image/png".toMediaTypeOrNull())
                 parts.add(
                     MultipartBody.Part.createFormData(
                         "avatartemp${index}.png",
-                        f.name,
-                        rb
+                        file.name,
+                        fileBody
                     )
                 )
             }
