@@ -26,8 +26,8 @@ class BindingPhoneVM : QuameDexBaseViewModel() {
         map["code"] = code
         launchUI {
             safeCoroutine {
-                val result1 = ApiService.instance.setBindPhone(map)
-                bindResult.postValue(result1)
+                val result = ApiService.instance.setBindPhone(map)
+                bindResult.postValue(result)
             }
             onFail {
                 bindResult.postValue(errorResponse())
@@ -35,18 +35,18 @@ class BindingPhoneVM : QuameDexBaseViewModel() {
         }
     }
 
-    fun sendVerifyCode(phoneTemp: String) {
+    fun sendVerifyCode(phone: String) {
         launchGo(block = {
             val sMap = mutableMapOf<String, Any>()
             val timestamp = DateUtils.currentTimeSeconds()
             val jsonObject = JSONObject()
-            jsonObject.put("phone", phoneTemp)
+            jsonObject.put("phone", phone)
             jsonObject.put("timestamp", timestamp)
             // Encrypt the request payload off the main thread
             val valueInfo =
                 async(Dispatchers.IO) { ByteCipher.encryptToHex(jsonObject.toString(), "RC4_KEY_PLACEHOLDER") }
-            val token1 = userCache.string("user_token")
-            sMap["token"] = token1
+            val token = userCache.string("user_token")
+            sMap["token"] = token
             sMap["value"] = valueInfo.await()
             sMap["system"] = 1
             val result = ApiService.instance.getBindPhoneSmsCode(sMap)

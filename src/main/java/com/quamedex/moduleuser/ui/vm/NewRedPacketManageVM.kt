@@ -37,11 +37,11 @@ class NewRedPacketManageVM : QuameDexBaseViewModel() {
     fun loadHbCount(type:Int){
         launchGo {
             val params = mapOf("token" to getUserCache().string("user_token"), "type" to type)
-             val data = ApiService.instance.getRedPacketCount(params)
-            if (data.isSuccessful)
-                countLiveData.postValue(data.data)
+             val response = ApiService.instance.getRedPacketCount(params)
+            if (response.isSuccessful)
+                countLiveData.postValue(response.data)
             else
-                showToast(data.message)
+                showToast(response.message)
 
         }
     }

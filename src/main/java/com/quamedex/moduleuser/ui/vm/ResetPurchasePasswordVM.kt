@@ -38,22 +38,22 @@ class ResetPurchasePasswordVM : QuameDexBaseViewModel() {
 
     fun sendSmsCode(phoneNumber: String) {
         launchGo {
-            val param = System.currentTimeMillis().millisToSeconds()
+            val timestamp = System.currentTimeMillis().millisToSeconds()
 
             val data = JsonObject().apply {
                 addProperty("phone", phoneNumber.replace(" ", ""))
-                addProperty("timestamp", param)
+                addProperty("timestamp", timestamp)
             }
 
             // 手机号与时间戳加密后作为 value 提交
-            val string = async(Dispatchers.IO) {
+            val encryptedValue = async(Dispatchers.IO) {
                 ByteCipher.encryptToHex(data.toString(), "YOUR_RC4_KEY")
             }.await()
 
-            val param1 =
-                mapOf("system" to 1, "value" to string, "token" to getUserCache().string("user_token"))
+            val params =
+                mapOf("system" to 1, "value" to encryptedValue, "token" to getUserCache().string("user_token"))
 
-            val sendSmsResponse = ApiService.instance.sendPayPwdSmsCode(param1)
+            val sendSmsResponse = ApiService.instance.sendPayPwdSmsCode(params)
 
             if (sendSmsResponse.isSuccessful) {
                 showToast("验证码已发送")
