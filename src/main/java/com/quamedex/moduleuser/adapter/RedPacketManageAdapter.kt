@@ -76,7 +76,7 @@ class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdap
             money = item.money
             helper.setGone(R.id.tv_red_packet_money_use, true)
         }
-        val mMoney = BigDecimal(money).setScale(2, 4).toDouble()
+        val mMoney = BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
         val mString: Spannable = SpannableString(mMoney.toString())
         // Only the digits before the dot get the 30dp span. The check skips the span when no dot
         // is found.
@@ -144,7 +144,7 @@ class RedPacketManageAdapter(data: List<RedPacketBean>) : BaseMultiItemQuickAdap
             money = item.money
             helper.setGone(R.id.tv_red_packet_money_use, true)
         }
-        val mMoney = BigDecimal(money).setScale(2, 4).toDouble()
+        val mMoney = BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
         val mString: Spannable = SpannableString(mMoney.toString())
         if (mMoney.toString().indexOf(".") > 0) {
             mString.setSpan(AbsoluteSizeSpan(30, true), 0, mMoney.toString().indexOf("."), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
