@@ -17,8 +17,7 @@ class ScreenShotRcvAdapter(data :ArrayList<String>) : BaseQuickAdapter<String,Ba
      * transformed image on disk, not the source data, and loads cross-fade in.
      */
     override fun convert(helper: BaseViewHolder, item: String) {
-        val iv = helper.itemView
-        Glide.with(iv.context)
+        Glide.with(helper.itemView.context)
                 .load(item)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(DrawableTransitionOptions.withCrossFade())
