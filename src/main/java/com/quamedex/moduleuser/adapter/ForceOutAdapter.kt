@@ -49,10 +49,10 @@ class ForceOutAdapter(data: ArrayList<ForceOutBean>) : BaseQuickAdapter<ForceOut
             tvContent = "解封"
         }else{
             helper.setTextColor(R.id.tv_dounloack, DisplayUtils.getColorById(context, R.color.color_gray_999999))
-            val drawable0 = DrawableCreator.Builder().setSolidColor(DisplayUtils.getColorById(context, R.color.color_df_white))
+            val unlockDrawable = DrawableCreator.Builder().setSolidColor(DisplayUtils.getColorById(context, R.color.color_df_white))
                 .setStrokeColor(DisplayUtils.getColorById(context, R.color.color_gray_999999))
                 .build()
-            (helper.getView(R.id.tv_dounloack) as TextView).background = drawable0
+            (helper.getView(R.id.tv_dounloack) as TextView).background = unlockDrawable
 
             helper.setTextColor(R.id.tv_doappeal, DisplayUtils.getColorById(context, R.color.color_gray_999999))
             val drawable = DrawableCreator.Builder().setSolidColor(DisplayUtils.getColorById(context, R.color.color_df_white))
