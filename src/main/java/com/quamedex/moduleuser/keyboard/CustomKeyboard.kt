@@ -150,7 +150,7 @@ class CustomKeyboard(act: Activity, mEditText: EditText) : KeyboardView.OnKeyboa
          * 同时适用与EditText、AutoCompleteTextView等<br></br>
          */
         fun disableSoftInput(editText: EditText) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 //3.0+
                 try {
                     val cls = EditText::class.java
