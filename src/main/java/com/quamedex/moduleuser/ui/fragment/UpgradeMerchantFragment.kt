@@ -356,25 +356,25 @@ class UpgradeMerchantFragment :
 
         // Prices are written only for type 4; other types get no price fields from here.
         if (type == 4) {
-            val fee0 = feeList?.firstFee
-            val fee1 = feeList?.secondFee
-            val fee2 = feeList?.thirdFee
-            val fee3 = feeList?.fourthFee
+            val firstFee = feeList?.firstFee
+            val secondFee = feeList?.secondFee
+            val thirdFee = feeList?.thirdFee
+            val fourthFee = feeList?.fourthFee
 
             // Takes the first non-null fee of firstFee to fourthFee; a null fee in the chosen
             // entry yields "", which skips the price rows.
             var originalPrice = when {
-                fee0 != null -> {
-                    fee0.fee ?: ""
+                firstFee != null -> {
+                    firstFee.fee ?: ""
                 }
-                fee1 != null -> {
-                    fee1.fee ?: ""
+                secondFee != null -> {
+                    secondFee.fee ?: ""
                 }
-                fee2 != null -> {
-                    fee2.fee ?: ""
+                thirdFee != null -> {
+                    thirdFee.fee ?: ""
                 }
                 else -> {
-                    fee3?.fee ?: ""
+                    fourthFee?.fee ?: ""
                 }
             }
             // A discount of 0 means full price; any other value is read in tenths, so 8 shows as
