@@ -46,9 +46,9 @@ class NewRedPacketManageActivity :
      * argument to newInstance.
      */
     val tabFragments: List<Fragment> = listOf(
-        PlatformHbFragment.newInstance(1) as Fragment,
-        PlatformHbFragment.newInstance(2) as Fragment,
-        PlatformHbFragment.newInstance(3) as Fragment
+        PlatformHbFragment.newInstance(1),
+        PlatformHbFragment.newInstance(2),
+        PlatformHbFragment.newInstance(3)
     )
     private var navigatorAdapter: CommonNavigatorAdapter? = null
 
@@ -108,7 +108,7 @@ class NewRedPacketManageActivity :
         // never rebuilds its view.
         binding.viewPager.offscreenPageLimit = tabFragments.size
         val commonNavigator = CommonNavigator(this)
-        // This local shadows the field; it is stored into the field at 135 so the page listener
+        // This local shadows the field; it is stored into the field below so the page listener
         // can reach it.
         val navigatorAdapter = object : CommonNavigatorAdapter() {
 

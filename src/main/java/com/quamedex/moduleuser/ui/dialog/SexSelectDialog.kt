@@ -91,7 +91,7 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
                             dismiss()
                         }
                         else -> {
-                            it.message?.let { it1 -> showToast(it1) }
+                            it.message?.let { message -> showToast(message) }
                             dismiss()
                         }
                     }
@@ -145,8 +145,7 @@ class SexSelectDialog : QuameDexAppDialogFragment<UserDialogSexSelectBinding>(),
         AbstractWheelAdapter(context, R.layout.user_item_sex_value), WheelAdapter {
         private val items: ArrayList<String>
         override fun getView(position: Int, view: View?, parent: ViewGroup?): View? {
-            val v = super.getView(position, view, parent)
-            return v
+            return super.getView(position, view, parent)
         }
 
         init {
