@@ -215,8 +215,8 @@ class HomeTabFragment :
 
         binding.pullRefreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullListener {
             override fun onMoveTarget(offset: Int, totalDragDistance: Int, overPullOffset: Int) {
-                // Fades the search bar as the pull grows, e.g. i = 50 of max = 200 gives alpha
-                // 0.75; it reaches 0 at full pull.
+                // Fades the search bar as the pull grows, e.g. offset = 50 of totalDragDistance = 200
+                // gives alpha 0.75; it reaches 0 at full pull.
                 binding.topSearchBar.alpha = 1 - offset * 1.0f / totalDragDistance
             }
 
@@ -717,12 +717,12 @@ class HomeTabFragment :
         // 倒计时部分
         val now = System.currentTimeMillis().millisToSeconds()
         // The countdown runs only while the target timestamp is still ahead of now; at zero or
-        // below the view is hidden. now goes through timestamp10DigitBit so both sides of the
+        // below the view is hidden. now goes through millisToSeconds so both sides of the
         // subtraction share one scale.
         val remainTime = flashSale.timestamp - now
         if (remainTime > 0) {
             binding.rlFlashSale.countDownView.visibility = View.VISIBLE
-            // splitRemainTime must return at least four parts; indices 0 to 3 fill the four
+            // splitToDhms must return at least four parts; indices 0 to 3 fill the four
             // countdown fields in order.
             val remainTimes = TimeUtils.splitToDhms(remainTime)
             binding.rlFlashSale.countDownView.setTime(
