@@ -101,10 +101,10 @@ class ActivitiesVM : QuameDexBaseViewModel(){
         // 腾讯行为验证开关 1开启 0关闭
         appCache.put("tencent_captcha_switch",switcherSetBean.tencent_captcha_switch==1)
 //        大额账号开关，为空或1时开启
-        val xxx=switcherSetBean.premium_acc_switch
+        val premiumAccSwitch=switcherSetBean.premium_acc_switch
         // An empty or null value, or "1", enables this. Any other string, for example "0",
         // disables it. The cache and AppFlags always receive the same value.
-        val flag=  if (TextUtils.isEmpty(xxx)||"1"== xxx){
+        val flag=  if (TextUtils.isEmpty(premiumAccSwitch)||"1"== premiumAccSwitch){
             true
         }else{
             false
