@@ -637,16 +637,16 @@ class HomeTabFragment :
     }
 
     private fun bindMiddleAds(bean: NewHomeDataBean) {
-        val mad = bean.ads_one
-        val shouldShowAds = mad?.img_path.isNullOrEmpty().not()
+        val middleAd = bean.ads_one
+        val shouldShowAds = middleAd?.img_path.isNullOrEmpty().not()
         if (shouldShowAds) {
             binding.middleAdsXBanner.visibility = View.VISIBLE
             val array = mutableListOf<AppAdsBean>()
-            // Unreachable while shouldShowAds is true, but it narrows mad to non-null for the add
-            // below. Each home refresh replaces the list with this one ad, so a previously
+            // Unreachable while shouldShowAds is true, but it narrows middleAd to non-null for
+            // the add below. Each home refresh replaces the list with this one ad, so a previously
             // inserted quick-rent entry is dropped until the trigger event fires again.
-            mad ?: return
-            array.add(mad)
+            middleAd ?: return
+            array.add(middleAd)
             middleAdsBannerAdapter.setDatas(array)
             middleAdsBannerAdapter.notifyDataSetChanged()
         } else {

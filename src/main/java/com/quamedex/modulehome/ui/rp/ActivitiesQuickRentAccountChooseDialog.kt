@@ -84,12 +84,12 @@ class ActivitiesQuickRentAccountChooseDialog :
             // an unmatched value. The match is case-sensitive.
             when (quickRentAccountDetailBean.yx?.equals("android")) {
                 true -> {
-                    val ncs = CenteredImageSpan(
+                    val imageSpan = CenteredImageSpan(
                         context,
                         com.quamedex.modulehome.R.drawable.icon_list_flag_android
                     )
                     title.setSpan(
-                        ncs,
+                        imageSpan,
                         0,
                         1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -98,11 +98,11 @@ class ActivitiesQuickRentAccountChooseDialog :
                 else -> {
                     when (quickRentAccountDetailBean.yx?.equals("ios")) {
                         true -> {
-                            val ncs = CenteredImageSpan(
+                            val imageSpan = CenteredImageSpan(
                                 context,
                                 com.quamedex.modulehome.R.drawable.icon_list_flag_ios
                             )
-                            title.setSpan(ncs, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            title.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         else -> {
                             // Titles with no recognised platform are rebuilt without the leading

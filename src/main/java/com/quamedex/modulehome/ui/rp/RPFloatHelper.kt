@@ -209,9 +209,9 @@ class RPFloatHelper(private val hostActivity: FragmentActivity) : LifecycleObser
                 userCache.delete("user_rp_soon_expired_data")
                 userCache.delete("user_rp_soon_expired_config")
             }
-            val view2 = view.findViewById<ImageView>(R.id.iv_soon_expired)
+            val ivSoonExpired = view.findViewById<ImageView>(R.id.iv_soon_expired)
             GlideHelper.with(DFContextPotion.currentApplication)
-                .load(bean.h5_susp_img).into(view2)
+                .load(bean.h5_susp_img).into(ivSoonExpired)
             view.clickWithTrigger {
                 // Hidden, not dismissed, so the next showSoonExpireFloat call re-shows this same
                 // view through the getFloatView branch.
