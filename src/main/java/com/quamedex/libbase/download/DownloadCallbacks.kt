@@ -7,32 +7,32 @@ package com.quamedex.libbase.download
 class DownloadCallbacks {
     var onProgress: ((progress: Int) -> Unit)? = null
         private set
-    var onFailure: ((errMsg: String) -> Unit)? = null
+    var onSuccess: ((filePath: String) -> Unit)? = null
         private set
-    var onCancel: (() -> Unit)? = null
+    var onPrepare: (() -> Unit)? = null
         private set
-    var onComplete: (() -> Unit)? = null
+    var onStart: (() -> Unit)? = null
         private set
-    var onSuccess: ((cacheFilePath: String) -> Unit)? = null
+    var onError: ((errMsg: String) -> Unit)? = null
         private set
 
-    fun onCancel(block: () -> Unit) {
-        onCancel = block
+    fun onPrepare(block: () -> Unit) {
+        onPrepare = block
     }
 
-    fun onSuccess(block: (cacheFilePath: String) -> Unit) {
+    fun onError(block: (errMsg: String) -> Unit) {
+        onError = block
+    }
+
+    fun onSuccess(block: (filePath: String) -> Unit) {
         onSuccess = block
-    }
-
-    fun onFailure(block: (errMsg: String) -> Unit) {
-        onFailure = block
     }
 
     fun onProgress(block: (progress: Int) -> Unit) {
         onProgress = block
     }
 
-    fun onComplete(block: () -> Unit) {
-        onComplete = block
+    fun onStart(block: () -> Unit) {
+        onStart = block
     }
 }

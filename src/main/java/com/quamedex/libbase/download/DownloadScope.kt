@@ -38,7 +38,7 @@ class DownloadScope(
             var filePathObj: File? = null
             try {
                 withContext(Dispatchers.Main) {
-                    config.onCancel?.invoke()
+                    config.onPrepare?.invoke()
                 }
                 var startIndex = url.indexOf('/')
                 if(startIndex != -1) {
@@ -52,7 +52,7 @@ class DownloadScope(
                 // check.
                 if (TextUtils.isEmpty(filePath)) {
                     withContext(Dispatchers.Main) {
-                        config.onSuccess?.invoke("download error")
+                        config.onError?.invoke("download error")
                     }
                     return@launch
                 }
@@ -64,7 +64,7 @@ class DownloadScope(
                 }
 
                 withContext(Dispatchers.Main) {
-                    config.onComplete?.invoke()
+                    config.onStart?.invoke()
                 }
 
                 call = api.downloadFile(url)
@@ -81,7 +81,7 @@ class DownloadScope(
                         && existFilePath.length() == totalLength
                     ) {
                         withContext(Dispatchers.Main) {
-                            config.onFailure?.invoke(filePath)
+                            config.onSuccess?.invoke(filePath)
                         }
                         responseBody?.close()
                         return@launch
@@ -103,24 +103,24 @@ class DownloadScope(
                         // Fires once all bytes are written, passing the file path.
                         if (progress == 100 && current == totalLength) {
                             withContext(Dispatchers.Main) {
-                                config.onFailure?.invoke(filePath)
+                                config.onSuccess?.invoke(filePath)
                             }
                         }
                         count = inputStream.read(data)
                     }
                     if (totalLength!! < 0) {
                         withContext(Dispatchers.Main) {
-                            config.onFailure?.invoke(filePath)
+                            config.onSuccess?.invoke(filePath)
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        config.onSuccess?.invoke("response error")
+                        config.onError?.invoke("response error")
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    config.onSuccess?.invoke("download error, ${Log.getStackTraceString(e)}")
+                    config.onError?.invoke("download error, ${Log.getStackTraceString(e)}")
                 }
                 // Removes a partly written file so its size cannot match on a later run.
                 filePathObj?.delete()

@@ -211,20 +211,20 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             return
         }
         DownloadScope(downloadApkUrl, fileDir,downloadApi) {
-            onCancel {
+            onPrepare {
                 stateLiveData.postValue(DownloadState.Cancel)
             }
-            onComplete {
+            onStart {
                 stateLiveData.postValue(DownloadState.Start(downloadApkUrl))
             }
             onProgress {
                 stateLiveData.postValue(DownloadState.Progress(it))
             }
-            onFailure { errorMsg ->
-                getAppCache().put(downloadApkUrl, errorMsg ?: "")
-                stateLiveData.postValue(DownloadState.Finish(downloadApkUrl, errorMsg ?: ""))
+            onSuccess { filePath ->
+                getAppCache().put(downloadApkUrl, filePath ?: "")
+                stateLiveData.postValue(DownloadState.Finish(downloadApkUrl, filePath ?: ""))
             }
-            onSuccess { id->
+            onError { errMsg->
                 stateLiveData.postValue(DownloadState.Failure(downloadApkUrl))
             }
         }.start()

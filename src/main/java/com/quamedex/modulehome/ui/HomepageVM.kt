@@ -54,7 +54,7 @@ class HomepageVM:QuameDexBaseViewModel() {
             fileDir = path,
             api = CommonConfig.createRetrofitBuilder().baseUrl(ApiDomains.downloadApi).build().create(DownloadApi::class.java)
         ) {
-            onFailure { filePath ->
+            onSuccess { filePath ->
                 splashAdsVO.local_path = filePath
                 appCache.put("app_splash_ad_image", GsonUtils.toJson(splashAdsVO))
             }
