@@ -164,7 +164,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     }
 
     interface DismissCallback {
-        fun onDismiss2(dialog: DialogFragment, manually: Boolean)
+        fun onDialogDismiss(dialog: DialogFragment, manually: Boolean)
     }
 
     override fun onDestroyView() {
@@ -180,7 +180,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (callback != null) {
-            callback!!.onDismiss2(this, dismissManually)
+            callback!!.onDialogDismiss(this, dismissManually)
         }
     }
 
@@ -189,7 +189,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     }
 
     fun setOnDismissCallback(block: () -> Unit) = setDismissCallback(object : DismissCallback {
-        override fun onDismiss2(dialog: DialogFragment, manually: Boolean) = block()
+        override fun onDialogDismiss(dialog: DialogFragment, manually: Boolean) = block()
     })
 
     override fun onVisibleStart() {
