@@ -13,7 +13,7 @@ object SupportDeviceUtil {
      */
     fun fixOppoTimeoutException(){
         // Runs only on OPPO-branded devices below API 24.
-        if (Build.BRAND.equals("oppo", ignoreCase = true) && Build.VERSION.SDK_INT < 24) {
+        if (Build.BRAND.equals("oppo", ignoreCase = true) && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 val daemonsClazz = Class.forName("java.lang.Daemons\$FinalizerWatchdogDaemon")
                 val superClazz = daemonsClazz.superclass!!
@@ -55,7 +55,7 @@ object SupportDeviceUtil {
         val packageName = context.packageName
         if (packageName.isNullOrEmpty()) return
         // WebView.setDataDirectorySuffix exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = getProcessName(context)
             // 非主进程使用独立的WebView数据目录后缀
             if (processName != null && processName != packageName) {
