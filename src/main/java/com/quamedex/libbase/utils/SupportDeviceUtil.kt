@@ -18,14 +18,14 @@ object SupportDeviceUtil {
                 val daemonsClazz = Class.forName("java.lang.Daemons\$FinalizerWatchdogDaemon")
                 val superClazz = daemonsClazz.superclass!!
                 // stop is declared on the superclass, not on FinalizerWatchdogDaemon itself.
-                val mStatusField = superClazz.getDeclaredMethod("stop")
-                mStatusField.isAccessible = true
+                val stopMethod = superClazz.getDeclaredMethod("stop")
+                stopMethod.isAccessible = true
 
                 val finalizerDaemonField = daemonsClazz.getDeclaredField("INSTANCE")
                 finalizerDaemonField.isAccessible = true
                 // INSTANCE is a static field, so it is read with a null receiver.
                 val finalizerDaemon = finalizerDaemonField.get(null)
-                mStatusField.invoke(finalizerDaemon)
+                stopMethod.invoke(finalizerDaemon)
             } catch (e: Exception) {
                 // Reflection failures are only printed, and startup goes on.
                 e.printStackTrace()
