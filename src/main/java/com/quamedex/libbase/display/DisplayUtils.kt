@@ -176,9 +176,9 @@ fun isTouchInView(view: View?,event: MotionEvent): Boolean{
     view.getLocationOnScreen(pos)
     val x =  pos[0]
     val y = pos[1]
-    val width = x + view.measuredWidth
-    val height = y + view.measuredHeight
-    return !(event.rawY < y || event.rawY > height||event.rawX < x || event.rawX > width)
+    val right = x + view.measuredWidth
+    val bottom = y + view.measuredHeight
+    return !(event.rawY < y || event.rawY > bottom||event.rawX < x || event.rawX > right)
 }
 
 fun Context.dp(dpValue: Float) = dp2px(dpValue)
