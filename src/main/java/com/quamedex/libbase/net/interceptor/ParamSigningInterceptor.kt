@@ -77,8 +77,8 @@ class ParamSigningInterceptor : Interceptor {
             if (params.isEmpty()) return params
             val result: MutableMap<String, String> = LinkedHashMap()
             try {
-                for ((key, value1) in params) {
-                    val value: String = URLDecoder.decode(value1, "UTF-8")
+                for ((key, encodedValue) in params) {
+                    val value: String = URLDecoder.decode(encodedValue, "UTF-8")
                     result[key] = value
                 }
             } catch (uee: UnsupportedEncodingException) {
