@@ -56,10 +56,10 @@ abstract class QuameDexAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBi
     open fun createViewModel() {
         val type = javaClass.genericSuperclass
         if (type is ParameterizedType) {
-            val arguments = type.actualTypeArguments[0]
+            val vmTypeArgument = type.actualTypeArguments[0]
             // If the first type argument is not a concrete class, such as a type variable,
             // QuameDexBaseViewModel is used instead.
-            val tClass = if (arguments is Class<*>) arguments else QuameDexBaseViewModel::class.java
+            val tClass = if (vmTypeArgument is Class<*>) vmTypeArgument else QuameDexBaseViewModel::class.java
             viewModel = ViewModelProvider(this).get(tClass as Class<ViewModel>) as VM
         }
         // Requires the concrete subclass to pass type arguments directly; otherwise viewModel is

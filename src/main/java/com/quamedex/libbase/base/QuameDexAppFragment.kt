@@ -58,8 +58,8 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
     private fun initViewModel() {
         val type = javaClass.genericSuperclass
         if (type is ParameterizedType) {
-            val arguments = type.actualTypeArguments[0]
-            val tClass = if (arguments is Class<*>) arguments else QuameDexBaseViewModel::class.java
+            val vmTypeArgument = type.actualTypeArguments[0]
+            val tClass = if (vmTypeArgument is Class<*>) vmTypeArgument else QuameDexBaseViewModel::class.java
             // When isShareVM is true, the activity's store is used, so fragments asking for the
             // same class share one instance with the activity. NewInstanceFactory needs a public
             // no-argument constructor.
