@@ -49,24 +49,24 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
         if(TextUtils.isEmpty(downloadUrl)){
             return
         }
-        val dId=getAppCache().long("apk_download_"+downloadUrl)
+        val downloadId=getAppCache().long("apk_download_"+downloadUrl)
         downloadManager.apply {
             this?:return
-            if(dId>0){
-                val query=DownloadManager.Query().setFilterById(dId)
+            if(downloadId>0){
+                val query=DownloadManager.Query().setFilterById(downloadId)
                 var cursor: Cursor?=null
                 try {
                     cursor = this.query(query)
                     if (cursor != null && cursor.moveToFirst()) {
                         val downloadFileSize: Int =
                             cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                        val dfTotalSize: Int =
+                        val totalSize: Int =
                             cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                         when(cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))){
                             DownloadManager.STATUS_PAUSED -> stateLiveData.postValue(DownloadState.Idle)
                             //下载成功
                             DownloadManager.STATUS_SUCCESSFUL -> {
-                                val uri = getUriForDownloadedFile(dId)
+                                val uri = getUriForDownloadedFile(downloadId)
                                 if(uri!=null){
                                     stateLiveData.postValue(DownloadState.Finish(downloadUrl?:"",uri.toString()))
                                 }else{
@@ -77,7 +77,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
                                 stateLiveData.postValue(DownloadState.Failure(downloadUrl?:""))
                             }
                             DownloadManager.STATUS_RUNNING->{
-                                stateLiveData.postValue(DownloadState.Progress((downloadFileSize*1.0f/dfTotalSize*100).toInt()))
+                                stateLiveData.postValue(DownloadState.Progress((downloadFileSize*1.0f/totalSize*100).toInt()))
                             }
                             DownloadManager.STATUS_PENDING->{
                                 stateLiveData.postValue(DownloadState.Cancel)
@@ -97,10 +97,9 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
 
     companion object {
         fun shouldDownload(context: Context, url: String): Boolean {
-            var scanAgain = true
             val id = getAppCache().long("apk_download_"+url)
             val manager: DownloadManager? = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
-            val filterById = if (id > 0 && manager != null) {
+            val needsDownload = if (id > 0 && manager != null) {
                 try {
                     val cursor = manager.query(DownloadManager.Query().setFilterById(id))
                     if (cursor != null) {
@@ -112,9 +111,9 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
                                 }
                                 DownloadManager.STATUS_SUCCESSFUL -> {
                                     Logger.t("web_download").d("apk download success")
-                                    val fileUriString: String? = manager.getMimeTypeForDownloadedFile(id)
-                                    Logger.d("getMimeTypeForDownloadedFile:{%s}",fileUriString)
-                                    var mimeType = if (TextUtils.isEmpty(fileUriString)) "*/*" else fileUriString
+                                    val downloadedMimeType: String? = manager.getMimeTypeForDownloadedFile(id)
+                                    Logger.d("getMimeTypeForDownloadedFile:{%s}",downloadedMimeType)
+                                    var mimeType = if (TextUtils.isEmpty(downloadedMimeType)) "*/*" else downloadedMimeType
                                     val uri = manager.getUriForDownloadedFile(id)
                                     if (uri != null) {
                                         try {
@@ -146,8 +145,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             } else {
                 true
             }
-            scanAgain = filterById
-            return scanAgain
+            return needsDownload
         }
 
         fun isDownloadManagerEnabled(context: Context): Boolean {
@@ -184,12 +182,12 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
             }
         }
 
-        fun openApkUri(s: String?) {
-            if (s == null || s.isEmpty()) {
+        fun openApkUri(uriString: String?) {
+            if (uriString == null || uriString.isEmpty()) {
                 return
             }
             try {
-                openDownloadedApk(Uri.parse(s))
+                openDownloadedApk(Uri.parse(uriString))
             } catch (e: Exception) {
             }
         }
@@ -237,19 +235,19 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
         request.setVisibleInDownloadsUi(false)
         request.setAllowedOverRoaming(false)
         request.setAllowedNetworkTypes(requestType)
-        val fileUri = URLUtil.guessFileName(url, contentDisposition, mimeType)
-        Logger.d("fileName:{%s}",fileUri)
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileUri)
+        val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
+        Logger.d("fileName:{%s}",fileName)
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         if (dm != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                dm.addCompletedDownload(fileUri, fileUri, true, mimeType, "", 0L, true)
+                dm.addCompletedDownload(fileName, fileName, true, mimeType, "", 0L, true)
             } else {
                 val values = ContentValues().apply {
-                    put(MediaStore.MediaColumns.TITLE, fileUri)
-                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileUri)
+                    put(MediaStore.MediaColumns.TITLE, fileName)
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                     put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
-                    put(MediaStore.MediaColumns.SIZE, fileUri)
+                    put(MediaStore.MediaColumns.SIZE, fileName)
                 }
                 context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             }
