@@ -96,11 +96,11 @@ class SplashAppPrivacyDialog : QuameDexAppDialogFragment<DialogSplashAppPrivacyB
 
         binding.negativeBtn.setOnClickListener {
             dismiss()
-            positiveCallback?.invoke()
+            negativeCallback?.invoke()
         }
         binding.positiveBtn.setOnClickListener {
             dismiss()
-            negativeCallback?.invoke()
+            positiveCallback?.invoke()
         }
     }
 

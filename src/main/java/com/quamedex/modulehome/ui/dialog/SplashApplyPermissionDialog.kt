@@ -30,11 +30,11 @@ class SplashApplyPermissionDialog :
             )
         binding.negativeBtn.setOnClickListener {
             dismiss()
-            positiveCallback?.invoke()
+            negativeCallback?.invoke()
         }
         binding.positiveBtn.setOnClickListener {
             dismiss()
-            negativeCallback?.invoke()
+            positiveCallback?.invoke()
         }
     }
 

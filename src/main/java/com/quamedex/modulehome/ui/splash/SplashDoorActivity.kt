@@ -77,13 +77,13 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
             return
         }
         val dialog = SplashAppPrivacyDialog()
-        // In this dialog the positive callback leaves the app without storing agreement. The
-        // negative one records it.
-        dialog.positiveCallback = {
+        // The negative button leaves the app without storing agreement. The positive one records
+        // it.
+        dialog.negativeCallback = {
             privacyDialog = null
             finish()
         }
-        dialog.negativeCallback = {
+        dialog.positiveCallback = {
             privacyDialog = null
             appCache.put("app_privacy_agreed", true)
             // Remember the server privacy version the user has just agreed to
@@ -103,12 +103,12 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
             navigateToHome()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val dialog = SplashApplyPermissionDialog()
-            dialog.positiveCallback = {
+            dialog.negativeCallback = {
                 appCache.put("app_apply_permission", true)
                 navigateToHome()
             }
             // Only this button starts the system permission request. The other goes straight home.
-            dialog.negativeCallback = {
+            dialog.positiveCallback = {
                 appCache.put("app_apply_permission", true)
                 SplashDoorPermissions.requestAllPermissions(this)
             }
