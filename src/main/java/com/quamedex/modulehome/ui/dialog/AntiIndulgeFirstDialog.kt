@@ -122,8 +122,8 @@ class AntiIndulgeFirstDialog :
                 binding.btnDialogOk.isEnabled = true
             }
 
-            override fun tick(millis: Long) {
-                binding.btnDialogOk.text = "我知道了（${millis}s）"
+            override fun tick(seconds: Long) {
+                binding.btnDialogOk.text = "我知道了（${seconds}s）"
                 binding.btnDialogOk.isEnabled = false
             }
         })

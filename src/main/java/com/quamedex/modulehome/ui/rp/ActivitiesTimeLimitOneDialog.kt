@@ -77,8 +77,8 @@ class ActivitiesTimeLimitOneDialog : QuameDexAppDialogFragment<DialogActivitiesT
                 dismiss()
             }
 
-            override fun tick(cTime: Long) {
-                binding.tvCountDown.text = cTime.toString() + "s后失效"
+            override fun tick(seconds: Long) {
+                binding.tvCountDown.text = seconds.toString() + "s后失效"
             }
         })
     }

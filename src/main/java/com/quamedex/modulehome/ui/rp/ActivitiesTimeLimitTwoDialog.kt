@@ -108,8 +108,8 @@ class ActivitiesTimeLimitTwoDialog :
                 onUseCallback?.invoke()
             }
             countDownViewModel.startCountDown(expressionRP, 0, object : CountDownListener {
-                override fun tick(millisUntilFinished: Long) {
-                    binding.tvOuttime.text = millisUntilFinished.toString()
+                override fun tick(seconds: Long) {
+                    binding.tvOuttime.text = seconds.toString()
                 }
 
                 override fun finish() {
