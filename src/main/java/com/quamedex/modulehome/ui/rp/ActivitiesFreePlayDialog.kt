@@ -14,7 +14,6 @@ import com.quamedex.libcommon.net.ApiDomains
 import com.quamedex.modulehome.adapter.RpFreePlayAdapter
 import com.quamedex.modulehome.databinding.DialogActivitiesFreePlayPopBinding
 import com.quamedex.modulehome.vo.FreePlayPopBean
-import com.quamedex.modulehome.vo.FreePlayPopListBean
 import com.google.gson.reflect.TypeToken
 
 class ActivitiesFreePlayDialog :
@@ -65,10 +64,9 @@ class ActivitiesFreePlayDialog :
                 rpFreePlayAdapter.setList(list)
                 rpFreePlayAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                     dismiss()
-                    // The cast expects every item to be a FreePlayPopListBean. Its id is passed as
-                    // the "id" extra.
+                    // The tapped item's id is passed as the "id" extra.
                     ARouter.getInstance().build("/rent/rent_detail")
-                        .withString("id", (rpFreePlayAdapter.getItem(position) as FreePlayPopListBean).id)
+                        .withString("id", rpFreePlayAdapter.getItem(position).id)
                         .navigation()
                 })
             }
