@@ -215,8 +215,8 @@ class HomeTabFragment :
 
         binding.pullRefreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullListener {
             override fun onMoveTarget(offset: Int, totalDragDistance: Int, overPullOffset: Int) {
-                // Fades the search bar as the pull grows, e.g. i = 50 of max = 200 gives alpha
-                // 0.75; it reaches 0 at full pull.
+                // Fades the search bar as the pull grows, e.g. offset = 50 of totalDragDistance = 200
+                // gives alpha 0.75; it reaches 0 at full pull.
                 binding.topSearchBar.alpha = 1 - offset * 1.0f / totalDragDistance
             }
 
@@ -637,16 +637,16 @@ class HomeTabFragment :
     }
 
     private fun bindMiddleAds(bean: NewHomeDataBean) {
-        val mad = bean.ads_one
-        val shouldShowAds = mad?.img_path.isNullOrEmpty().not()
+        val middleAd = bean.ads_one
+        val shouldShowAds = middleAd?.img_path.isNullOrEmpty().not()
         if (shouldShowAds) {
             binding.middleAdsXBanner.visibility = View.VISIBLE
             val array = mutableListOf<AppAdsBean>()
-            // Unreachable while shouldShowAds is true, but it narrows mad to non-null for the add
-            // below. Each home refresh replaces the list with this one ad, so a previously
+            // Unreachable while shouldShowAds is true, but it narrows middleAd to non-null for
+            // the add below. Each home refresh replaces the list with this one ad, so a previously
             // inserted quick-rent entry is dropped until the trigger event fires again.
-            mad ?: return
-            array.add(mad)
+            middleAd ?: return
+            array.add(middleAd)
             middleAdsBannerAdapter.setDatas(array)
             middleAdsBannerAdapter.notifyDataSetChanged()
         } else {
@@ -717,12 +717,12 @@ class HomeTabFragment :
         // 倒计时部分
         val now = System.currentTimeMillis().millisToSeconds()
         // The countdown runs only while the target timestamp is still ahead of now; at zero or
-        // below the view is hidden. now goes through timestamp10DigitBit so both sides of the
+        // below the view is hidden. now goes through millisToSeconds so both sides of the
         // subtraction share one scale.
         val remainTime = flashSale.timestamp - now
         if (remainTime > 0) {
             binding.rlFlashSale.countDownView.visibility = View.VISIBLE
-            // splitRemainTime must return at least four parts; indices 0 to 3 fill the four
+            // splitToDhms must return at least four parts; indices 0 to 3 fill the four
             // countdown fields in order.
             val remainTimes = TimeUtils.splitToDhms(remainTime)
             binding.rlFlashSale.countDownView.setTime(
