@@ -310,51 +310,51 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     private fun createSortPop(): View {
         val v = LayoutInflater.from(activity).inflate(R.layout.pop_shop_paixu, null)
         // 排序 销量 价格  时间 收藏
-        val b1 = ArrayList<LinearLayout>()
+        val sortRows = ArrayList<LinearLayout>()
         // 综合
-        val l1 = v.findViewById<LinearLayout>(R.id.ll_zh)
+        val overallRow = v.findViewById<LinearLayout>(R.id.ll_zh)
         // 销量
-        val l2 = v.findViewById<LinearLayout>(R.id.ll_xl)
+        val salesRow = v.findViewById<LinearLayout>(R.id.ll_xl)
         // 价格升序
-        val l3 = v.findViewById<LinearLayout>(R.id.ll_priceup)
+        val priceUpRow = v.findViewById<LinearLayout>(R.id.ll_priceup)
         // 价格降序
-        val l4 = v.findViewById<LinearLayout>(R.id.ll_pricelow)
+        val priceDownRow = v.findViewById<LinearLayout>(R.id.ll_pricelow)
         //时间
-        val l5 = v.findViewById<LinearLayout>(R.id.ll_sj)
+        val timeRow = v.findViewById<LinearLayout>(R.id.ll_sj)
         //收藏
-        val l6 = v.findViewById<LinearLayout>(R.id.ll_sc)
-        b1.add(l1)
-        b1.add(l2)
-        b1.add(l3)
-        b1.add(l4)
-        b1.add(l5)
-        b1.add(l6)
-        val v1 = v.findViewById<TextView>(R.id.tv_zh)
-        val v2 = v.findViewById<TextView>(R.id.tv_xl)
-        val v3 = v.findViewById<TextView>(R.id.tv_priceup)
-        val v4 = v.findViewById<TextView>(R.id.tv_pricelow)
-        val v5 = v.findViewById<TextView>(R.id.tv_sj)
-        val v6 = v.findViewById<TextView>(R.id.tv_sc)
+        val favoriteRow = v.findViewById<LinearLayout>(R.id.ll_sc)
+        sortRows.add(overallRow)
+        sortRows.add(salesRow)
+        sortRows.add(priceUpRow)
+        sortRows.add(priceDownRow)
+        sortRows.add(timeRow)
+        sortRows.add(favoriteRow)
+        val overallText = v.findViewById<TextView>(R.id.tv_zh)
+        val salesText = v.findViewById<TextView>(R.id.tv_xl)
+        val priceUpText = v.findViewById<TextView>(R.id.tv_priceup)
+        val priceDownText = v.findViewById<TextView>(R.id.tv_pricelow)
+        val timeText = v.findViewById<TextView>(R.id.tv_sj)
+        val favoriteText = v.findViewById<TextView>(R.id.tv_sc)
         views.clear()
-        views.add(v1)
-        views.add(v2)
-        views.add(v3)
-        views.add(v4)
-        views.add(v5)
-        views.add(v6)
-        val i1 = v.findViewById<ImageView>(R.id.iv_pxSelect1)
-        val i2 = v.findViewById<ImageView>(R.id.iv_pxSelect2)
-        val i3 = v.findViewById<ImageView>(R.id.iv_pxSelect3)
-        val i4 = v.findViewById<ImageView>(R.id.iv_pxSelect4)
-        val i5 = v.findViewById<ImageView>(R.id.iv_pxSelect5)
-        val i6 = v.findViewById<ImageView>(R.id.iv_pxSelect6)
+        views.add(overallText)
+        views.add(salesText)
+        views.add(priceUpText)
+        views.add(priceDownText)
+        views.add(timeText)
+        views.add(favoriteText)
+        val overallIcon = v.findViewById<ImageView>(R.id.iv_pxSelect1)
+        val salesIcon = v.findViewById<ImageView>(R.id.iv_pxSelect2)
+        val priceUpIcon = v.findViewById<ImageView>(R.id.iv_pxSelect3)
+        val priceDownIcon = v.findViewById<ImageView>(R.id.iv_pxSelect4)
+        val timeIcon = v.findViewById<ImageView>(R.id.iv_pxSelect5)
+        val favoriteIcon = v.findViewById<ImageView>(R.id.iv_pxSelect6)
         icons.clear()
-        icons.add(i1)
-        icons.add(i2)
-        icons.add(i3)
-        icons.add(i4)
-        icons.add(i5)
-        icons.add(i6)
+        icons.add(overallIcon)
+        icons.add(salesIcon)
+        icons.add(priceUpIcon)
+        icons.add(priceDownIcon)
+        icons.add(timeIcon)
+        icons.add(favoriteIcon)
 
         // 箭头
         val iv_sx = v.findViewById<ImageView>(R.id.iv_sx)
@@ -364,32 +364,32 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             // Order matters. "jiage" with an orderType other than "asc" or "desc", and any unknown
             // or null orderWay, fall through to the 综合 row.
             result.orderWay == "xiaoliang" -> {
-                updateTabSelection(v2, i2)
+                updateTabSelection(salesText, salesIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             result.orderWay == "jiage" && result.orderType == "asc" -> {
-                updateTabSelection(v3, i3)
+                updateTabSelection(priceUpText, priceUpIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             result.orderWay == "jiage" && result.orderType == "desc" -> {
-                updateTabSelection(v4, i4)
+                updateTabSelection(priceDownText, priceDownIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow)
             }
             result.orderWay == "shijian" ->{
-                updateTabSelection(v5, i5)
+                updateTabSelection(timeText, timeIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             result.orderWay == "shoucang" ->{
-                updateTabSelection(v6, i6)
+                updateTabSelection(favoriteText, favoriteIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             else -> {
-                updateTabSelection(v1, i1)
+                updateTabSelection(overallText, overallIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
@@ -456,7 +456,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 }
             }
         }
-        for(item in b1){
+        for(item in sortRows){
             item.setOnClickListener(clickListener)
         }
         return v
