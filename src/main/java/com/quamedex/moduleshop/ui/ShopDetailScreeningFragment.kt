@@ -52,7 +52,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     private lateinit var result: FilterResult
     private var callback: ResultCallback? = null
     /* 点击了tab栏位置 0：平台 1：大区 2：服务器 */
-    private var vh: Int = 0
+    private var activeAreaTab: Int = 0
     private var selectedActZt = "-1"
     private var selectedGamePt: String? = null
     private var selectedZoneId: String? = null
@@ -470,36 +470,36 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     private fun createGamePop(): View {
         val v = LayoutInflater.from(activity).inflate(R.layout.pop_game_rent, null)
         lv = v.findViewById<RecyclerView>(R.id.rv_data)
-        val v1 = v.findViewById<TextView>(R.id.tabgame_platform)
-        val v2 = v.findViewById<TextView>(R.id.tabgame_zone)
-        val v3 = v.findViewById<TextView>(R.id.tabgame_service)
-        val v4 = v.findViewById<EditText>(R.id.et_search)
-        val l1 = v.findViewById<LinearLayout>(R.id.ll_search)
-        val l2 = v.findViewById<LinearLayout>(R.id.rent_lin1)
-        val l3 = v.findViewById<ImageView>(R.id.lineimg1)
-        val l4 = v.findViewById<ImageView>(R.id.lineimg2)
-        val l5 = v.findViewById<ImageView>(R.id.lineimg3)
+        val platformTab = v.findViewById<TextView>(R.id.tabgame_platform)
+        val zoneTab = v.findViewById<TextView>(R.id.tabgame_zone)
+        val serverTab = v.findViewById<TextView>(R.id.tabgame_service)
+        val searchInput = v.findViewById<EditText>(R.id.et_search)
+        val searchBar = v.findViewById<LinearLayout>(R.id.ll_search)
+        val platformTabLayout = v.findViewById<LinearLayout>(R.id.rent_lin1)
+        val platformIndicator = v.findViewById<ImageView>(R.id.lineimg1)
+        val zoneIndicator = v.findViewById<ImageView>(R.id.lineimg2)
+        val serverIndicator = v.findViewById<ImageView>(R.id.lineimg3)
         val layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
         lv.layoutManager = layoutManager
         // 设置View
         if (shfsAdapter.data.size > 0) {
-            vh = 0
+            activeAreaTab = 0
             lv.adapter = shfsAdapter
             shfsAdapter.notifyDataSetChanged()
-            l2.visibility = View.VISIBLE
+            platformTabLayout.visibility = View.VISIBLE
         } else {
             selectedGamePt = ""
-            vh = 1
+            activeAreaTab = 1
             lv.adapter = zoneAdapter
             zoneAdapter.notifyDataSetChanged()
-            l2.visibility = View.GONE
-            v2.setBackgroundColor(Color.rgb(255, 255, 255))
+            platformTabLayout.visibility = View.GONE
+            zoneTab.setBackgroundColor(Color.rgb(255, 255, 255))
         }
         // 找到平台对应的名字
         for (i in 0 until shfsAdapter.data.size) {
             if (shfsAdapter.data[i].value.equals(result.gamePt)) {
                 shfsAdapter.selectedPosition = i
-                v1.text = shfsAdapter.data[i].name
+                platformTab.text = shfsAdapter.data[i].name
                 break
             } else {
                 shfsAdapter.selectedPosition = -1
@@ -509,7 +509,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         for (i in 0 until zoneAdapter.data.size) {
             if (zoneAdapter.data[i].id == result.zoneId) {
                 zoneAdapter.selectedPosition = i
-                v2.text = zoneAdapter.data[i].name
+                zoneTab.text = zoneAdapter.data[i].name
                 break
             } else {
                 zoneAdapter.selectedPosition = -1
@@ -519,46 +519,46 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         for (i in 0 until serviceAdapter.data.size) {
             if (serviceAdapter.data[i].id == result.serverId) {
                 serviceAdapter.setSelectedPosition(i)
-                v3.text = serviceAdapter.data[i].name
+                serverTab.text = serviceAdapter.data[i].name
                 break
             } else {
                 serviceAdapter.setSelectedPosition(-1)
             }
         }
         shfsAdapter.setOnItemClickListener { _, _, position ->
-            if (vh == 0) {
+            if (activeAreaTab == 0) {
                 shfsAdapter.selectedPosition = position
                 shfsAdapter.notifyDataSetChanged()
                 // Choosing a platform moves on to zones and clears the server list, since servers
                 // depend on the zone.
                 selectedGamePt = shfsAdapter.data[position].value
-                vh = 1
-                l3.visibility = View.INVISIBLE
-                l4.visibility = View.VISIBLE
-                l5.visibility = View.INVISIBLE
-                v1.text = shfsAdapter.data[position].name
-                v1.setTextColor(Color.rgb(74, 74, 74))
-                v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                v2.setTextColor(Color.rgb(51, 51, 51))
-                v2.setBackgroundColor(Color.rgb(255, 255, 255))
-                v3.setTextColor(Color.rgb(74, 74, 74))
-                v3.setBackgroundColor(Color.rgb(247, 247, 247))
+                activeAreaTab = 1
+                platformIndicator.visibility = View.INVISIBLE
+                zoneIndicator.visibility = View.VISIBLE
+                serverIndicator.visibility = View.INVISIBLE
+                platformTab.text = shfsAdapter.data[position].name
+                platformTab.setTextColor(Color.rgb(74, 74, 74))
+                platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                zoneTab.setTextColor(Color.rgb(51, 51, 51))
+                zoneTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                serverTab.setTextColor(Color.rgb(74, 74, 74))
+                serverTab.setBackgroundColor(Color.rgb(247, 247, 247))
                 serviceAdapter.data.clear()
                 lv.adapter = zoneAdapter
                 zoneAdapter.notifyDataSetChanged()
             }
         }
         // Position 0 commits the zone with an empty server id and closes the popup. Any other zone
-        // moves to the server list (vh = 2). loadService is requested in both cases.
+        // moves to the server list (activeAreaTab = 2). loadService is requested in both cases.
         zoneAdapter.setOnItemClickListener { _, _, position ->
             try {
-                if (vh == 1) {
+                if (activeAreaTab == 1) {
                     zoneAdapter.selectedPosition = position
                     zoneAdapter.notifyDataSetChanged()
                     selectedZoneId = zoneAdapter.data[position].id.toString() + ""
-                    l3.visibility = View.INVISIBLE
-                    l4.visibility = View.INVISIBLE
-                    l5.visibility = View.VISIBLE
+                    platformIndicator.visibility = View.INVISIBLE
+                    zoneIndicator.visibility = View.INVISIBLE
+                    serverIndicator.visibility = View.VISIBLE
                     viewModel.loadService(gameId, selectedZoneId!!, userCache.string("user_token"))
                     serviceAdapter.setSelectedPosition(-1)
                     when (position) {
@@ -571,18 +571,18 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                             popupWindow!!.dismiss()
                         }
                         else -> {
-                            vh = 2
-                            v2.text = zoneAdapter.data[position].name
-                            v3.text = "服务器"
-                            v1.setTextColor(Color.rgb(74, 74, 74))
-                            v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                            v2.setTextColor(Color.rgb(74, 74, 74))
-                            v2.setBackgroundColor(Color.rgb(247, 247, 247))
-                            v3.setTextColor(Color.rgb(51, 51, 51))
-                            v3.setBackgroundColor(Color.rgb(255, 255, 255))
+                            activeAreaTab = 2
+                            zoneTab.text = zoneAdapter.data[position].name
+                            serverTab.text = "服务器"
+                            platformTab.setTextColor(Color.rgb(74, 74, 74))
+                            platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                            zoneTab.setTextColor(Color.rgb(74, 74, 74))
+                            zoneTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                            serverTab.setTextColor(Color.rgb(51, 51, 51))
+                            serverTab.setBackgroundColor(Color.rgb(255, 255, 255))
                             serviceAdapter.data.clear()
                             selectedServerId = ""
-                            l1.visibility = View.VISIBLE
+                            searchBar.visibility = View.VISIBLE
                             lv.adapter = serviceAdapter
                             serviceAdapter.notifyDataSetChanged()
                         }
@@ -593,14 +593,14 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             }
         }
         serviceAdapter.setOnItemClickListener { _, _, position ->
-            if (vh == 2) {
+            if (activeAreaTab == 2) {
                 if (position >= 0 && position < serviceAdapter.data.size) {
                     // serviceAdapter always holds the full list; search results have their own adapter.
                     selectedServerId = serviceAdapter.data[position].id.toString() + ""
                     serviceAdapter.setSelectedPosition(position)
                 }
                 serviceAdapter.notifyDataSetChanged()
-                v3.text = serviceAdapter.data[position].name
+                serverTab.text = serviceAdapter.data[position].name
 
                 // Platform, zone and server are committed together, so a partial pick made earlier
                 // is only applied here or by zone position 0.
@@ -612,58 +612,58 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 popupWindow!!.dismiss()
             }
         }
-        v1.setOnClickListener(object : View.OnClickListener {
+        platformTab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                vh = 0
-                l3.visibility = View.VISIBLE
-                l4.visibility = View.INVISIBLE
-                l5.visibility = View.INVISIBLE
+                activeAreaTab = 0
+                platformIndicator.visibility = View.VISIBLE
+                zoneIndicator.visibility = View.INVISIBLE
+                serverIndicator.visibility = View.INVISIBLE
                 // The active tab's current text is wrapped in strong, and the others are rebuilt
                 // without it.
-                v1.text =
-                    Html.fromHtml("<strong><font>" + v1.text.toString() + "</font></strong>")
-                v2.text = Html.fromHtml("<font>" + v2.text.toString() + "</font>")
-                v3.text = Html.fromHtml("<font>" + v3.text.toString() + "</font>")
-                v1.setTextColor(Color.rgb(51, 51, 51))
-                v1.setBackgroundColor(Color.rgb(255, 255, 255))
-                v2.setTextColor(Color.rgb(74, 74, 74))
-                v2.setBackgroundColor(Color.rgb(247, 247, 247))
-                v3.setTextColor(Color.rgb(74, 74, 74))
-                v3.setBackgroundColor(Color.rgb(247, 247, 247))
+                platformTab.text =
+                    Html.fromHtml("<strong><font>" + platformTab.text.toString() + "</font></strong>")
+                zoneTab.text = Html.fromHtml("<font>" + zoneTab.text.toString() + "</font>")
+                serverTab.text = Html.fromHtml("<font>" + serverTab.text.toString() + "</font>")
+                platformTab.setTextColor(Color.rgb(51, 51, 51))
+                platformTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                zoneTab.setTextColor(Color.rgb(74, 74, 74))
+                zoneTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                serverTab.setTextColor(Color.rgb(74, 74, 74))
+                serverTab.setBackgroundColor(Color.rgb(247, 247, 247))
                 lv.adapter = shfsAdapter
                 shfsAdapter.notifyDataSetChanged()
-                l1.visibility = View.GONE
+                searchBar.visibility = View.GONE
             }
         })
-        v2.setOnClickListener(object : View.OnClickListener {
+        zoneTab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                vh = 1
+                activeAreaTab = 1
                 // Zones can't be opened until a platform is picked, unless there are no platforms
                 // at all.
                 if (shfsAdapter.data.size != 0 && shfsAdapter.selectedPosition == -1) {
                     showToast("请先选择平台")
                     return
                 } else {
-                    l3.visibility = View.INVISIBLE
-                    l4.visibility = View.VISIBLE
-                    l5.visibility = View.INVISIBLE
-                    v1.text = Html.fromHtml("<font>" + v1.text.toString() + "</font>")
-                    v2.text =
-                        Html.fromHtml("<strong><font>" + v2.text.toString() + "</font></strong>")
-                    v3.text = Html.fromHtml("<font>" + v3.text.toString() + "</font>")
-                    v1.setTextColor(Color.rgb(74, 74, 74))
-                    v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                    v2.setTextColor(Color.rgb(51, 51, 51))
-                    v2.setBackgroundColor(Color.rgb(255, 255, 255))
-                    v3.setTextColor(Color.rgb(74, 74, 74))
-                    v3.setBackgroundColor(Color.rgb(247, 247, 247))
+                    platformIndicator.visibility = View.INVISIBLE
+                    zoneIndicator.visibility = View.VISIBLE
+                    serverIndicator.visibility = View.INVISIBLE
+                    platformTab.text = Html.fromHtml("<font>" + platformTab.text.toString() + "</font>")
+                    zoneTab.text =
+                        Html.fromHtml("<strong><font>" + zoneTab.text.toString() + "</font></strong>")
+                    serverTab.text = Html.fromHtml("<font>" + serverTab.text.toString() + "</font>")
+                    platformTab.setTextColor(Color.rgb(74, 74, 74))
+                    platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                    zoneTab.setTextColor(Color.rgb(51, 51, 51))
+                    zoneTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                    serverTab.setTextColor(Color.rgb(74, 74, 74))
+                    serverTab.setBackgroundColor(Color.rgb(247, 247, 247))
                     lv.adapter = zoneAdapter
                     zoneAdapter.notifyDataSetChanged()
-                    l1.visibility = View.GONE
+                    searchBar.visibility = View.GONE
                 }
             }
         })
-        v3.setOnClickListener(object : View.OnClickListener {
+        serverTab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Servers need a platform (when any exist) and a zone first.
                 if (shfsAdapter.data.size != 0 && shfsAdapter.selectedPosition == -1) {
@@ -674,26 +674,26 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     showToast("请先选择大区")
                     return
                 }
-                l3.visibility = View.INVISIBLE
-                l4.visibility = View.INVISIBLE
-                l5.visibility = View.VISIBLE
-                v1.text = Html.fromHtml("<font>" + v1.text.toString() + "</font>")
-                v2.text = Html.fromHtml("<font>" + v2.text.toString() + "</font>")
-                v3.text =
-                    Html.fromHtml("<strong><font>" + v3.text.toString() + "</font></strong>")
-                vh = 2
-                v1.setTextColor(Color.rgb(74, 74, 74))
-                v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                v3.setTextColor(Color.rgb(51, 51, 51))
-                v3.setBackgroundColor(Color.rgb(255, 255, 255))
-                v2.setTextColor(Color.rgb(74, 74, 74))
-                v2.setBackgroundColor(Color.rgb(247, 247, 247))
+                platformIndicator.visibility = View.INVISIBLE
+                zoneIndicator.visibility = View.INVISIBLE
+                serverIndicator.visibility = View.VISIBLE
+                platformTab.text = Html.fromHtml("<font>" + platformTab.text.toString() + "</font>")
+                zoneTab.text = Html.fromHtml("<font>" + zoneTab.text.toString() + "</font>")
+                serverTab.text =
+                    Html.fromHtml("<strong><font>" + serverTab.text.toString() + "</font></strong>")
+                activeAreaTab = 2
+                platformTab.setTextColor(Color.rgb(74, 74, 74))
+                platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                serverTab.setTextColor(Color.rgb(51, 51, 51))
+                serverTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                zoneTab.setTextColor(Color.rgb(74, 74, 74))
+                zoneTab.setBackgroundColor(Color.rgb(247, 247, 247))
                 lv.adapter = serviceAdapter
                 serviceAdapter.notifyDataSetChanged()
-                l1.visibility = View.VISIBLE
+                searchBar.visibility = View.VISIBLE
             }
         })
-        v4.addTextChangedListener(object : TextWatcher {
+        searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -704,7 +704,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
 
             override fun afterTextChanged(editable: Editable) {
                 //根据输入框的内容过滤服务器列表
-                val keyword = v4.text.toString().trim { it <= ' ' }
+                val keyword = searchInput.text.toString().trim { it <= ' ' }
 
                 // An empty keyword shows serviceAdapter again instead of a filtered list.
                 if (TextUtils.isEmpty(keyword)) {
@@ -715,7 +715,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     searchResultList.clear()
                     for (i in 0 until serviceAdapter.data.size) {
                         val name = serviceAdapter.data[i].name
-                        if (name!!.contains(v4.text.toString().trim { it <= ' ' })) {
+                        if (name!!.contains(searchInput.text.toString().trim { it <= ' ' })) {
                             searchResultList.add(serviceAdapter.data[i])
                         }
                     }
