@@ -740,29 +740,29 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
      *
      * @return View对象
      */
-    private fun createTypePop1(): View {
+    private fun createTypePop(): View {
         val v = LayoutInflater.from(activity).inflate(R.layout.pop_shop_type_rent, null)
-        val v1 = v.findViewById<TextView>(R.id.tv_tsff_title)
-        v1.text = "${DisplayUtils.getStringById(appContext,R.string.shadow_app_name)}特色服务"
-        val rv1 = v.findViewById<RecyclerView>(R.id.rv_game)
-        val rv2 = v.findViewById<RecyclerView>(R.id.rv_tsfw)
-        val rv3 = v.findViewById<RecyclerView>(R.id.rv_zt)
-        val rv4 = v.findViewById<RecyclerView>(R.id.rv_price)
+        val featureTitle = v.findViewById<TextView>(R.id.tv_tsff_title)
+        featureTitle.text = "${DisplayUtils.getStringById(appContext,R.string.shadow_app_name)}特色服务"
+        val gameListView = v.findViewById<RecyclerView>(R.id.rv_game)
+        val featureListView = v.findViewById<RecyclerView>(R.id.rv_tsfw)
+        val rentStatusListView = v.findViewById<RecyclerView>(R.id.rv_zt)
+        val priceListView = v.findViewById<RecyclerView>(R.id.rv_price)
         et_min_price = v.findViewById<BLEditText>(R.id.tv_min_price)
         et_max_price = v.findViewById<BLEditText>(R.id.tv_max_price)
-        val i1 = v.findViewById<TextView>(R.id.tabgame_btreset)
-        val i2 = v.findViewById<TextView>(R.id.tabgame_btnok)
-        rv1.layoutManager = FlexboxLayoutManager(context)
-        rv1.adapter = gameAdapter
+        val resetButton = v.findViewById<TextView>(R.id.tabgame_btreset)
+        val confirmButton = v.findViewById<TextView>(R.id.tabgame_btnok)
+        gameListView.layoutManager = FlexboxLayoutManager(context)
+        gameListView.adapter = gameAdapter
         gameAdapter.notifyDataSetChanged()
-        rv2.layoutManager = FlexboxLayoutManager(context)
-        rv2.adapter = tsfwAdapter
+        featureListView.layoutManager = FlexboxLayoutManager(context)
+        featureListView.adapter = tsfwAdapter
         tsfwAdapter.notifyDataSetChanged()
-        rv3.layoutManager = FlexboxLayoutManager(context)
-        rv3.adapter = zlAdapter
+        rentStatusListView.layoutManager = FlexboxLayoutManager(context)
+        rentStatusListView.adapter = zlAdapter
         zlAdapter.notifyDataSetChanged()
-        rv4.layoutManager = FlexboxLayoutManager(context)
-        rv4.adapter = priceAdapter
+        priceListView.layoutManager = FlexboxLayoutManager(context)
+        priceListView.adapter = priceAdapter
         priceAdapter.notifyDataSetChanged()
         // An empty result.gameId falls back to the fragment's gameId and is written back into
         // result.
@@ -896,12 +896,12 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             }
         })
         //重置
-        i1.setOnClickListener(object : View.OnClickListener {
+        resetButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 resetView()
             }
         })
-        i2.setOnClickListener(object : View.OnClickListener {
+        confirmButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
                     result.dpstAmt = ""
@@ -1091,7 +1091,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     fun showTypePopup() {
         resetTabs()
         selectChild(binding.tabScreenType)
-        showPopup(createTypePop1(), true)
+        showPopup(createTypePop(), true)
     }
 
     /**
