@@ -61,7 +61,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     /**
      * Set to true when a popup commits a choice; prepareResult consumes it.
      */
-    private var bj = false
+    private var choiceCommitted = false
     /**
      * 搜索结果
      */
@@ -193,13 +193,13 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             lastResult!!.gameId = result.gameId
         }
 
-        // The callback fires only when bj was set by a commit, and bj is cleared so one commit
-        // gives one callback. Dismissing by tapping outside or pressing back also runs this
-        // method, but bj is still false, so nothing is reported. The callback receives the
-        // lastResult snapshot, not the live result.
-        if (callback != null && bj) {
+        // The callback fires only when choiceCommitted was set by a commit, and choiceCommitted is
+        // cleared so one commit gives one callback. Dismissing by tapping outside or pressing back
+        // also runs this method, but choiceCommitted is still false, so nothing is reported. The
+        // callback receives the lastResult snapshot, not the live result.
+        if (callback != null && choiceCommitted) {
             callback!!.onResult(lastResult)
-            bj = false
+            choiceCommitted = false
         }
     }
 
@@ -247,7 +247,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         priceAdapter.notifyDataSetChanged()
         tsfwAdapter.notifyDataSetChanged()
         // A copy, so later edits to result while the popup stays open don't change what
-        // prepareResult reports. Reset sets no bj and doesn't dismiss, so no callback fires here.
+        // prepareResult reports. Reset doesn't set choiceCommitted and doesn't dismiss, so no
+        // callback fires here.
         lastResult = FilterResult(result)
     }
 
@@ -290,7 +291,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             popupWindow!!.setBackgroundDrawable(BitmapDrawable())
             popupWindow!!.setOnDismissListener {
                 // Every dismiss ends here, whether from a commit, the content-root tap or an
-                // outside touch. This resets the tab styles and reports only if bj is set.
+                // outside touch. This resets the tab styles and reports only if choiceCommitted is
+                // set.
                 prepareResult() //回调
             }
             // The window is not shown over a finishing activity, which would fail to attach.
@@ -405,7 +407,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderWay = "zonghe"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "综合"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_xl -> {
@@ -414,7 +416,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = ""
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "销量"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_priceup -> {
@@ -423,7 +425,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = "asc"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "价格"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_pricelow -> {
@@ -432,7 +434,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = "desc"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "价格"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_sj -> {
@@ -441,7 +443,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = ""
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "时间"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_sc -> {
@@ -451,7 +453,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = "desc"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "收藏"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
             }
@@ -567,7 +569,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                             result.zoneId = selectedZoneId
                             result.serverId = ""
                             lastResult = FilterResult(result)
-                            bj = true
+                            choiceCommitted = true
                             popupWindow!!.dismiss()
                         }
                         else -> {
@@ -608,7 +610,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 result.zoneId = selectedZoneId
                 result.serverId = selectedServerId
                 lastResult = FilterResult(result)
-                bj = true
+                choiceCommitted = true
                 popupWindow!!.dismiss()
             }
         }
@@ -951,7 +953,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     // Snapshot, flag and dismiss. The dismiss runs prepareResult, which delivers
                     // this snapshot.
                     lastResult = FilterResult(result)
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1053,8 +1055,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             lv.adapter = serviceAdapter
             serviceAdapter.setList(list)
         })
-        // This external reset clears the tab styles and the filter fields. It sets no bj, so no
-        // callback fires.
+        // This external reset clears the tab styles and the filter fields. It doesn't set
+        // choiceCommitted, so no callback fires.
         LiveEventBus.get<Any>("shop_screening_reset").observe(this, Observer<Any> {
             resetTabs()
             resetView()
