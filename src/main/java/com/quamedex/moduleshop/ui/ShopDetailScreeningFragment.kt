@@ -34,7 +34,6 @@ import com.quamedex.moduleshop.databinding.FragmentShopRentScreeningBinding
 import com.quamedex.moduleshop.vo.FilterArrBean
 import com.quamedex.moduleshop.vo.GameServiceBean
 import com.quamedex.moduleshop.vo.ShopFilterArrBean
-import com.quamedex.moduleshop.vo.TermBean
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.noober.background.view.BLEditText
@@ -234,7 +233,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
 
         // 重置类型
         for(item in tsfwAdapter.data){
-            (item as TermBean).isSelect = false
+            item.isSelect = false
         }
 
         // 重置游戏
@@ -788,11 +787,11 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         // selected when that field is non-empty. With fewer than three items, the confirm
         // handler's index access throws; the catch logs it and the popup stays open.
         if(tsfwAdapter.data!=null && tsfwAdapter.data.size>=3) {
-            (tsfwAdapter.data[0] as TermBean).isSelect =
+            tsfwAdapter.data[0].isSelect =
                 !TextUtils.isEmpty(result.dpstAmt)
-            (tsfwAdapter.data[1] as TermBean).isSelect =
+            tsfwAdapter.data[1].isSelect =
                 !TextUtils.isEmpty(result.errComps)
-            (tsfwAdapter.data[2] as TermBean).isSelect =
+            tsfwAdapter.data[2].isSelect =
                 !TextUtils.isEmpty(result.offline)
             tsfwAdapter.notifyDataSetChanged()
         }
@@ -826,7 +825,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             gameAdapter.notifyDataSetChanged()
         }
         tsfwAdapter.setOnItemClickListener { _, _, position ->
-            (tsfwAdapter.data[position] as TermBean).isSelect = !(tsfwAdapter.data[position] as TermBean).isSelect
+            tsfwAdapter.data[position].isSelect = !tsfwAdapter.data[position].isSelect
             tsfwAdapter.notifyDataSetChanged()
         }
 
@@ -909,14 +908,14 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.dpstAmt = ""
                     result.errComps = ""
                     result.offline = ""
-                    if((tsfwAdapter.data[0] as TermBean).isSelect) {
-                        result.dpstAmt = (tsfwAdapter.data[0] as TermBean).value.toString()
+                    if(tsfwAdapter.data[0].isSelect) {
+                        result.dpstAmt = tsfwAdapter.data[0].value.toString()
                     }
-                    if((tsfwAdapter.data[1] as TermBean).isSelect) {
-                        result.errComps = (tsfwAdapter.data[1] as TermBean).value.toString()
+                    if(tsfwAdapter.data[1].isSelect) {
+                        result.errComps = tsfwAdapter.data[1].value.toString()
                     }
-                    if((tsfwAdapter.data[2] as TermBean).isSelect) {
-                        result.offline = (tsfwAdapter.data[2] as TermBean).value.toString()
+                    if(tsfwAdapter.data[2].isSelect) {
+                        result.offline = tsfwAdapter.data[2].value.toString()
                     }
 
                     // "-1" means no rental status, the same as FilterResult's default.
