@@ -278,10 +278,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             popupWindow = PopupWindow(activity)
             popupWindow!!.setContentView(topView)
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-            // content.
-            popupWindow!!.setWidth(-1)
-            popupWindow!!.setHeight(-2)
+            popupWindow!!.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            popupWindow!!.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // Focusable with a background drawable, so an outside touch or back press dismisses
             // the window.
