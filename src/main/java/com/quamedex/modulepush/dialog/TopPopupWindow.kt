@@ -52,9 +52,9 @@ class TopPopupWindow(context: Context, private val pushBean: PushMessage) : Base
         tvTitle.text = pushBean.title
         tvDesc.text = pushBean.content
         contentView.findViewById<ShadowLayout>(R.id.sl_shadow).layoutParams =
-            LinearLayout.LayoutParams(-2, -2).apply {
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 // Margins are in pixels: 14 on each side. The top margin is the status bar height
-                // minus e(5f), cut to Int by toInt(). The -2 values are WRAP_CONTENT.
+                // minus dipToPx(5f), cut to Int by toInt().
                 setMargins(
                     14, (DeviceInfo
                         .getStatusBarHeight(context) - dipToPx(5f)).toInt(), 14, 0
