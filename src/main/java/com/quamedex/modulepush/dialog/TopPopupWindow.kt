@@ -54,10 +54,10 @@ class TopPopupWindow(context: Context, private val pushBean: PushMessage) : Base
         contentView.findViewById<ShadowLayout>(R.id.sl_shadow).layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 // Margins are in pixels: 14 on each side. The top margin is the status bar height
-                // minus dipToPx(5f), cut to Int by toInt().
+                // minus dipToPx(5f).
                 setMargins(
-                    14, (DeviceInfo
-                        .getStatusBarHeight(context) - dipToPx(5f)).toInt(), 14, 0
+                    14, DeviceInfo
+                        .getStatusBarHeight(context) - dipToPx(5f), 14, 0
                 )
             }
         contentView.findViewById<RelativeLayout>(R.id.rl_content).setOnClickListener {
