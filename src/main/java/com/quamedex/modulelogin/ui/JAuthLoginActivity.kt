@@ -106,82 +106,82 @@ class JAuthLoginActivity :
     private fun buildAuthUiConfig(): JVerifyUIConfig {
         val uiConfigBuilder = JVerifyUIConfig.Builder()
         //其它第3方登录
-        val quickLoginTv2 = TextView(this)
-        quickLoginTv2.text = DisplayUtils.getStringById(this, R.string.login_with_another_way)
-        quickLoginTv2.setTextSize(
+        val otherWayLabel = TextView(this)
+        otherWayLabel.text = DisplayUtils.getStringById(this, R.string.login_with_another_way)
+        otherWayLabel.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             DisplayUtils.getDimenPx(this, R.dimen.sp13)
         )
-        quickLoginTv2.setBackgroundColor(DisplayUtils.getColorById(this, R.color.color_df_white))
-        quickLoginTv2.setTextColor(
+        otherWayLabel.setBackgroundColor(DisplayUtils.getColorById(this, R.color.color_df_white))
+        otherWayLabel.setTextColor(
             DisplayUtils.getColorById(
                 this,
                 R.color.color_df_gray_level1
             )
         )
-        val tlp =
+        val otherWayLabelParams =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        tlp.gravity = Gravity.CENTER_HORIZONTAL
-        quickLoginTv2.layoutParams = tlp
+        otherWayLabelParams.gravity = Gravity.CENTER_HORIZONTAL
+        otherWayLabel.layoutParams = otherWayLabelParams
         val otherloginlayoutfl = FrameLayout(this)
         otherloginlayoutfl.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val fl_v = View(this)
-        fl_v.setBackgroundColor(
+        val dividerLine = View(this)
+        dividerLine.setBackgroundColor(
             DisplayUtils.getColorById(
                 this,
                 R.color.color_df_gray_level4
             )
         )
-        val df = FrameLayout.LayoutParams(
+        val dividerParams = FrameLayout.LayoutParams(
             DisplayUtils.getDimenPx(this, R.dimen.dp240).toInt(),
             DisplayUtils.getDimenPx(this, R.dimen.dp1).toInt()
         )
-        df.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-        fl_v.layoutParams = df
-        otherloginlayoutfl.addView(fl_v)
-        otherloginlayoutfl.addView(quickLoginTv2)
+        dividerParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        dividerLine.layoutParams = dividerParams
+        otherloginlayoutfl.addView(dividerLine)
+        otherloginlayoutfl.addView(otherWayLabel)
 
 
         //自定义布局
-        @SuppressLint("AppCompatCustomView") val tv1 =
+        @SuppressLint("AppCompatCustomView") val weChatLoginView =
             TextView(this)
         // Only "wx" or "qq" add the second line to the matching button. Any other value, including
         // none, leaves both labels plain.
-        val lthrid = appCache.string("third_login")
-        if (lthrid == "wx") {
-            tv1.text = "微信登录\n上次登录"
+        val lastThirdLogin = appCache.string("third_login")
+        if (lastThirdLogin == "wx") {
+            weChatLoginView.text = "微信登录\n上次登录"
         } else {
-            tv1.text = "微信登录"
+            weChatLoginView.text = "微信登录"
         }
-        tv1.gravity = Gravity.CENTER
-        tv1.setTextColor(
+        weChatLoginView.gravity = Gravity.CENTER
+        weChatLoginView.setTextColor(
             DisplayUtils.getColorById(
                 this,
                 R.color.color_df_gray_level1
             )
         )
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp12))
-        tv1.setLineSpacing(0f, 1.3f);
+        weChatLoginView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp12))
+        weChatLoginView.setLineSpacing(0f, 1.3f);
         // This padding is raw pixels, not dp.
-        tv1.compoundDrawablePadding = 5
+        weChatLoginView.compoundDrawablePadding = 5
         // setCompoundDrawables draws with each drawable's existing bounds, so the icon only shows
         // if getDrawableById returns it with bounds set.
-        tv1.setCompoundDrawables(
+        weChatLoginView.setCompoundDrawables(
             null,
             DisplayUtils.getDrawableById(this, R.drawable.auth_ic_social_wechat),
             null,
             null
         )
-        val tv1p = RelativeLayout.LayoutParams(
+        val weChatLoginParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         // -1 is RelativeLayout.TRUE.
-        tv1p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
-        tv1p.leftMargin = DisplayUtils.dp2px(this, 85f)
-        tv1.layoutParams = tv1p
-        tv1.setOnClickListener {
+        weChatLoginParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        weChatLoginParams.leftMargin = DisplayUtils.dp2px(this, 85f)
+        weChatLoginView.layoutParams = weChatLoginParams
+        weChatLoginView.setOnClickListener {
             // privacyChecked mirrors the SDK checkbox through auth page events 6 and 7. It starts
             // false to match setPrivacyState(false). If that default changes, this flag stays
             // wrong until the user toggles the box.
@@ -192,38 +192,38 @@ class JAuthLoginActivity :
                 showToast("请同意勾选" + DisplayUtils.getStringById(this, R.string.shadow_app_name) + "协议")
             }
         }
-        val tv2 =
+        val qqLoginView =
             TextView(this)
-        if (lthrid == "qq") {
-            tv2.text = "QQ登录\n上次登录"
+        if (lastThirdLogin == "qq") {
+            qqLoginView.text = "QQ登录\n上次登录"
         } else {
-            tv2.text = "QQ登录"
+            qqLoginView.text = "QQ登录"
         }
 
-        tv2.gravity = Gravity.CENTER
-        tv2.setTextColor(
+        qqLoginView.gravity = Gravity.CENTER
+        qqLoginView.setTextColor(
             DisplayUtils.getColorById(
                 this,
                 R.color.color_df_gray_level1
             )
         )
-        tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp12))
-        tv2.setLineSpacing(0f, 1.3f);
-        tv2.compoundDrawablePadding = 5
-        tv2.setCompoundDrawables(
+        qqLoginView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp12))
+        qqLoginView.setLineSpacing(0f, 1.3f);
+        qqLoginView.compoundDrawablePadding = 5
+        qqLoginView.setCompoundDrawables(
             null,
             DisplayUtils.getDrawableById(this, R.drawable.auth_ic_social_qq),
             null,
             null
         )
-        val tv2p = RelativeLayout.LayoutParams(
+        val qqLoginParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        tv2p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
-        tv2p.rightMargin = DisplayUtils.dp2px(this, 85f)
-        tv2.layoutParams = tv2p
-        tv2.setOnClickListener {
+        qqLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        qqLoginParams.rightMargin = DisplayUtils.dp2px(this, 85f)
+        qqLoginView.layoutParams = qqLoginParams
+        qqLoginView.setOnClickListener {
             if (privacyChecked) {
                 //qq登录
                 activityLauncher.launch(
@@ -243,8 +243,8 @@ class JAuthLoginActivity :
         )
         otherloginlayoutfllp.topMargin = DisplayUtils.dp2px(this, 20f)
         relativeBottomLayout.layoutParams = otherloginlayoutfllp
-        relativeBottomLayout.addView(tv1)
-        relativeBottomLayout.addView(tv2)
+        relativeBottomLayout.addView(weChatLoginView)
+        relativeBottomLayout.addView(qqLoginView)
         val bottomLayout = LinearLayout(this)
         bottomLayout.orientation = LinearLayout.VERTICAL
         val bottomLayoutp = RelativeLayout.LayoutParams(
@@ -256,36 +256,36 @@ class JAuthLoginActivity :
         bottomLayout.layoutParams = bottomLayoutp
         bottomLayout.addView(otherloginlayoutfl)
         bottomLayout.addView(relativeBottomLayout)
-        val tvt2 = TextView(this)
-        tvt2.text = "账号密码登录"
-        tvt2.setTextColor(DisplayUtils.getColorById(this, R.color.color_df_text))
-        tvt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp14))
-        tvt2.setBackgroundColor(
+        val passwordLoginView = TextView(this)
+        passwordLoginView.text = "账号密码登录"
+        passwordLoginView.setTextColor(DisplayUtils.getColorById(this, R.color.color_df_text))
+        passwordLoginView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp14))
+        passwordLoginView.setBackgroundColor(
             DisplayUtils.getColorById(this, R.color.color_df_transparent)
         )
-        val tvt2lp = RelativeLayout.LayoutParams(
+        val passwordLoginParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        tvt2lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
-        tvt2lp.rightMargin = DisplayUtils.dp2px(this, 12f)
-        tvt2lp.topMargin = DisplayUtils.dp2px(this, 12f)
-        tvt2.layoutParams = tvt2lp
+        passwordLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        passwordLoginParams.rightMargin = DisplayUtils.dp2px(this, 12f)
+        passwordLoginParams.topMargin = DisplayUtils.dp2px(this, 12f)
+        passwordLoginView.layoutParams = passwordLoginParams
 
-        val tvt1 = TextView(this)
-        tvt1.text = "登录"
-        tvt1.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        tvt1.setTextColor(DisplayUtils.getColorById(this, R.color.color_df_text))
-        tvt1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp30))
-        val tvt1lp = RelativeLayout.LayoutParams(
+        val titleView = TextView(this)
+        titleView.text = "登录"
+        titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        titleView.setTextColor(DisplayUtils.getColorById(this, R.color.color_df_text))
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.getDimenPx(this, R.dimen.sp30))
+        val titleParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        tvt1lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
-        tvt1lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
-        tvt1lp.leftMargin = DisplayUtils.getDimenOffset(this, R.dimen.dp41)
-        tvt1lp.topMargin = DisplayUtils.getDimenOffset(this, R.dimen.dp20)
-        tvt1.layoutParams = tvt1lp
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        titleParams.leftMargin = DisplayUtils.getDimenOffset(this, R.dimen.dp41)
+        titleParams.topMargin = DisplayUtils.getDimenOffset(this, R.dimen.dp20)
+        titleView.layoutParams = titleParams
         val iv = ImageView(this)
         iv.setImageResource(R.drawable.ic_arrow_back_black)
         val rl_title_bar_lp = RelativeLayout.LayoutParams(
@@ -358,10 +358,10 @@ class JAuthLoginActivity :
 
         //addCustomView
         uiConfigBuilder.addCustomView(bottomLayout, false, null)
-        uiConfigBuilder.addCustomView(tvt1, false, null)
+        uiConfigBuilder.addCustomView(titleView, false, null)
         // Password login receives the same routing arguments. Both this activity and the SDK auth
         // page are closed so neither stays behind it.
-        uiConfigBuilder.addNavControlView(tvt2) { context, view ->
+        uiConfigBuilder.addNavControlView(passwordLoginView) { context, view ->
             ARouter.getInstance().build("/login/password_login")
                 .withInt("login_code", loginCode)
                 .withString("param_postCardPath", postCardPath)
