@@ -177,8 +177,7 @@ class JAuthLoginActivity :
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        // -1 is RelativeLayout.TRUE.
-        weChatLoginParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        weChatLoginParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         weChatLoginParams.leftMargin = DisplayUtils.dp2px(this, 85f)
         weChatLoginView.layoutParams = weChatLoginParams
         weChatLoginView.setOnClickListener {
@@ -220,7 +219,7 @@ class JAuthLoginActivity :
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        qqLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        qqLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         qqLoginParams.rightMargin = DisplayUtils.dp2px(this, 85f)
         qqLoginView.layoutParams = qqLoginParams
         qqLoginView.setOnClickListener {
@@ -251,7 +250,7 @@ class JAuthLoginActivity :
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        bottomLayoutp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        bottomLayoutp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         bottomLayoutp.bottomMargin = DisplayUtils.dp2px(this, 105f)
         bottomLayout.layoutParams = bottomLayoutp
         bottomLayout.addView(otherloginlayoutfl)
@@ -267,7 +266,7 @@ class JAuthLoginActivity :
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        passwordLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1)
+        passwordLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         passwordLoginParams.rightMargin = DisplayUtils.dp2px(this, 12f)
         passwordLoginParams.topMargin = DisplayUtils.dp2px(this, 12f)
         passwordLoginView.layoutParams = passwordLoginParams
@@ -281,8 +280,8 @@ class JAuthLoginActivity :
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
-        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
         titleParams.leftMargin = DisplayUtils.getDimenOffset(this, R.dimen.dp41)
         titleParams.topMargin = DisplayUtils.getDimenOffset(this, R.dimen.dp20)
         titleView.layoutParams = titleParams
@@ -292,8 +291,8 @@ class JAuthLoginActivity :
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        rl_title_bar_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1)
-        rl_title_bar_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
+        rl_title_bar_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE)
+        rl_title_bar_lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
         rl_title_bar_lp.leftMargin = DisplayUtils.dp2px(this, 10f)
         rl_title_bar_lp.topMargin = DisplayUtils.dp2px(this, 12f)
         iv.layoutParams = rl_title_bar_lp
