@@ -8,7 +8,7 @@ private const val REQUEST_CAMERA = 0
 
 fun ScanLoginActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
-        0 -> {
+        REQUEST_CAMERA -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 startCamera()
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *CAMERA_PERMISSIONS)) {
