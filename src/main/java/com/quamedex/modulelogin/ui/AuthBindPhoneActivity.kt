@@ -87,9 +87,9 @@ class AuthBindPhoneActivity :
         viewModel.smsSentLiveData.observe(this, Observer {
             countDownViewModel.startCountDown(
                 60, 0, object : CountDownListener {
-                    override fun tick(millisUntilFinished: Long) {
+                    override fun tick(seconds: Long) {
                         binding.tvGetCode.text =
-                            getString(R.string.resend_sms_seconds_countdown, "$millisUntilFinished")
+                            getString(R.string.resend_sms_seconds_countdown, "$seconds")
                         binding.tvGetCode.isEnabled = false
                     }
 

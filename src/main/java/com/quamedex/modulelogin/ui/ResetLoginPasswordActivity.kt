@@ -144,10 +144,10 @@ class ResetLoginPasswordActivity :
                     binding.tvGetCode.isEnabled = true
                 }
 
-                override fun tick(millisUntilFinished: Long) {
+                override fun tick(seconds: Long) {
                     binding.tvGetCode.text = getString(
                         R.string.resend_sms_seconds_countdown,
-                        millisUntilFinished
+                        seconds
                             .toString()
                     )
                     binding.tvGetCode.isEnabled = false
