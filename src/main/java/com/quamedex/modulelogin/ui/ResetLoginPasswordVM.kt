@@ -88,13 +88,13 @@ class ResetLoginPasswordVM : QuameDexBaseViewModel() {
 
     private fun sendSmsCode(ticket: String, randstr: String) {
         launchGo {
-            val timeStr = System.currentTimeMillis().millisToSeconds()
-            val stamp = JsonObject()
-            stamp.addProperty("phone", phoneNumber.replace(" ", ""))
-            stamp.addProperty("timestamp", timeStr)
+            val timestamp = System.currentTimeMillis().millisToSeconds()
+            val payload = JsonObject()
+            payload.addProperty("phone", phoneNumber.replace(" ", ""))
+            payload.addProperty("timestamp", timestamp)
             // 手机号和时间戳加密后作为 value 参数
             val value = async(Dispatchers.IO) {
-                    ByteCipher.encryptToHex(stamp.toString(), "YOUR_RC4_KEY")
+                    ByteCipher.encryptToHex(payload.toString(), "YOUR_RC4_KEY")
                 }.await()
             val param: MutableMap<String, Any> = mutableMapOf("system" to 1, "value" to value)
             if (ticket.isNotEmpty() && randstr.isNotEmpty()) {
