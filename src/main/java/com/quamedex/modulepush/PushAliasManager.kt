@@ -19,7 +19,7 @@ object PushAliasManager {
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val sequence: Int
+            val action: Int
             var alias: String? = null
             when (msg.what) {
                 1001 -> {
@@ -30,19 +30,19 @@ object PushAliasManager {
                     if (TextUtils.isEmpty(alias)) {
                         return
                     }
-                    // Sequence 2 marks a set and 3 a delete; a delete sends a null alias.
-                    sequence = 2
+                    // Action 2 marks a set and 3 a delete; a delete sends a null alias.
+                    action = 2
                 }
                 1002 -> {
                     Logger.t("JIGUANG").d("Del alias in handler.")
-                    sequence = 3
+                    action = 3
                 }
                 else -> {
                     Logger.t("JIGUANG").d("Unhandled msg - " + msg.what)
                     return
                 }
             }
-            val aliasBean = TagAliasBean(sequence, alias = alias, isAliasAction = true)
+            val aliasBean = TagAliasBean(action, alias = alias, isAliasAction = true)
             PushHandler.getInstance().handleAction(DFContextPotion.currentApplication, 1, aliasBean)
         }
     }
