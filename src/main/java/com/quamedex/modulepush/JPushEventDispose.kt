@@ -25,7 +25,7 @@ class JPushEventDispose(private val context: Context) {
      * Switches to the home tab, then reports the click only when a user token exists; sendNo falls
      * back to "". The report runs on IO in GlobalScope, so it is not tied to this object.
      */
-    private fun testPost(sendNo: String?, context: Context) {
+    private fun openHomeAndReportClick(sendNo: String?, context: Context) {
         try {
             //点推送信息进入首页
             HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.HomeTabHome)
@@ -61,13 +61,13 @@ class JPushEventDispose(private val context: Context) {
         // If parsing fails, pushMessage keeps type 0 and the else branch opens the home tab.
         // optString gives "" for a missing key, never null.
         try {
-            val `object` = JSONObject(json)
-            id = `object`.optInt("id")
-            type = `object`.optInt("type")
-            text = `object`.optString("txt")
-            content = `object`.optString("content")
-            activity = `object`.optString("activity")
-            targetUrl = `object`.optString("targetUrl")
+            val jsonObject = JSONObject(json)
+            id = jsonObject.optInt("id")
+            type = jsonObject.optInt("type")
+            text = jsonObject.optString("txt")
+            content = jsonObject.optString("content")
+            activity = jsonObject.optString("activity")
+            targetUrl = jsonObject.optString("targetUrl")
             pushMessage.setId(id)
             pushMessage.type = type
             pushMessage.text = text
@@ -95,7 +95,7 @@ class JPushEventDispose(private val context: Context) {
                 accessService?.openOrder(pushMessage.text!!)
             }
 
-            1006 -> testPost(pushMessage.content, context)
+            1006 -> openHomeAndReportClick(pushMessage.content, context)
 
             1007 -> ARouter.getInstance().build("/web/system_web")
                 .withString("title", "")
