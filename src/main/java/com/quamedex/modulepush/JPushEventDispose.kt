@@ -1,6 +1,7 @@
 package com.quamedex.modulepush
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -99,7 +100,8 @@ class JPushEventDispose(private val context: Context) {
 
             1007 -> ARouter.getInstance().build("/web/system_web")
                 .withString("title", "")
-                .withString("url", pushMessage.content).addFlags(335544320).navigation()
+                .withString("url", pushMessage.content)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation()
 
             // A missing content key arrives as "", so it falls back to the rent tab.
             1009 -> if (!TextUtils.isEmpty(pushMessage.content)) {
