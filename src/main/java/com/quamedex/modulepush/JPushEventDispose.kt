@@ -90,10 +90,9 @@ class JPushEventDispose(private val context: Context) {
             }
 
             1005 -> {
-                val accessService = OrderRouterLocator.getOrderRouterService()
                 // Text is non-null here: type 1005 only comes from a successful parse, where
                 // optString set it.
-                accessService?.openOrder(pushMessage.text!!)
+                OrderRouterLocator.getOrderRouterService()?.openOrder(pushMessage.text!!)
             }
 
             1006 -> openHomeAndReportClick(pushMessage.content, context)

@@ -21,9 +21,7 @@ class OpenClickActivity : Activity() {
      * parsed.
      */
     private fun processNotificationIntent() {
-        val log =
-            "用户点击打开了通知"
-        Logger.t("OpenClickActivity").d(log)
+        Logger.t("OpenClickActivity").d("用户点击打开了通知")
         var msgContent: String? = null
         val uri = intent.data
 
@@ -34,8 +32,7 @@ class OpenClickActivity : Activity() {
             Logger.t("OpenClickActivity").d("jiguang----->huawei data$msgContent")
             showToast("华为的消息！！！")
         } else if (intent.extras != null) {
-            val bundle = intent.extras
-            msgContent = bundle!!.getString("JMessageExtra")
+            msgContent = intent.extras!!.getString("JMessageExtra")
             showToast("FCM的消息！！！")
         }
         Log.w("OpenClickActivity", "msg content is $msgContent")
