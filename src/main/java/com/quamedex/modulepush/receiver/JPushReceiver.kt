@@ -43,14 +43,14 @@ class JPushReceiver : BroadcastReceiver() {
                 }
                 try {
                     val json = JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA) ?: "")
-                    val it = json.keys()
-                    while (it.hasNext()) {
-                        val myKey = it.next()
+                    val jsonKeys = json.keys()
+                    while (jsonKeys.hasNext()) {
+                        val jsonKey = jsonKeys.next()
                         // Each JSON field goes on its own line, labelled with the outer extra key.
                         // Invalid JSON is logged and the loop moves on to the next key.
                         builder.append("\nkey:").append(key).append(", value: [")
-                                .append(myKey)
-                                .append(" - ").append(json.optString(myKey)).append("]")
+                                .append(jsonKey)
+                                .append(" - ").append(json.optString(jsonKey)).append("]")
                     }
                 } catch (e: JSONException) {
                     Logger.t(logTag).e("Get message extra JSON error!")
@@ -70,7 +70,7 @@ class JPushReceiver : BroadcastReceiver() {
      */
     private fun showTopPopup(bundle: Bundle) {
         try {
-            val msgTitle = bundle.getString(JPushInterface.EXTRA_MESSAGE)
+            val messageText = bundle.getString(JPushInterface.EXTRA_MESSAGE)
             val msgJson = JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA) ?: "")
             val pushType = msgJson.getInt("type")
             val dispose = msgJson.getInt("disposeCustomMsg")
@@ -82,14 +82,14 @@ class JPushReceiver : BroadcastReceiver() {
                         if (TextUtils.isEmpty(url)) {
                             return
                         }
-                        val msgGoodsName = msgJson.getString("title")
+                        val title = msgJson.getString("title")
                         val issue = msgJson.getString("issue")
                         val pushInfo = PushMessage()
                         pushInfo.type = pushType
                         // The JSON "title" becomes the popup title, and the plain message text
                         // becomes its content.
-                        pushInfo.title = msgGoodsName
-                        pushInfo.content = msgTitle
+                        pushInfo.title = title
+                        pushInfo.content = messageText
                         pushInfo.url = url
                         pushInfo.setExtra(issue)
                         // With no current activity there is nothing to attach to, so no popup is
