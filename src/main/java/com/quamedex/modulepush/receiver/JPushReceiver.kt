@@ -3,6 +3,7 @@ package com.quamedex.modulepush.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -97,7 +98,7 @@ class JPushReceiver : BroadcastReceiver() {
                         DFContextPotion.currentActivity()?.let {
                             TopPopupWindow(it, pushInfo).apply {
                                 setPopupGravity(Gravity.TOP)
-                                setBackgroundColor(0)
+                                setBackgroundColor(Color.TRANSPARENT)
                                 showPopupWindow()
                             }
                         }
