@@ -68,14 +68,14 @@ class QQProto8AutoLoginDialog : QuameDexAppDialogFragment<DialogQqProto8AutoLogi
         viewModel.setLoginVO(qqAutoLoginVO)
         startRemindTimer()
         viewModel.successResult.observe(this) {
-            viewModel.netty?.disconnect()
+            viewModel.authConnection?.disconnect()
             finishProgress()
             dismissAllowingStateLoss()
         }
         // The error is also broadcast on "qq_auto_login_error" so that other screens can react to
         // the failed login.
         viewModel.errorMessage.observe(this) {
-            viewModel.netty?.disconnect()
+            viewModel.authConnection?.disconnect()
             finishProgress()
             showToast(it)
             LiveEventBus.get<Any>("qq_auto_login_error").post(true)

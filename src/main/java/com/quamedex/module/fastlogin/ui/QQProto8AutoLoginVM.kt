@@ -18,7 +18,7 @@ import java.net.Socket
 class QQProto8AutoLoginVM : QuameDexBaseViewModel() {
     val successResult = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
-    var netty: AuthConnection? = null
+    var authConnection: AuthConnection? = null
     private var loginVO: QQAutoLoginVO? = null
 
     fun setLoginVO(vo: QQAutoLoginVO) {
@@ -34,7 +34,7 @@ class QQProto8AutoLoginVM : QuameDexBaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val connection = AuthConnection(vo.rent_auth_address, vo.rent_auth_port)
-                netty = connection
+                authConnection = connection
                 val reply = connection.request(vo.quick_identity)
                 if (reply == "1") successResult.postValue(true) else errorMessage.postValue(reply ?: "上号失败")
             } catch (e: Exception) {
