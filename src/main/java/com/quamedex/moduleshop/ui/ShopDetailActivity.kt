@@ -27,7 +27,6 @@ import com.quamedex.moduleshop.adpter.ShopDetailGamesAdapter
 import com.quamedex.moduleshop.adpter.ShopHbTagAdapter
 import com.quamedex.moduleshop.databinding.ActivityShopDetailBinding
 import com.quamedex.moduleshop.vo.ShopDetailVO
-import com.quamedex.moduleshop.vo.ShopGameVO
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -184,18 +183,18 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                 // game moves the selection. Either way the filters reset, the list reloads and the
                 // screening fragment is told to reset.
                 if (selectedGameIndex == position) {
-                    (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = false
+                    gamesAdapter.data[selectedGameIndex].isSelected = false
                     gameId = ""
                     selectedGameIndex = -1
                 } else {
                     if (selectedGameIndex >= 0) {
-                        (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = false
+                        gamesAdapter.data[selectedGameIndex].isSelected = false
                     } else {
-                        val gameVO = gamesAdapter.data[position] as ShopGameVO
+                        val gameVO = gamesAdapter.data[position]
                     }
                     selectedGameIndex = position
-                    (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = true
-                    gameId = (gamesAdapter.data[selectedGameIndex] as ShopGameVO).game_id
+                    gamesAdapter.data[selectedGameIndex].isSelected = true
+                    gameId = gamesAdapter.data[selectedGameIndex].game_id
                 }
                 gamesAdapter.notifyDataSetChanged()
                 // Must run before requestRentList: it also empties the search box, which
@@ -344,8 +343,8 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
                 selectedGameIndex = -1
             }
             if (selectedGameIndex >= 0) {
-                (gamesAdapter.data[selectedGameIndex] as ShopGameVO).isSelected = true
-                gameId = (gamesAdapter.data[selectedGameIndex] as ShopGameVO).game_id
+                gamesAdapter.data[selectedGameIndex].isSelected = true
+                gameId = gamesAdapter.data[selectedGameIndex].game_id
                 gamesAdapter.notifyItemChanged(selectedGameIndex)
             }
         }
@@ -455,11 +454,11 @@ internal class ShopDetailActivity : BaseAppCompatActivity<ShopDetailVM, Activity
         selectedGameIndex = -1
         if (gamesAdapter.data.size > 0) {
             for (i in 0 until gamesAdapter.data.size) {
-                if ((gamesAdapter.data[i] as ShopGameVO).game_id.equals(selectGameId)) {
-                    (gamesAdapter.data[i] as ShopGameVO).isSelected = true
+                if (gamesAdapter.data[i].game_id.equals(selectGameId)) {
+                    gamesAdapter.data[i].isSelected = true
                     selectedGameIndex = i
                 } else {
-                    (gamesAdapter.data[i] as ShopGameVO).isSelected = false
+                    gamesAdapter.data[i].isSelected = false
                 }
             }
             gamesAdapter.notifyDataSetChanged()
