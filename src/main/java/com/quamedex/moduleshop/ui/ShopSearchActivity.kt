@@ -28,7 +28,6 @@ import com.quamedex.libcommon.util.SearchHistoryManager
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.libcommon.widget.titilebar.OnTitleBarClickListener
-import com.quamedex.modulecommonex.vo.ShopDataVo
 import com.quamedex.moduleshop.R
 import com.quamedex.moduleshop.adpter.ShopHallAdapter
 import com.quamedex.moduleshop.databinding.ActivityShopSearchBinding
@@ -93,7 +92,7 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
                 if (view.id == R.id.tv_go_shop) {
                     val intent = Intent(this@ShopSearchActivity, ShopDetailActivity::class.java)
                     // The detail screen reads the shop id from the "shopId" extra.
-                    intent.putExtra("shopId", (shopDataAdapter.getItem(position) as ShopDataVo).id)
+                    intent.putExtra("shopId", shopDataAdapter.getItem(position).id)
                     startActivity(intent)
                 }
             }
@@ -102,7 +101,7 @@ class ShopSearchActivity : BaseAppCompatActivity<ShopHallFragmentVM, ActivitySho
         shopDataAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val intent = Intent(this@ShopSearchActivity, ShopDetailActivity::class.java)
-                intent.putExtra("shopId", (shopDataAdapter.getItem(position) as ShopDataVo).id)
+                intent.putExtra("shopId", shopDataAdapter.getItem(position).id)
                 startActivity(intent)
 
             }
