@@ -22,7 +22,6 @@ import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
-import com.quamedex.modulecommonex.vo.ShopDataVo
 import com.quamedex.modulecommonex.vo.ShopHallVO
 import com.quamedex.moduleshop.R
 import com.quamedex.moduleshop.adpter.ShopHallAdapter
@@ -200,11 +199,11 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                             return
                         }
                         // Rows without an id open no detail page.
-                        if (TextUtils.isEmpty((adapter.data.get(position) as ShopDataVo).id)) return
+                        if (TextUtils.isEmpty(adapter.data.get(position).id)) return
                         val mIt = Intent(appContext, ShopDetailActivity::class.java)
                         mIt.putExtra(
                             "shopId",
-                            (adapter.data.get(position) as ShopDataVo).id
+                            adapter.data.get(position).id
                         )
                         startActivity(mIt)
                     }
@@ -217,11 +216,11 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                 if (adapter.data.isNullOrEmpty() || position >= adapter.data.size) {
                     return
                 }
-                if (TextUtils.isEmpty((adapter.data.get(position) as ShopDataVo).id)) return
+                if (TextUtils.isEmpty(adapter.data.get(position).id)) return
                 val mIt = Intent(appContext, ShopDetailActivity::class.java)
                 mIt.putExtra(
                     "shopId",
-                    (adapter.data.get(position) as ShopDataVo).id
+                    adapter.data.get(position).id
                 )
                 startActivity(mIt)
             }
