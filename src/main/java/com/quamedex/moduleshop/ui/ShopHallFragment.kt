@@ -85,8 +85,8 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
         })
     }
 
-    private fun loadShopHall(mReq: Int) {
-        loadType = mReq
+    private fun loadShopHall(requestType: Int) {
+        loadType = requestType
         // loadType is already updated when this returns, so the next result is handled with this
         // type.
         val params = screeningParams ?: return
@@ -200,12 +200,12 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                         }
                         // Rows without an id open no detail page.
                         if (TextUtils.isEmpty(adapter.data.get(position).id)) return
-                        val mIt = Intent(appContext, ShopDetailActivity::class.java)
-                        mIt.putExtra(
+                        val intent = Intent(appContext, ShopDetailActivity::class.java)
+                        intent.putExtra(
                             "shopId",
                             adapter.data.get(position).id
                         )
-                        startActivity(mIt)
+                        startActivity(intent)
                     }
                 }
             }
@@ -217,12 +217,12 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                     return
                 }
                 if (TextUtils.isEmpty(adapter.data.get(position).id)) return
-                val mIt = Intent(appContext, ShopDetailActivity::class.java)
-                mIt.putExtra(
+                val intent = Intent(appContext, ShopDetailActivity::class.java)
+                intent.putExtra(
                     "shopId",
                     adapter.data.get(position).id
                 )
-                startActivity(mIt)
+                startActivity(intent)
             }
 
         })
@@ -242,11 +242,11 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                 appContext,
                 36f
             )).toInt()
-        val mLp =
+        val titleLayoutParams =
             binding.titleLayout.layoutParams as LinearLayout.LayoutParams
         // Places the title 10dp below the status bar.
-        mLp.topMargin = DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(appContext, 10f)
-        binding.titleLayout.layoutParams = mLp
+        titleLayoutParams.topMargin = DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(appContext, 10f)
+        binding.titleLayout.layoutParams = titleLayoutParams
         // Assigned here because it is lateinit. bindScreeningData throws if a result arrives
         // before this runs.
         screeningFragment = ShopHallScreeningFragment()
