@@ -25,7 +25,6 @@ import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulecommonex.home.HomeRouterProvider
 import com.quamedex.modulecommonex.home.HomeTabPage
-import com.quamedex.modulecommonex.vo.ShopDataVo
 import com.quamedex.moduleshop.R
 import com.quamedex.moduleshop.databinding.FragmentShopCollectionBinding
 import com.quamedex.moduleshop.ui.ShopDetailActivity
@@ -99,7 +98,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
                     }
                     // Throttles fast double taps so the detail screen opens only once.
                     if (ClickThrottle.isFastDoubleClick()) return
-                    val data = (shopCollectionAdapter.data[position] as ShopDataVo)
+                    val data = shopCollectionAdapter.data[position]
                     // A blank id would open the detail screen with an empty shopId, so a toast is
                     // shown instead.
                     if (data.id.toNonNullString().isNotEmpty()) {
