@@ -160,14 +160,13 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
         })
 
         shopCollectionAdapter.selectionListener = {
-            val s = SpanUtils()
+            binding.collectDelnum.text = SpanUtils()
                 .append("您已选择")
                 .append(it.toString())
                 .setFontSize(16, true)
                 .setForegroundColor(getColorById(mContext, R.color.color_f6194f))
                 .append("/10条")
                 .create()
-            binding.collectDelnum.text = s
             // The delete button is enabled only while at least one item is picked.
             if (it > 0) {
                 binding.collectDelok.isEnabled = true
@@ -224,14 +223,13 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
         binding.tvEdit.setOnClickListener {
             // The counter is reset to zero before toggling so a new edit session does not show the
             // previous count.
-            val s = SpanUtils()
+            binding.collectDelnum.text = SpanUtils()
                 .append("您已选择")
                 .append("0")
                 .setFontSize(15, true)
                 .setForegroundColor(getColorById(mContext, R.color.color_f6194f))
                 .append("/10条")
                 .create()
-            binding.collectDelnum.text = s
             shopCollectionAdapter.toggleEditMode()
 
         }
