@@ -45,7 +45,7 @@ class ShopHallFragmentVM : QuameDexBaseViewModel() {
             if (response.isSuccessful()) {
                 // A successful response with no data becomes an empty ShopHallVO, so observers
                 // still get a value. On failure nothing is posted and only the message is shown.
-                val data = response.data as ShopHallVO? ?: ShopHallVO()
+                val data = response.data ?: ShopHallVO()
                 shopHallLiveData.postValue(data)
             }else{
                 showToast(response.message)
@@ -63,7 +63,7 @@ class ShopHallFragmentVM : QuameDexBaseViewModel() {
             )
             val response =  ShopApi.instance.getShopHomeIndex(map)
             if (response.isSuccessful()) {
-                val data = response.data as ShopHallVO? ?: ShopHallVO()
+                val data = response.data ?: ShopHallVO()
                 searchLiveData.postValue(data)
             }else{
                 showToast(response.message)
