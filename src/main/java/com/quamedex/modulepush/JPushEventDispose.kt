@@ -1,6 +1,7 @@
 package com.quamedex.modulepush
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,7 +26,7 @@ class JPushEventDispose(private val context: Context) {
      * Switches to the home tab, then reports the click only when a user token exists; sendNo falls
      * back to "". The report runs on IO in GlobalScope, so it is not tied to this object.
      */
-    private fun testPost(sendNo: String?, context: Context) {
+    private fun openHomeAndReportClick(sendNo: String?, context: Context) {
         try {
             //点推送信息进入首页
             HomeRouterProvider.getHomeRouterService()?.switchTab(HomeTabPage.HomeTabHome)
@@ -61,13 +62,13 @@ class JPushEventDispose(private val context: Context) {
         // If parsing fails, pushMessage keeps type 0 and the else branch opens the home tab.
         // optString gives "" for a missing key, never null.
         try {
-            val `object` = JSONObject(json)
-            id = `object`.optInt("id")
-            type = `object`.optInt("type")
-            text = `object`.optString("txt")
-            content = `object`.optString("content")
-            activity = `object`.optString("activity")
-            targetUrl = `object`.optString("targetUrl")
+            val jsonObject = JSONObject(json)
+            id = jsonObject.optInt("id")
+            type = jsonObject.optInt("type")
+            text = jsonObject.optString("txt")
+            content = jsonObject.optString("content")
+            activity = jsonObject.optString("activity")
+            targetUrl = jsonObject.optString("targetUrl")
             pushMessage.setId(id)
             pushMessage.type = type
             pushMessage.text = text
@@ -89,17 +90,17 @@ class JPushEventDispose(private val context: Context) {
             }
 
             1005 -> {
-                val accessService = OrderRouterLocator.getOrderRouterService()
                 // Text is non-null here: type 1005 only comes from a successful parse, where
                 // optString set it.
-                accessService?.openOrder(pushMessage.text!!)
+                OrderRouterLocator.getOrderRouterService()?.openOrder(pushMessage.text!!)
             }
 
-            1006 -> testPost(pushMessage.content, context)
+            1006 -> openHomeAndReportClick(pushMessage.content, context)
 
             1007 -> ARouter.getInstance().build("/web/system_web")
                 .withString("title", "")
-                .withString("url", pushMessage.content).addFlags(335544320).navigation()
+                .withString("url", pushMessage.content)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation()
 
             // A missing content key arrives as "", so it falls back to the rent tab.
             1009 -> if (!TextUtils.isEmpty(pushMessage.content)) {

@@ -34,7 +34,6 @@ import com.quamedex.moduleshop.databinding.FragmentShopRentScreeningBinding
 import com.quamedex.moduleshop.vo.FilterArrBean
 import com.quamedex.moduleshop.vo.GameServiceBean
 import com.quamedex.moduleshop.vo.ShopFilterArrBean
-import com.quamedex.moduleshop.vo.TermBean
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.noober.background.view.BLEditText
@@ -52,7 +51,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     private lateinit var result: FilterResult
     private var callback: ResultCallback? = null
     /* 点击了tab栏位置 0：平台 1：大区 2：服务器 */
-    private var vh: Int = 0
+    private var activeAreaTab: Int = 0
     private var selectedActZt = "-1"
     private var selectedGamePt: String? = null
     private var selectedZoneId: String? = null
@@ -61,7 +60,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     /**
      * Set to true when a popup commits a choice; prepareResult consumes it.
      */
-    private var bj = false
+    private var choiceCommitted = false
     /**
      * 搜索结果
      */
@@ -193,13 +192,13 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             lastResult!!.gameId = result.gameId
         }
 
-        // The callback fires only when bj was set by a commit, and bj is cleared so one commit
-        // gives one callback. Dismissing by tapping outside or pressing back also runs this
-        // method, but bj is still false, so nothing is reported. The callback receives the
-        // lastResult snapshot, not the live result.
-        if (callback != null && bj) {
+        // The callback fires only when choiceCommitted was set by a commit, and choiceCommitted is
+        // cleared so one commit gives one callback. Dismissing by tapping outside or pressing back
+        // also runs this method, but choiceCommitted is still false, so nothing is reported. The
+        // callback receives the lastResult snapshot, not the live result.
+        if (callback != null && choiceCommitted) {
             callback!!.onResult(lastResult)
-            bj = false
+            choiceCommitted = false
         }
     }
 
@@ -234,7 +233,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
 
         // 重置类型
         for(item in tsfwAdapter.data){
-            (item as TermBean).isSelect = false
+            item.isSelect = false
         }
 
         // 重置游戏
@@ -247,7 +246,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         priceAdapter.notifyDataSetChanged()
         tsfwAdapter.notifyDataSetChanged()
         // A copy, so later edits to result while the popup stays open don't change what
-        // prepareResult reports. Reset sets no bj and doesn't dismiss, so no callback fires here.
+        // prepareResult reports. Reset doesn't set choiceCommitted and doesn't dismiss, so no
+        // callback fires here.
         lastResult = FilterResult(result)
     }
 
@@ -278,10 +278,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             popupWindow = PopupWindow(activity)
             popupWindow!!.setContentView(topView)
 
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-            // content.
-            popupWindow!!.setWidth(-1)
-            popupWindow!!.setHeight(-2)
+            popupWindow!!.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            popupWindow!!.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // Focusable with a background drawable, so an outside touch or back press dismisses
             // the window.
@@ -290,7 +288,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             popupWindow!!.setBackgroundDrawable(BitmapDrawable())
             popupWindow!!.setOnDismissListener {
                 // Every dismiss ends here, whether from a commit, the content-root tap or an
-                // outside touch. This resets the tab styles and reports only if bj is set.
+                // outside touch. This resets the tab styles and reports only if choiceCommitted is
+                // set.
                 prepareResult() //回调
             }
             // The window is not shown over a finishing activity, which would fail to attach.
@@ -310,51 +309,51 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     private fun createSortPop(): View {
         val v = LayoutInflater.from(activity).inflate(R.layout.pop_shop_paixu, null)
         // 排序 销量 价格  时间 收藏
-        val b1 = ArrayList<LinearLayout>()
+        val sortRows = ArrayList<LinearLayout>()
         // 综合
-        val l1 = v.findViewById<LinearLayout>(R.id.ll_zh)
+        val overallRow = v.findViewById<LinearLayout>(R.id.ll_zh)
         // 销量
-        val l2 = v.findViewById<LinearLayout>(R.id.ll_xl)
+        val salesRow = v.findViewById<LinearLayout>(R.id.ll_xl)
         // 价格升序
-        val l3 = v.findViewById<LinearLayout>(R.id.ll_priceup)
+        val priceUpRow = v.findViewById<LinearLayout>(R.id.ll_priceup)
         // 价格降序
-        val l4 = v.findViewById<LinearLayout>(R.id.ll_pricelow)
+        val priceDownRow = v.findViewById<LinearLayout>(R.id.ll_pricelow)
         //时间
-        val l5 = v.findViewById<LinearLayout>(R.id.ll_sj)
+        val timeRow = v.findViewById<LinearLayout>(R.id.ll_sj)
         //收藏
-        val l6 = v.findViewById<LinearLayout>(R.id.ll_sc)
-        b1.add(l1)
-        b1.add(l2)
-        b1.add(l3)
-        b1.add(l4)
-        b1.add(l5)
-        b1.add(l6)
-        val v1 = v.findViewById<TextView>(R.id.tv_zh)
-        val v2 = v.findViewById<TextView>(R.id.tv_xl)
-        val v3 = v.findViewById<TextView>(R.id.tv_priceup)
-        val v4 = v.findViewById<TextView>(R.id.tv_pricelow)
-        val v5 = v.findViewById<TextView>(R.id.tv_sj)
-        val v6 = v.findViewById<TextView>(R.id.tv_sc)
+        val favoriteRow = v.findViewById<LinearLayout>(R.id.ll_sc)
+        sortRows.add(overallRow)
+        sortRows.add(salesRow)
+        sortRows.add(priceUpRow)
+        sortRows.add(priceDownRow)
+        sortRows.add(timeRow)
+        sortRows.add(favoriteRow)
+        val overallText = v.findViewById<TextView>(R.id.tv_zh)
+        val salesText = v.findViewById<TextView>(R.id.tv_xl)
+        val priceUpText = v.findViewById<TextView>(R.id.tv_priceup)
+        val priceDownText = v.findViewById<TextView>(R.id.tv_pricelow)
+        val timeText = v.findViewById<TextView>(R.id.tv_sj)
+        val favoriteText = v.findViewById<TextView>(R.id.tv_sc)
         views.clear()
-        views.add(v1)
-        views.add(v2)
-        views.add(v3)
-        views.add(v4)
-        views.add(v5)
-        views.add(v6)
-        val i1 = v.findViewById<ImageView>(R.id.iv_pxSelect1)
-        val i2 = v.findViewById<ImageView>(R.id.iv_pxSelect2)
-        val i3 = v.findViewById<ImageView>(R.id.iv_pxSelect3)
-        val i4 = v.findViewById<ImageView>(R.id.iv_pxSelect4)
-        val i5 = v.findViewById<ImageView>(R.id.iv_pxSelect5)
-        val i6 = v.findViewById<ImageView>(R.id.iv_pxSelect6)
+        views.add(overallText)
+        views.add(salesText)
+        views.add(priceUpText)
+        views.add(priceDownText)
+        views.add(timeText)
+        views.add(favoriteText)
+        val overallIcon = v.findViewById<ImageView>(R.id.iv_pxSelect1)
+        val salesIcon = v.findViewById<ImageView>(R.id.iv_pxSelect2)
+        val priceUpIcon = v.findViewById<ImageView>(R.id.iv_pxSelect3)
+        val priceDownIcon = v.findViewById<ImageView>(R.id.iv_pxSelect4)
+        val timeIcon = v.findViewById<ImageView>(R.id.iv_pxSelect5)
+        val favoriteIcon = v.findViewById<ImageView>(R.id.iv_pxSelect6)
         icons.clear()
-        icons.add(i1)
-        icons.add(i2)
-        icons.add(i3)
-        icons.add(i4)
-        icons.add(i5)
-        icons.add(i6)
+        icons.add(overallIcon)
+        icons.add(salesIcon)
+        icons.add(priceUpIcon)
+        icons.add(priceDownIcon)
+        icons.add(timeIcon)
+        icons.add(favoriteIcon)
 
         // 箭头
         val iv_sx = v.findViewById<ImageView>(R.id.iv_sx)
@@ -364,32 +363,32 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             // Order matters. "jiage" with an orderType other than "asc" or "desc", and any unknown
             // or null orderWay, fall through to the 综合 row.
             result.orderWay == "xiaoliang" -> {
-                updateTabSelection(v2, i2)
+                updateTabSelection(salesText, salesIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             result.orderWay == "jiage" && result.orderType == "asc" -> {
-                updateTabSelection(v3, i3)
+                updateTabSelection(priceUpText, priceUpIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             result.orderWay == "jiage" && result.orderType == "desc" -> {
-                updateTabSelection(v4, i4)
+                updateTabSelection(priceDownText, priceDownIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow)
             }
             result.orderWay == "shijian" ->{
-                updateTabSelection(v5, i5)
+                updateTabSelection(timeText, timeIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             result.orderWay == "shoucang" ->{
-                updateTabSelection(v6, i6)
+                updateTabSelection(favoriteText, favoriteIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
             else -> {
-                updateTabSelection(v1, i1)
+                updateTabSelection(overallText, overallIcon)
                 iv_sx.setBackgroundResource(R.drawable.icon_filter_sort_up_arrow_normal)
                 iv_jx.setBackgroundResource(R.drawable.icon_filter_sort_down_arrow_normal)
             }
@@ -405,7 +404,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderWay = "zonghe"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "综合"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_xl -> {
@@ -414,7 +413,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = ""
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "销量"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_priceup -> {
@@ -423,7 +422,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = "asc"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "价格"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_pricelow -> {
@@ -432,7 +431,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = "desc"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "价格"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_sj -> {
@@ -441,7 +440,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = ""
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "时间"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
                 R.id.ll_sc -> {
@@ -451,12 +450,12 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     result.orderType = "desc"
                     lastResult = FilterResult(result)
                     binding.tabScreenSort.text = "收藏"
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 }
             }
         }
-        for(item in b1){
+        for(item in sortRows){
             item.setOnClickListener(clickListener)
         }
         return v
@@ -470,36 +469,36 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     private fun createGamePop(): View {
         val v = LayoutInflater.from(activity).inflate(R.layout.pop_game_rent, null)
         lv = v.findViewById<RecyclerView>(R.id.rv_data)
-        val v1 = v.findViewById<TextView>(R.id.tabgame_platform)
-        val v2 = v.findViewById<TextView>(R.id.tabgame_zone)
-        val v3 = v.findViewById<TextView>(R.id.tabgame_service)
-        val v4 = v.findViewById<EditText>(R.id.et_search)
-        val l1 = v.findViewById<LinearLayout>(R.id.ll_search)
-        val l2 = v.findViewById<LinearLayout>(R.id.rent_lin1)
-        val l3 = v.findViewById<ImageView>(R.id.lineimg1)
-        val l4 = v.findViewById<ImageView>(R.id.lineimg2)
-        val l5 = v.findViewById<ImageView>(R.id.lineimg3)
+        val platformTab = v.findViewById<TextView>(R.id.tabgame_platform)
+        val zoneTab = v.findViewById<TextView>(R.id.tabgame_zone)
+        val serverTab = v.findViewById<TextView>(R.id.tabgame_service)
+        val searchInput = v.findViewById<EditText>(R.id.et_search)
+        val searchBar = v.findViewById<LinearLayout>(R.id.ll_search)
+        val platformTabLayout = v.findViewById<LinearLayout>(R.id.rent_lin1)
+        val platformIndicator = v.findViewById<ImageView>(R.id.lineimg1)
+        val zoneIndicator = v.findViewById<ImageView>(R.id.lineimg2)
+        val serverIndicator = v.findViewById<ImageView>(R.id.lineimg3)
         val layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
         lv.layoutManager = layoutManager
         // 设置View
         if (shfsAdapter.data.size > 0) {
-            vh = 0
+            activeAreaTab = 0
             lv.adapter = shfsAdapter
             shfsAdapter.notifyDataSetChanged()
-            l2.visibility = View.VISIBLE
+            platformTabLayout.visibility = View.VISIBLE
         } else {
             selectedGamePt = ""
-            vh = 1
+            activeAreaTab = 1
             lv.adapter = zoneAdapter
             zoneAdapter.notifyDataSetChanged()
-            l2.visibility = View.GONE
-            v2.setBackgroundColor(Color.rgb(255, 255, 255))
+            platformTabLayout.visibility = View.GONE
+            zoneTab.setBackgroundColor(Color.rgb(255, 255, 255))
         }
         // 找到平台对应的名字
         for (i in 0 until shfsAdapter.data.size) {
             if (shfsAdapter.data[i].value.equals(result.gamePt)) {
                 shfsAdapter.selectedPosition = i
-                v1.text = shfsAdapter.data[i].name
+                platformTab.text = shfsAdapter.data[i].name
                 break
             } else {
                 shfsAdapter.selectedPosition = -1
@@ -509,7 +508,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         for (i in 0 until zoneAdapter.data.size) {
             if (zoneAdapter.data[i].id == result.zoneId) {
                 zoneAdapter.selectedPosition = i
-                v2.text = zoneAdapter.data[i].name
+                zoneTab.text = zoneAdapter.data[i].name
                 break
             } else {
                 zoneAdapter.selectedPosition = -1
@@ -519,46 +518,46 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         for (i in 0 until serviceAdapter.data.size) {
             if (serviceAdapter.data[i].id == result.serverId) {
                 serviceAdapter.setSelectedPosition(i)
-                v3.text = serviceAdapter.data[i].name
+                serverTab.text = serviceAdapter.data[i].name
                 break
             } else {
                 serviceAdapter.setSelectedPosition(-1)
             }
         }
         shfsAdapter.setOnItemClickListener { _, _, position ->
-            if (vh == 0) {
+            if (activeAreaTab == 0) {
                 shfsAdapter.selectedPosition = position
                 shfsAdapter.notifyDataSetChanged()
                 // Choosing a platform moves on to zones and clears the server list, since servers
                 // depend on the zone.
                 selectedGamePt = shfsAdapter.data[position].value
-                vh = 1
-                l3.visibility = View.INVISIBLE
-                l4.visibility = View.VISIBLE
-                l5.visibility = View.INVISIBLE
-                v1.text = shfsAdapter.data[position].name
-                v1.setTextColor(Color.rgb(74, 74, 74))
-                v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                v2.setTextColor(Color.rgb(51, 51, 51))
-                v2.setBackgroundColor(Color.rgb(255, 255, 255))
-                v3.setTextColor(Color.rgb(74, 74, 74))
-                v3.setBackgroundColor(Color.rgb(247, 247, 247))
+                activeAreaTab = 1
+                platformIndicator.visibility = View.INVISIBLE
+                zoneIndicator.visibility = View.VISIBLE
+                serverIndicator.visibility = View.INVISIBLE
+                platformTab.text = shfsAdapter.data[position].name
+                platformTab.setTextColor(Color.rgb(74, 74, 74))
+                platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                zoneTab.setTextColor(Color.rgb(51, 51, 51))
+                zoneTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                serverTab.setTextColor(Color.rgb(74, 74, 74))
+                serverTab.setBackgroundColor(Color.rgb(247, 247, 247))
                 serviceAdapter.data.clear()
                 lv.adapter = zoneAdapter
                 zoneAdapter.notifyDataSetChanged()
             }
         }
         // Position 0 commits the zone with an empty server id and closes the popup. Any other zone
-        // moves to the server list (vh = 2). loadService is requested in both cases.
+        // moves to the server list (activeAreaTab = 2). loadService is requested in both cases.
         zoneAdapter.setOnItemClickListener { _, _, position ->
             try {
-                if (vh == 1) {
+                if (activeAreaTab == 1) {
                     zoneAdapter.selectedPosition = position
                     zoneAdapter.notifyDataSetChanged()
                     selectedZoneId = zoneAdapter.data[position].id.toString() + ""
-                    l3.visibility = View.INVISIBLE
-                    l4.visibility = View.INVISIBLE
-                    l5.visibility = View.VISIBLE
+                    platformIndicator.visibility = View.INVISIBLE
+                    zoneIndicator.visibility = View.INVISIBLE
+                    serverIndicator.visibility = View.VISIBLE
                     viewModel.loadService(gameId, selectedZoneId!!, userCache.string("user_token"))
                     serviceAdapter.setSelectedPosition(-1)
                     when (position) {
@@ -567,22 +566,22 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                             result.zoneId = selectedZoneId
                             result.serverId = ""
                             lastResult = FilterResult(result)
-                            bj = true
+                            choiceCommitted = true
                             popupWindow!!.dismiss()
                         }
                         else -> {
-                            vh = 2
-                            v2.text = zoneAdapter.data[position].name
-                            v3.text = "服务器"
-                            v1.setTextColor(Color.rgb(74, 74, 74))
-                            v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                            v2.setTextColor(Color.rgb(74, 74, 74))
-                            v2.setBackgroundColor(Color.rgb(247, 247, 247))
-                            v3.setTextColor(Color.rgb(51, 51, 51))
-                            v3.setBackgroundColor(Color.rgb(255, 255, 255))
+                            activeAreaTab = 2
+                            zoneTab.text = zoneAdapter.data[position].name
+                            serverTab.text = "服务器"
+                            platformTab.setTextColor(Color.rgb(74, 74, 74))
+                            platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                            zoneTab.setTextColor(Color.rgb(74, 74, 74))
+                            zoneTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                            serverTab.setTextColor(Color.rgb(51, 51, 51))
+                            serverTab.setBackgroundColor(Color.rgb(255, 255, 255))
                             serviceAdapter.data.clear()
                             selectedServerId = ""
-                            l1.visibility = View.VISIBLE
+                            searchBar.visibility = View.VISIBLE
                             lv.adapter = serviceAdapter
                             serviceAdapter.notifyDataSetChanged()
                         }
@@ -593,14 +592,14 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             }
         }
         serviceAdapter.setOnItemClickListener { _, _, position ->
-            if (vh == 2) {
+            if (activeAreaTab == 2) {
                 if (position >= 0 && position < serviceAdapter.data.size) {
                     // serviceAdapter always holds the full list; search results have their own adapter.
                     selectedServerId = serviceAdapter.data[position].id.toString() + ""
                     serviceAdapter.setSelectedPosition(position)
                 }
                 serviceAdapter.notifyDataSetChanged()
-                v3.text = serviceAdapter.data[position].name
+                serverTab.text = serviceAdapter.data[position].name
 
                 // Platform, zone and server are committed together, so a partial pick made earlier
                 // is only applied here or by zone position 0.
@@ -608,62 +607,62 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                 result.zoneId = selectedZoneId
                 result.serverId = selectedServerId
                 lastResult = FilterResult(result)
-                bj = true
+                choiceCommitted = true
                 popupWindow!!.dismiss()
             }
         }
-        v1.setOnClickListener(object : View.OnClickListener {
+        platformTab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                vh = 0
-                l3.visibility = View.VISIBLE
-                l4.visibility = View.INVISIBLE
-                l5.visibility = View.INVISIBLE
+                activeAreaTab = 0
+                platformIndicator.visibility = View.VISIBLE
+                zoneIndicator.visibility = View.INVISIBLE
+                serverIndicator.visibility = View.INVISIBLE
                 // The active tab's current text is wrapped in strong, and the others are rebuilt
                 // without it.
-                v1.text =
-                    Html.fromHtml("<strong><font>" + v1.text.toString() + "</font></strong>")
-                v2.text = Html.fromHtml("<font>" + v2.text.toString() + "</font>")
-                v3.text = Html.fromHtml("<font>" + v3.text.toString() + "</font>")
-                v1.setTextColor(Color.rgb(51, 51, 51))
-                v1.setBackgroundColor(Color.rgb(255, 255, 255))
-                v2.setTextColor(Color.rgb(74, 74, 74))
-                v2.setBackgroundColor(Color.rgb(247, 247, 247))
-                v3.setTextColor(Color.rgb(74, 74, 74))
-                v3.setBackgroundColor(Color.rgb(247, 247, 247))
+                platformTab.text =
+                    Html.fromHtml("<strong><font>" + platformTab.text.toString() + "</font></strong>")
+                zoneTab.text = Html.fromHtml("<font>" + zoneTab.text.toString() + "</font>")
+                serverTab.text = Html.fromHtml("<font>" + serverTab.text.toString() + "</font>")
+                platformTab.setTextColor(Color.rgb(51, 51, 51))
+                platformTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                zoneTab.setTextColor(Color.rgb(74, 74, 74))
+                zoneTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                serverTab.setTextColor(Color.rgb(74, 74, 74))
+                serverTab.setBackgroundColor(Color.rgb(247, 247, 247))
                 lv.adapter = shfsAdapter
                 shfsAdapter.notifyDataSetChanged()
-                l1.visibility = View.GONE
+                searchBar.visibility = View.GONE
             }
         })
-        v2.setOnClickListener(object : View.OnClickListener {
+        zoneTab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                vh = 1
+                activeAreaTab = 1
                 // Zones can't be opened until a platform is picked, unless there are no platforms
                 // at all.
                 if (shfsAdapter.data.size != 0 && shfsAdapter.selectedPosition == -1) {
                     showToast("请先选择平台")
                     return
                 } else {
-                    l3.visibility = View.INVISIBLE
-                    l4.visibility = View.VISIBLE
-                    l5.visibility = View.INVISIBLE
-                    v1.text = Html.fromHtml("<font>" + v1.text.toString() + "</font>")
-                    v2.text =
-                        Html.fromHtml("<strong><font>" + v2.text.toString() + "</font></strong>")
-                    v3.text = Html.fromHtml("<font>" + v3.text.toString() + "</font>")
-                    v1.setTextColor(Color.rgb(74, 74, 74))
-                    v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                    v2.setTextColor(Color.rgb(51, 51, 51))
-                    v2.setBackgroundColor(Color.rgb(255, 255, 255))
-                    v3.setTextColor(Color.rgb(74, 74, 74))
-                    v3.setBackgroundColor(Color.rgb(247, 247, 247))
+                    platformIndicator.visibility = View.INVISIBLE
+                    zoneIndicator.visibility = View.VISIBLE
+                    serverIndicator.visibility = View.INVISIBLE
+                    platformTab.text = Html.fromHtml("<font>" + platformTab.text.toString() + "</font>")
+                    zoneTab.text =
+                        Html.fromHtml("<strong><font>" + zoneTab.text.toString() + "</font></strong>")
+                    serverTab.text = Html.fromHtml("<font>" + serverTab.text.toString() + "</font>")
+                    platformTab.setTextColor(Color.rgb(74, 74, 74))
+                    platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                    zoneTab.setTextColor(Color.rgb(51, 51, 51))
+                    zoneTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                    serverTab.setTextColor(Color.rgb(74, 74, 74))
+                    serverTab.setBackgroundColor(Color.rgb(247, 247, 247))
                     lv.adapter = zoneAdapter
                     zoneAdapter.notifyDataSetChanged()
-                    l1.visibility = View.GONE
+                    searchBar.visibility = View.GONE
                 }
             }
         })
-        v3.setOnClickListener(object : View.OnClickListener {
+        serverTab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Servers need a platform (when any exist) and a zone first.
                 if (shfsAdapter.data.size != 0 && shfsAdapter.selectedPosition == -1) {
@@ -674,26 +673,26 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     showToast("请先选择大区")
                     return
                 }
-                l3.visibility = View.INVISIBLE
-                l4.visibility = View.INVISIBLE
-                l5.visibility = View.VISIBLE
-                v1.text = Html.fromHtml("<font>" + v1.text.toString() + "</font>")
-                v2.text = Html.fromHtml("<font>" + v2.text.toString() + "</font>")
-                v3.text =
-                    Html.fromHtml("<strong><font>" + v3.text.toString() + "</font></strong>")
-                vh = 2
-                v1.setTextColor(Color.rgb(74, 74, 74))
-                v1.setBackgroundColor(Color.rgb(247, 247, 247))
-                v3.setTextColor(Color.rgb(51, 51, 51))
-                v3.setBackgroundColor(Color.rgb(255, 255, 255))
-                v2.setTextColor(Color.rgb(74, 74, 74))
-                v2.setBackgroundColor(Color.rgb(247, 247, 247))
+                platformIndicator.visibility = View.INVISIBLE
+                zoneIndicator.visibility = View.INVISIBLE
+                serverIndicator.visibility = View.VISIBLE
+                platformTab.text = Html.fromHtml("<font>" + platformTab.text.toString() + "</font>")
+                zoneTab.text = Html.fromHtml("<font>" + zoneTab.text.toString() + "</font>")
+                serverTab.text =
+                    Html.fromHtml("<strong><font>" + serverTab.text.toString() + "</font></strong>")
+                activeAreaTab = 2
+                platformTab.setTextColor(Color.rgb(74, 74, 74))
+                platformTab.setBackgroundColor(Color.rgb(247, 247, 247))
+                serverTab.setTextColor(Color.rgb(51, 51, 51))
+                serverTab.setBackgroundColor(Color.rgb(255, 255, 255))
+                zoneTab.setTextColor(Color.rgb(74, 74, 74))
+                zoneTab.setBackgroundColor(Color.rgb(247, 247, 247))
                 lv.adapter = serviceAdapter
                 serviceAdapter.notifyDataSetChanged()
-                l1.visibility = View.VISIBLE
+                searchBar.visibility = View.VISIBLE
             }
         })
-        v4.addTextChangedListener(object : TextWatcher {
+        searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -704,7 +703,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
 
             override fun afterTextChanged(editable: Editable) {
                 //根据输入框的内容过滤服务器列表
-                val keyword = v4.text.toString().trim { it <= ' ' }
+                val keyword = searchInput.text.toString().trim { it <= ' ' }
 
                 // An empty keyword shows serviceAdapter again instead of a filtered list.
                 if (TextUtils.isEmpty(keyword)) {
@@ -715,7 +714,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     searchResultList.clear()
                     for (i in 0 until serviceAdapter.data.size) {
                         val name = serviceAdapter.data[i].name
-                        if (name!!.contains(v4.text.toString().trim { it <= ' ' })) {
+                        if (name!!.contains(searchInput.text.toString().trim { it <= ' ' })) {
                             searchResultList.add(serviceAdapter.data[i])
                         }
                     }
@@ -740,29 +739,29 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
      *
      * @return View对象
      */
-    private fun createTypePop1(): View {
+    private fun createTypePop(): View {
         val v = LayoutInflater.from(activity).inflate(R.layout.pop_shop_type_rent, null)
-        val v1 = v.findViewById<TextView>(R.id.tv_tsff_title)
-        v1.text = "${DisplayUtils.getStringById(appContext,R.string.shadow_app_name)}特色服务"
-        val rv1 = v.findViewById<RecyclerView>(R.id.rv_game)
-        val rv2 = v.findViewById<RecyclerView>(R.id.rv_tsfw)
-        val rv3 = v.findViewById<RecyclerView>(R.id.rv_zt)
-        val rv4 = v.findViewById<RecyclerView>(R.id.rv_price)
+        val featureTitle = v.findViewById<TextView>(R.id.tv_tsff_title)
+        featureTitle.text = "${DisplayUtils.getStringById(appContext,R.string.shadow_app_name)}特色服务"
+        val gameListView = v.findViewById<RecyclerView>(R.id.rv_game)
+        val featureListView = v.findViewById<RecyclerView>(R.id.rv_tsfw)
+        val rentStatusListView = v.findViewById<RecyclerView>(R.id.rv_zt)
+        val priceListView = v.findViewById<RecyclerView>(R.id.rv_price)
         et_min_price = v.findViewById<BLEditText>(R.id.tv_min_price)
         et_max_price = v.findViewById<BLEditText>(R.id.tv_max_price)
-        val i1 = v.findViewById<TextView>(R.id.tabgame_btreset)
-        val i2 = v.findViewById<TextView>(R.id.tabgame_btnok)
-        rv1.layoutManager = FlexboxLayoutManager(context)
-        rv1.adapter = gameAdapter
+        val resetButton = v.findViewById<TextView>(R.id.tabgame_btreset)
+        val confirmButton = v.findViewById<TextView>(R.id.tabgame_btnok)
+        gameListView.layoutManager = FlexboxLayoutManager(context)
+        gameListView.adapter = gameAdapter
         gameAdapter.notifyDataSetChanged()
-        rv2.layoutManager = FlexboxLayoutManager(context)
-        rv2.adapter = tsfwAdapter
+        featureListView.layoutManager = FlexboxLayoutManager(context)
+        featureListView.adapter = tsfwAdapter
         tsfwAdapter.notifyDataSetChanged()
-        rv3.layoutManager = FlexboxLayoutManager(context)
-        rv3.adapter = zlAdapter
+        rentStatusListView.layoutManager = FlexboxLayoutManager(context)
+        rentStatusListView.adapter = zlAdapter
         zlAdapter.notifyDataSetChanged()
-        rv4.layoutManager = FlexboxLayoutManager(context)
-        rv4.adapter = priceAdapter
+        priceListView.layoutManager = FlexboxLayoutManager(context)
+        priceListView.adapter = priceAdapter
         priceAdapter.notifyDataSetChanged()
         // An empty result.gameId falls back to the fragment's gameId and is written back into
         // result.
@@ -786,11 +785,11 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
         // selected when that field is non-empty. With fewer than three items, the confirm
         // handler's index access throws; the catch logs it and the popup stays open.
         if(tsfwAdapter.data!=null && tsfwAdapter.data.size>=3) {
-            (tsfwAdapter.data[0] as TermBean).isSelect =
+            tsfwAdapter.data[0].isSelect =
                 !TextUtils.isEmpty(result.dpstAmt)
-            (tsfwAdapter.data[1] as TermBean).isSelect =
+            tsfwAdapter.data[1].isSelect =
                 !TextUtils.isEmpty(result.errComps)
-            (tsfwAdapter.data[2] as TermBean).isSelect =
+            tsfwAdapter.data[2].isSelect =
                 !TextUtils.isEmpty(result.offline)
             tsfwAdapter.notifyDataSetChanged()
         }
@@ -824,7 +823,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             gameAdapter.notifyDataSetChanged()
         }
         tsfwAdapter.setOnItemClickListener { _, _, position ->
-            (tsfwAdapter.data[position] as TermBean).isSelect = !(tsfwAdapter.data[position] as TermBean).isSelect
+            tsfwAdapter.data[position].isSelect = !tsfwAdapter.data[position].isSelect
             tsfwAdapter.notifyDataSetChanged()
         }
 
@@ -896,25 +895,25 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             }
         })
         //重置
-        i1.setOnClickListener(object : View.OnClickListener {
+        resetButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 resetView()
             }
         })
-        i2.setOnClickListener(object : View.OnClickListener {
+        confirmButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 try {
                     result.dpstAmt = ""
                     result.errComps = ""
                     result.offline = ""
-                    if((tsfwAdapter.data[0] as TermBean).isSelect) {
-                        result.dpstAmt = (tsfwAdapter.data[0] as TermBean).value.toString()
+                    if(tsfwAdapter.data[0].isSelect) {
+                        result.dpstAmt = tsfwAdapter.data[0].value.toString()
                     }
-                    if((tsfwAdapter.data[1] as TermBean).isSelect) {
-                        result.errComps = (tsfwAdapter.data[1] as TermBean).value.toString()
+                    if(tsfwAdapter.data[1].isSelect) {
+                        result.errComps = tsfwAdapter.data[1].value.toString()
                     }
-                    if((tsfwAdapter.data[2] as TermBean).isSelect) {
-                        result.offline = (tsfwAdapter.data[2] as TermBean).value.toString()
+                    if(tsfwAdapter.data[2].isSelect) {
+                        result.offline = tsfwAdapter.data[2].value.toString()
                     }
 
                     // "-1" means no rental status, the same as FilterResult's default.
@@ -951,7 +950,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
                     // Snapshot, flag and dismiss. The dismiss runs prepareResult, which delivers
                     // this snapshot.
                     lastResult = FilterResult(result)
-                    bj = true
+                    choiceCommitted = true
                     popupWindow!!.dismiss()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1053,8 +1052,8 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
             lv.adapter = serviceAdapter
             serviceAdapter.setList(list)
         })
-        // This external reset clears the tab styles and the filter fields. It sets no bj, so no
-        // callback fires.
+        // This external reset clears the tab styles and the filter fields. It doesn't set
+        // choiceCommitted, so no callback fires.
         LiveEventBus.get<Any>("shop_screening_reset").observe(this, Observer<Any> {
             resetTabs()
             resetView()
@@ -1091,7 +1090,7 @@ class ShopDetailScreeningFragment : QuameDexAppFragment<ShopDetailVM, FragmentSh
     fun showTypePopup() {
         resetTabs()
         selectChild(binding.tabScreenType)
-        showPopup(createTypePop1(), true)
+        showPopup(createTypePop(), true)
     }
 
     /**

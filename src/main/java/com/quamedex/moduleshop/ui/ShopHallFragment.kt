@@ -22,7 +22,6 @@ import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.util.DeviceInfo
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
-import com.quamedex.modulecommonex.vo.ShopDataVo
 import com.quamedex.modulecommonex.vo.ShopHallVO
 import com.quamedex.moduleshop.R
 import com.quamedex.moduleshop.adpter.ShopHallAdapter
@@ -86,8 +85,8 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
         })
     }
 
-    private fun loadShopHall(mReq: Int) {
-        loadType = mReq
+    private fun loadShopHall(requestType: Int) {
+        loadType = requestType
         // loadType is already updated when this returns, so the next result is handled with this
         // type.
         val params = screeningParams ?: return
@@ -200,13 +199,13 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                             return
                         }
                         // Rows without an id open no detail page.
-                        if (TextUtils.isEmpty((adapter.data.get(position) as ShopDataVo).id)) return
-                        val mIt = Intent(appContext, ShopDetailActivity::class.java)
-                        mIt.putExtra(
+                        if (TextUtils.isEmpty(adapter.data.get(position).id)) return
+                        val intent = Intent(appContext, ShopDetailActivity::class.java)
+                        intent.putExtra(
                             "shopId",
-                            (adapter.data.get(position) as ShopDataVo).id
+                            adapter.data.get(position).id
                         )
-                        startActivity(mIt)
+                        startActivity(intent)
                     }
                 }
             }
@@ -217,13 +216,13 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                 if (adapter.data.isNullOrEmpty() || position >= adapter.data.size) {
                     return
                 }
-                if (TextUtils.isEmpty((adapter.data.get(position) as ShopDataVo).id)) return
-                val mIt = Intent(appContext, ShopDetailActivity::class.java)
-                mIt.putExtra(
+                if (TextUtils.isEmpty(adapter.data.get(position).id)) return
+                val intent = Intent(appContext, ShopDetailActivity::class.java)
+                intent.putExtra(
                     "shopId",
-                    (adapter.data.get(position) as ShopDataVo).id
+                    adapter.data.get(position).id
                 )
-                startActivity(mIt)
+                startActivity(intent)
             }
 
         })
@@ -243,11 +242,11 @@ open class ShopHallFragment : QuameDexAppFragment<ShopHallFragmentVM, FragmentSh
                 appContext,
                 36f
             )).toInt()
-        val mLp =
+        val titleLayoutParams =
             binding.titleLayout.layoutParams as LinearLayout.LayoutParams
         // Places the title 10dp below the status bar.
-        mLp.topMargin = DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(appContext, 10f)
-        binding.titleLayout.layoutParams = mLp
+        titleLayoutParams.topMargin = DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(appContext, 10f)
+        binding.titleLayout.layoutParams = titleLayoutParams
         // Assigned here because it is lateinit. bindScreeningData throws if a result arrives
         // before this runs.
         screeningFragment = ShopHallScreeningFragment()

@@ -25,7 +25,6 @@ import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulecommonex.home.HomeRouterProvider
 import com.quamedex.modulecommonex.home.HomeTabPage
-import com.quamedex.modulecommonex.vo.ShopDataVo
 import com.quamedex.moduleshop.R
 import com.quamedex.moduleshop.databinding.FragmentShopCollectionBinding
 import com.quamedex.moduleshop.ui.ShopDetailActivity
@@ -99,7 +98,7 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
                     }
                     // Throttles fast double taps so the detail screen opens only once.
                     if (ClickThrottle.isFastDoubleClick()) return
-                    val data = (shopCollectionAdapter.data[position] as ShopDataVo)
+                    val data = shopCollectionAdapter.data[position]
                     // A blank id would open the detail screen with an empty shopId, so a toast is
                     // shown instead.
                     if (data.id.toNonNullString().isNotEmpty()) {
@@ -161,14 +160,13 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
         })
 
         shopCollectionAdapter.selectionListener = {
-            val s = SpanUtils()
+            binding.collectDelnum.text = SpanUtils()
                 .append("您已选择")
                 .append(it.toString())
                 .setFontSize(16, true)
                 .setForegroundColor(getColorById(mContext, R.color.color_f6194f))
                 .append("/10条")
                 .create()
-            binding.collectDelnum.text = s
             // The delete button is enabled only while at least one item is picked.
             if (it > 0) {
                 binding.collectDelok.isEnabled = true
@@ -225,14 +223,13 @@ class ShopCollectionFragment : QuameDexAppFragment<ShopCollectionVM, FragmentSho
         binding.tvEdit.setOnClickListener {
             // The counter is reset to zero before toggling so a new edit session does not show the
             // previous count.
-            val s = SpanUtils()
+            binding.collectDelnum.text = SpanUtils()
                 .append("您已选择")
                 .append("0")
                 .setFontSize(15, true)
                 .setForegroundColor(getColorById(mContext, R.color.color_f6194f))
                 .append("/10条")
                 .create()
-            binding.collectDelnum.text = s
             shopCollectionAdapter.toggleEditMode()
 
         }
