@@ -109,8 +109,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         binding.rvRecharge.setHasFixedSize(true)
         binding.rvRecharge.adapter = moneyAdapter
 
-        val gridLayoutManager1 = GridLayoutManager(this, 2)
-        binding.rvRechargeActivity.layoutManager = gridLayoutManager1
+        val activityLayoutManager = GridLayoutManager(this, 2)
+        binding.rvRechargeActivity.layoutManager = activityLayoutManager
         binding.rvRechargeActivity.adapter = activityAdapter
 
         binding.tvFeedback.text = Html.fromHtml("充值或有延迟，3分钟未到账请<font color=\"#F6194F\">联系客服</font>")
@@ -144,14 +144,14 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                     // the coupon list.
                     0 -> submitRecharge()
                     1 -> {
-                        val listener = PayRouterLocator.service
-                        listener?.let {
+                        val payService = PayRouterLocator.service
+                        payService?.let {
                             val checkInfo = response.data
                             // A status-1 reply must carry verify_id and rname; !! throws if either
                             // is missing.
                             val verify_id: String = checkInfo?.verify_id!!
                             val rname: String = response.data?.rname!!
-                            listener.checkFace(
+                            payService.checkFace(
                                 this@RechargeActivity,
                                 REQUEST_CHECK_FACE_CODE,
                                 rname,
@@ -178,14 +178,14 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
      * which is 0 after the edit box was tapped.
      */
     private fun getRealRechargeMoney(): Double {
-        var rm = binding.etMoneyToRecharge.text.toString().trim()
+        var inputMoney = binding.etMoneyToRecharge.text.toString().trim()
         var money: Double = 0.00
         // This compares strings character by character, not numbers: "", "0" and "0.00" fall back
         // to the selected tile amount, while "5" or "0.5" are parsed and used as typed.
-        if (TextUtils.isEmpty(rm) || rm < "0.01") {
+        if (TextUtils.isEmpty(inputMoney) || inputMoney < "0.01") {
             money = rechargeMoney.toDouble()
         } else {
-            money = rm.toDouble()
+            money = inputMoney.toDouble()
         }
         return money
     }
@@ -431,16 +431,16 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
             }
 
             override fun onTextChanged(edt: CharSequence, start: Int, before: Int, count: Int) {
-                val str: String = binding.etMoneyToRecharge.text.toString().trim()
-                if (str == ".") {
+                val input: String = binding.etMoneyToRecharge.text.toString().trim()
+                if (input == ".") {
                     binding.etMoneyToRecharge.setText("")
                     return
                 }
                 binding.tvHide.visibility = View.INVISIBLE
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(input)) {
                     // minMoney stays 0.00 until loadPayConfig answers, so before that any
                     // non-empty amount enables the button.
-                    if (str.toDouble() >= minMoney) {
+                    if (input.toDouble() >= minMoney) {
                         setRechargeButtonEnabled(true)
                     } else {
                         setRechargeButtonEnabled(false)
@@ -458,14 +458,13 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                     binding.tvRecharge.text = "充值"
                     return
                 }
-                val temp = edt.toString()
-                // Despite its name this finds the first '0'. When the text is longer than one
-                // character and starts with '0', that zero is deleted, e.g. "05" becomes "5". The
-                // delete re-enters this watcher with the shorter text.
-                val posDot = temp.indexOf('0')
+                // When the text is longer than one character and starts with '0', that zero is
+                // deleted, e.g. "05" becomes "5". The delete re-enters this watcher with the
+                // shorter text.
+                val zeroIndex = edt.toString().indexOf('0')
                 if (edt.toString().length > 1) {
-                    if (posDot == 0) {
-                        edt.delete(posDot, posDot + 1)
+                    if (zeroIndex == 0) {
+                        edt.delete(zeroIndex, zeroIndex + 1)
                     }
                 }
                 // Debounces the minimum-amount check. Each edit cancels the pending run, so only
@@ -481,8 +480,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 // Returning false leaves the IME's default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     //防沉迷充值限制以及越过充值提示
-                    val value = viewModel.checkRechargeLimit(antiIndulgeLimit, getRealRechargeMoney())
-                    if (!value) { //检查通过
+                    val isLimited = viewModel.checkRechargeLimit(antiIndulgeLimit, getRealRechargeMoney())
+                    if (!isLimited) { //检查通过
                         //判断是否是大额充值
                         verifyLargeRecharge()
                     }
@@ -509,8 +508,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         binding.tvRecharge.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 //防沉迷充值限制以及越过充值提示
-                val value = viewModel.checkRechargeLimit(antiIndulgeLimit, getRealRechargeMoney())
-                if (!value) { //检查通过
+                val isLimited = viewModel.checkRechargeLimit(antiIndulgeLimit, getRealRechargeMoney())
+                if (!isLimited) { //检查通过
                     //判断是否是大额充值
                     verifyLargeRecharge()
                 }
@@ -560,7 +559,6 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         // Any touch-down hides the soft keyboard while it is showing. The event is still
         // dispatched normally.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            val v = currentFocus
             val isShouldHide = KeyboardUtils.isSoftInputVisible(this)
             if (isShouldHide) {
                 KeyboardUtils.hideSoftInput(this)
@@ -617,9 +615,9 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
      * 注册支付结果接收者
      */
     private fun registerPayReceiver() {
-        val intent = IntentFilter()
-        intent.addAction(WXPAYSUCCESS)
-        registerReceiver(payResultReceiver, intent)
+        val filter = IntentFilter()
+        filter.addAction(WXPAYSUCCESS)
+        registerReceiver(payResultReceiver, filter)
     }
 
     override fun onResume() {
@@ -667,11 +665,11 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
     @SuppressLint("SetTextI18n")
     private val amountCheckTask = object : Runnable {
         override fun run() {
-            val rm = binding.etMoneyToRecharge.text.toString().trim()
-            if (TextUtils.isEmpty(rm)) return
+            val inputMoney = binding.etMoneyToRecharge.text.toString().trim()
+            if (TextUtils.isEmpty(inputMoney)) return
             // Below the minimum, the amount turns the warning colour and the button text shows the
             // minimum, e.g. "最低起充金额为：10.0元" for 10.0.
-            if (rm.toDouble() < minMoney) {
+            if (inputMoney.toDouble() < minMoney) {
                 binding.etMoneyToRecharge.setTextColor(
                     DisplayUtils.getColorById(this@RechargeActivity, R.color.color_df_text_money)
                 )
@@ -698,13 +696,13 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
 
         // The pay context is set before any pay request so the success dialog can use it.
         viewModel.setPayContext(isFromPlaceOrder, isActivityPayValid())
-        val value = getRealRechargeMoney()
+        val money = getRealRechargeMoney()
             if (binding.rbPayWeixin.isChecked) {
                 viewModel.rechargePay(
                     this@RechargeActivity,
                     token,
                     StringUtils.getMetaData("PARAM_RECHARGE_PAY_SOURCE").toString(),
-                    value,
+                    money,
                     wxpayType,
                     "wx"
                 )
@@ -716,7 +714,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                         this@RechargeActivity,
                         token,
                         StringUtils.getMetaData("PARAM_RECHARGE_PAY_SOURCE").toString(),
-                        value,
+                        money,
                         alipayType,
                         "alipay"
                     )
@@ -727,7 +725,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                         this@RechargeActivity,
                         token,
                         StringUtils.getMetaData("PARAM_RECHARGE_PAY_SOURCE").toString(),
-                        value,
+                        money,
                         alipayType,
                         "huabei"
                     )
@@ -737,7 +735,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                     this@RechargeActivity,
                     token,
                     StringUtils.getMetaData("PARAM_RECHARGE_PAY_SOURCE").toString(),
-                    value,
+                    money,
                     ysfType,
                     "uppay"
                 )
@@ -755,8 +753,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         moneyAdapter.clearSelection()
 
         // 如果编辑框内容为空，只设置按钮禁用
-        val tv = binding.etMoneyToRecharge.text.toString().trim()
-        if (TextUtils.isEmpty(tv)) {
+        val input = binding.etMoneyToRecharge.text.toString().trim()
+        if (TextUtils.isEmpty(input)) {
             setRechargeButtonEnabled(false)
         }
     }
