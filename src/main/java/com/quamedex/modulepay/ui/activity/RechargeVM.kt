@@ -57,13 +57,13 @@ class RechargeVM : QuameDexBaseViewModel() {
             try {
                 // A non-map data value makes this cast throw, and the catch turns that into the
                 // same toast as a missing "tn" key.
-                val object1 =
+                val payData =
                     rechargePayVO.data as LinkedTreeMap<*, *>
-                if (object1.containsKey("tn")) {
+                if (payData.containsKey("tn")) {
                     tradeNoData.postValue(rechargePayVO.trade_no)
                     payResultCode.postValue("2001")
                     //调起银联支付
-                    PayResultHelper.startUnionPay(context, object1["tn"] as String?, false)
+                    PayResultHelper.startUnionPay(context, payData["tn"] as String?, false)
                 } else {
                     showToast("银联支付数据异常")
                 }
@@ -168,15 +168,15 @@ class RechargeVM : QuameDexBaseViewModel() {
             104 -> try {
                 // Non-map data for type 104 is skipped without any toast, so nothing is launched.
                 if (rechargePayVO.data is LinkedTreeMap<*, *>) {
-                    val object1 =
+                    val payData =
                         rechargePayVO.data as LinkedTreeMap<String?, String?>
                     val req = WXPayVO()
-                    req.appId = object1["appid"]
-                    req.partnerId = object1["partnerid"]
-                    req.prepayId = object1["prepayid"]
-                    req.nonceStr = object1["noncestr"]
-                    req.timeStamp = object1["timestamp"]
-                    req.sign = object1["sign"]
+                    req.appId = payData["appid"]
+                    req.partnerId = payData["partnerid"]
+                    req.prepayId = payData["prepayid"]
+                    req.nonceStr = payData["noncestr"]
+                    req.timeStamp = payData["timestamp"]
+                    req.sign = payData["sign"]
                     // The API instance is created and registered with the server-supplied appId
                     // before sendReq is called.
                     val msgApi: IWXAPI = WXAPIFactory.createWXAPI(context, req.appId)
@@ -215,14 +215,14 @@ class RechargeVM : QuameDexBaseViewModel() {
                 val miniBean = WXMiniPayConfigBean()
                 // If data is not a LinkedTreeMap, the cast throws and the catch below shows a
                 // toast instead of launching.
-                val tempMap = rechargePayVO.data as LinkedTreeMap<String, String>
-                miniBean.applet_original_id = tempMap["applet_original_id"]
-                miniBean.applet_pay_url = tempMap["applet_pay_url"]
+                val miniPayData = rechargePayVO.data as LinkedTreeMap<String, String>
+                miniBean.applet_original_id = miniPayData["applet_original_id"]
+                miniBean.applet_pay_url = miniPayData["applet_pay_url"]
                 // A missing applet_environment key defaults to 0.
-                if (tempMap["applet_environment"] == null) {
+                if (miniPayData["applet_environment"] == null) {
                     miniBean.applet_environment = 0
                 } else {
-                    if (tempMap["applet_environment"]!!.toDoubleOrNull() == 0.0) {
+                    if (miniPayData["applet_environment"]!!.toDoubleOrNull() == 0.0) {
                         miniBean.applet_environment = 0
                     } else {
                         miniBean.applet_environment = 1
@@ -260,7 +260,7 @@ class RechargeVM : QuameDexBaseViewModel() {
             }
             dialog.show(supportManager)
         } else {
-            val dialog1 = DialogDefaultStyle.create {
+            val dialog = DialogDefaultStyle.create {
                 setTitle("提示")
                 setContent(message)
                 setContentGravity(Gravity.LEFT)
@@ -270,7 +270,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                 }
                 setCancelable(false)
             }
-            dialog1.show(supportManager)
+            dialog.show(supportManager)
         }
     }
 
