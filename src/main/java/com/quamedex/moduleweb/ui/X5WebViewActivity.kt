@@ -95,9 +95,9 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
                         "\u53d1\u751f\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5".showToast()
                         return
                     }
-                    val trade = values[0]
-                    val money = values[1]
-                    viewModel.fetchUpgradeInfo(money, trade) {
+                    val month = values[0]
+                    val password = values[1]
+                    viewModel.fetchUpgradeInfo(password, month) {
                         binding.x5Webview.loadUrlWithoutCookies("javascript:dispose('$it')")
                     }
                 }
@@ -391,8 +391,8 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
                         }
 
                         override fun onRightClick(view: View) {
-                            val boolean = userCache.boolean("user_online_kefu_access")
-                            if (boolean) {
+                            val kefuAccess = userCache.boolean("user_online_kefu_access")
+                            if (kefuAccess) {
                                 val service = UserServiceProvider.getService()
                                 service?.openMessageCenter()
                             } else {
@@ -421,35 +421,34 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
         }
 
         userToken = userCache.string("user_token")
-        val parse = Uri.parse(url).buildUpon()
-        var newParse = parse
+        var uriBuilder = Uri.parse(url).buildUpon()
         if (!TextUtils.isEmpty(userToken)) {
-            newParse = replaceQueryParam(newParse, "token", userToken!!)
+            uriBuilder = replaceQueryParam(uriBuilder, "token", userToken!!)
         }
-        newParse = replaceQueryParam(newParse, "isapp", "android")
+        uriBuilder = replaceQueryParam(uriBuilder, "isapp", "android")
         if (url.contains("CommentUser/index.html") || url.contains("Huodong/InviteNew/pull")) {
-            newParse = replaceQueryParam(newParse, "versionCode", "510")
+            uriBuilder = replaceQueryParam(uriBuilder, "versionCode", "510")
         }
-        url = newParse.build().toString()
+        url = uriBuilder.build().toString()
         binding.x5Webview.loadUrl(url)
     }
 
     private fun reloadWebUrl() {
         try {
             userToken = userCache.string("user_token")
-            var newParse = Uri.parse(url).buildUpon()
+            var uriBuilder = Uri.parse(url).buildUpon()
 
             if (!TextUtils.isEmpty(userToken)) {
-                newParse = replaceQueryParam(newParse, "token", userToken!!)
-                url = newParse.build().toString()
+                uriBuilder = replaceQueryParam(uriBuilder, "token", userToken!!)
+                url = uriBuilder.build().toString()
             }
 
             if (webJsBridge.needRefresh) {
                 if (userToken != null) {
-                    newParse = replaceQueryParam(newParse, "token", userToken!!)
+                    uriBuilder = replaceQueryParam(uriBuilder, "token", userToken!!)
                 }
-                newParse = replaceQueryParam(newParse, "isapp", "android")
-                url = newParse.build().toString()
+                uriBuilder = replaceQueryParam(uriBuilder, "isapp", "android")
+                url = uriBuilder.build().toString()
                 binding.x5Webview.loadUrlOnUiThread(url)
                 webJsBridge.needRefresh = false
             }
