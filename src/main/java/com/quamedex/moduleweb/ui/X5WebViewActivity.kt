@@ -131,7 +131,7 @@ class X5WebViewActivity : BaseAppCompatActivity<WebViewModel, WebActivityX5WebBi
             }
 
             when (result.type) {
-                5, 8 // 带图片链接的类型
+                WebView.HitTestResult.IMAGE_TYPE, WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE // 带图片链接的类型
                 -> {
                     val fragment = DialogBasicStyle.create { val builder = this
                         builder.setContent("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730")
