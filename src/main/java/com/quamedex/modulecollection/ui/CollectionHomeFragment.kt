@@ -113,7 +113,7 @@ class CollectionHomeFragment :
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
-                    mode = 2
+                    mode = LinePagerIndicator.MODE_EXACTLY
                     yOffset = DisplayUtils.dp2px(context, 3F).toFloat()
                     roundRadius = DisplayUtils.dp2px(context, 2F).toFloat()
                     lineWidth = DisplayUtils.dp2px(context, 20f).toFloat()
