@@ -103,10 +103,10 @@ class CollectionHomeFragment :
             fragments.add(it)
             titleList.add("足迹")
         }
-        val t = CommonNavigator(appContext)
+        val navigator = CommonNavigator(appContext)
         // The selected tab scrolls to 35% of the navigator width.
-        t.scrollPivotX = 0.35f
-        t.adapter = object : CommonNavigatorAdapter() {
+        navigator.scrollPivotX = 0.35f
+        navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return fragments.size
             }
@@ -141,7 +141,7 @@ class CollectionHomeFragment :
         }
         // Keeps every page alive, so switching tabs never recreates a page.
         binding.vpCollection.offscreenPageLimit = fragments.size
-        binding.indicatorCollection.navigator = t
+        binding.indicatorCollection.navigator = navigator
 
         val adapter = ViewPager1FragmentAdapter(childFragmentManager, fragments)
         binding.vpCollection.adapter = adapter
