@@ -44,7 +44,7 @@ import com.orhanobut.logger.Logger
 
 @Route(path = "/web/system_web")
 open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivitySystemWebBinding>() {
-    private var bStart = false
+    private var timerStarted = false
     private var duration: Long = 0
     private lateinit var webJsBridge: JsBridge
     private var userToken: String? = null
@@ -53,7 +53,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
     private var customViewCallback: CustomViewCallback? = null
 
     private fun stopTimer() {
-        bStart = false
+        timerStarted = false
         duration = 0
         handler.removeCallbacks(durationTicker)
     }
@@ -72,8 +72,8 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             }
         LiveEventBus.get("web_webViewNeedReloadEvent", Boolean::class.java).observe(
             this
-        ) { b ->
-            needReloadStatus = if (b) 0 else -1
+        ) { needReload ->
+            needReloadStatus = if (needReload) 0 else -1
         }
         LiveEventBus
             .get("web_messageEvent", MessageEventBean::class.java)
@@ -102,7 +102,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
                     "submitPayPwd" -> binding.systemWebview.loadUrlOnMainThread("javascript:payPwd('" + messageBean.value + "')")
 
                     "getApplicationMarket" -> {
-                        bStart = true
+                        timerStarted = true
                         handler.post(durationTicker)
                         if (!IntentUtils.openMarketDetail(this)) {
                             stopTimer()
@@ -284,7 +284,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             return
         }
 
-        if (bStart) {
+        if (timerStarted) {
             val guideGoodReputationSwitch =
                 appCache.boolean("guide_good_reputation_switch")
             val guideGoodReputationTime = appCache.get("guide_good_reputation_time", "") as String
@@ -348,8 +348,7 @@ open class WebViewUrlActivity : BaseAppCompatActivity<WebViewModel, WebActivityS
             binding
                 .systemWebview.layoutParams == layoutParams
             if (url.contains("Appv3/ShareCard/user")) {
-                val color = "#2C2B3D"
-                statusBarColor = Color.parseColor(color)
+                statusBarColor = Color.parseColor("#2C2B3D")
                 binding.titleBar.setBackgroundColor(statusBarColor)
                 binding.titleBar.setLeftIcon(R.drawable.ic_arrow_back_white)
                 binding.titleBar.setTitleTextColor(Color.WHITE)
