@@ -98,7 +98,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                     // The confirmation dialog needs a FragmentManager. If the current activity is
                     // not a FragmentActivity, the mobile-network download never starts.
                     if (activity is FragmentActivity) {
-                        val d =
+                        val confirmDialog =
                             DialogBasicStyle.create {
                                 setTitle(
                                     getStringById(
@@ -125,7 +125,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                                     getStringById(activity, R.string.str_cancel),
                                 )
                             }
-                        d.show(activity.supportFragmentManager)
+                        confirmDialog.show(activity.supportFragmentManager)
                     }
                 } else {
                     //WiFi下载
