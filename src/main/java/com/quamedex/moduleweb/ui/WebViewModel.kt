@@ -1,5 +1,6 @@
 package com.quamedex.moduleweb.ui
 
+import android.app.DownloadManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -118,7 +119,12 @@ class WebViewModel : QuameDexBaseViewModel() {
                                         R.string.str_ok,
                                     ),
                                 ) { dialog ->
-                                    apkDownloadVM.enqueueDownload(context, url, contentDisposition, 3)
+                                    apkDownloadVM.enqueueDownload(
+                                        context,
+                                        url,
+                                        contentDisposition,
+                                        DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI,
+                                    )
                                     showToast("已开始下载，请耐心等待下载完成")
                                 }
                                 setNegativeButton(
@@ -129,7 +135,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                     }
                 } else {
                     //WiFi下载
-                    apkDownloadVM.enqueueDownload(context, url, contentDisposition, 2)
+                    apkDownloadVM.enqueueDownload(context, url, contentDisposition, DownloadManager.Request.NETWORK_WIFI)
                     showToast("已开始下载，请耐心等待下载完成")
                 }
             }
