@@ -52,9 +52,9 @@ class JsBridge {
     fun gotoLogin(from: Int) {
         needRefresh = true
         showToast("请先登录")
-        val b = Bundle()
-        b.putInt("login_code", from)
-        LoginRouterLocator.getLoginRouterService()?.smartChooseLoginActivity(b)
+        val args = Bundle()
+        args.putInt("login_code", from)
+        LoginRouterLocator.getLoginRouterService()?.smartChooseLoginActivity(args)
     }
 
     @JavascriptInterface
@@ -141,9 +141,9 @@ class JsBridge {
     }
 
     @JavascriptInterface
-    fun gotoRentDesc(idtemp: String?) {
+    fun gotoRentDesc(id: String?) {
         needRefresh = false
-        ARouter.getInstance().build("/rent/rent_detail").withString("id", idtemp).navigation()
+        ARouter.getInstance().build("/rent/rent_detail").withString("id", id).navigation()
     }
 
     @JavascriptInterface
@@ -201,7 +201,7 @@ class JsBridge {
     }
 
     @JavascriptInterface
-    fun sharePage(iconid: Int, urltemp: String?, title: String?, desc: String?) {
+    fun sharePage(iconid: Int, url: String?, title: String?, desc: String?) {
         val activity = DFContextPotion.currentActivity()
 
         if (activity is FragmentActivity) {
@@ -213,22 +213,22 @@ class JsBridge {
             }
             val sharePovider = ShareProviderLocator.getShareProviderService()
             sharePovider?.shareWebPage(activity.supportFragmentManager, title ?: "", desc
-                    ?: "", urltemp ?: "", icon)
+                    ?: "", url ?: "", icon)
         }
     }
 
     @JavascriptInterface
-    fun shareAction(urltemp: String?, title: String?, desc: String?) {
+    fun shareAction(url: String?, title: String?, desc: String?) {
         val activity = DFContextPotion.currentActivity()
         if (activity is FragmentActivity) {
             val sharePovider = ShareProviderLocator.getShareProviderService()
             sharePovider?.shareWebPage(activity.supportFragmentManager, title ?: "", desc
-                    ?: "", urltemp ?: "", null)
+                    ?: "", url ?: "", null)
         }
     }
 
     @JavascriptInterface
-    fun shareToFriend(urltemp: String?, title: String?, desc: String?) {
+    fun shareToFriend(url: String?, title: String?, desc: String?) {
         val activity = DFContextPotion.currentActivity()
 
         if (activity is FragmentActivity) {
@@ -236,12 +236,12 @@ class JsBridge {
             icon = BitmapUtil.drawable2Bitmap(PackageHelper.getAppIcon(DFContextPotion.currentApplication))
             val sharePovider = ShareProviderLocator.getShareProviderService()
             sharePovider?.shareWebPage(activity.supportFragmentManager, title ?: "", desc
-                    ?: "", urltemp ?: "", icon)
+                    ?: "", url ?: "", icon)
         }
     }
 
     @JavascriptInterface
-    fun shareLoLAction(urltemp: String?, content: String?) {
+    fun shareLoLAction(url: String?, content: String?) {
         val activity = DFContextPotion.currentActivity()
 
         if (activity is FragmentActivity) {
@@ -249,7 +249,7 @@ class JsBridge {
             icon = BitmapUtil.drawable2Bitmap(ContextCompat.getDrawable(DFContextPotion.currentApplication, R.drawable.share_web_game_lol))
             val sharePovider = ShareProviderLocator.getShareProviderService()
             sharePovider?.shareWebPage(activity.supportFragmentManager, "英雄联盟赏金赛，三/四/五杀拿现金", content
-                    ?: "", urltemp ?: "", icon)
+                    ?: "", url ?: "", icon)
         }
     }
 
