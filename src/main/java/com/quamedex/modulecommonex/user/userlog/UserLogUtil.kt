@@ -24,10 +24,10 @@ object UserLogUtil {
         } else {
             // The list is comma-joined in first-seen order, without duplicates. "1,2" plus "3"
             // gives "1,2,3", and adding "2" again leaves it unchanged.
-            val ds = sequence.split(",").toMutableList()
-            if (!ds.contains(actid)) {
-                ds.add(actid)
-                userCache.put("order_nologin_browse", ds.joinToString(separator = ","))
+            val browsedIds = sequence.split(",").toMutableList()
+            if (!browsedIds.contains(actid)) {
+                browsedIds.add(actid)
+                userCache.put("order_nologin_browse", browsedIds.joinToString(separator = ","))
             }
         }
 
@@ -78,14 +78,14 @@ object UserLogUtil {
      * scene 0为App路由，1为H5路由
      * 评分页面弹出入口
      */
-    fun uploadUserEvaluateResult(actionType: EvaluateScene) {
+    fun uploadUserEvaluateResult(scene: EvaluateScene) {
         GlobalScope.launchBackground {
             safeCoroutine {
                 val params = mutableMapOf<String, Any>()
                 params["token"] = userCache.string("user_token")
                 // type is always 1 for this report, and only scene varies.
                 params["type"] = 1
-                when (actionType) {
+                when (scene) {
                     EvaluateScene.APP -> params["scene"] = 0
                     EvaluateScene.H5 -> params["scene"] = 1
                 }
