@@ -63,7 +63,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 
-/** One test a job of modulehome (J01-J08 but J04), from the launcher or the home page, against the backend replacement. */
+/** One test a job of modulehome, from the launcher or the home page, against the backend replacement. */
 @RunWith(AppTestRunner::class)
 class HomeJobsTest {
     private val backend = Backend.shared()
@@ -204,7 +204,7 @@ class HomeJobsTest {
         await("the bottom ad") { bottomAd.visibility == View.VISIBLE }
     }
 
-    /** J01/J02: a later start (a logged-out user's state is cleared once the switches arrive) and a pull to refresh reload the home data; the hot-game pager takes each reload. */
+    /** A later start (a logged-out user's state is cleared once the switches arrive) and a pull to refresh reload the home data; the hot-game pager takes each reload. */
     @Test
     fun j02_laterStartAndPullToRefresh_reloadTheHotGames() {
         appCache.put("app_show_splash_guide_after_install", false)

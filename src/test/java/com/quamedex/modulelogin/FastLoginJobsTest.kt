@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 import java.time.Duration
 
-/** QQ log-in with the safety check (J13), binding a phone after it (J15) and starting a rented game (J18–J20). */
+/** QQ log-in with the safety check, binding a phone after it and starting a rented game. */
 @RunWith(AppTestRunner::class)
 class FastLoginJobsTest {
     private val orders = mutableListOf<String>()
@@ -59,7 +59,7 @@ class FastLoginJobsTest {
         orders.forEach { backend.endOrder(it) }
     }
 
-    /** J13: this device's QQ belongs to user 10001, who has a phone: the safety SMS check comes first. */
+    /** This device's QQ belongs to user 10001, who has a phone: the safety SMS check comes first. */
     @Test
     fun qqLogInPassesTheSafetySmsCheck() {
         backend.setDeviceAccounts(null, "qq-openid-10001", null)
@@ -78,7 +78,7 @@ class FastLoginJobsTest {
         await("the log-in") { userCache.string("user_id") == "10001" }
     }
 
-    /** J15: a QQ sign-up has no phone, so the bind-phone screen comes before the log-in is kept. */
+    /** A QQ sign-up has no phone, so the bind-phone screen comes before the log-in is kept. */
     @Test
     fun qqSignUpBindsAPhone() {
         backend.setDeviceAccounts(null, "qq-user-" + System.nanoTime(), null)
@@ -102,7 +102,7 @@ class FastLoginJobsTest {
         assertEquals(phone, user["jkx_userphone"].asString)
     }
 
-    /** J18: 开始游戏 on the detail of a QQ-zone quick-start order starts the game with the account and its password, encrypted. */
+    /** 开始游戏 on the detail of a QQ-zone quick-start order starts the game with the account and its password, encrypted. */
     @Test
     fun qqAutoLogInStartsTheRentedGame() {
         val order = rentedOrder("2001")
@@ -118,7 +118,7 @@ class FastLoginJobsTest {
         assertEquals("pw2001", ByteCipher.decrypt(game.getStringExtra("encrypt"), "RC4_KEY_PLACEHOLDER"))
     }
 
-    /** J19: "start game" of a WeChat-zone order queues the WeChat log-in and starts the game with its token. */
+    /** "start game" of a WeChat-zone order queues the WeChat log-in and starts the game with its token. */
     @Test
     fun weChatQuickLogInStartsTheRentedGame() {
         val order = rentedOrder("2002")
@@ -132,7 +132,7 @@ class FastLoginJobsTest {
         assertTrue(game.getStringExtra("wx_token")!!.isNotEmpty())
     }
 
-    /** J20: the repair polls the queue until it is done; starting without the game's parameters is refused. */
+    /** The repair polls the queue until it is done; starting without the game's parameters is refused. */
     @Test
     fun quickStartRepairPollsUntilRepaired() {
         val order = rentedOrder("2001")

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 
-/** The log-in jobs (J09–J17, J04) through the real screens against the backend replacement. */
+/** The log-in jobs through the real screens against the backend replacement. */
 @RunWith(AppTestRunner::class)
 class LoginJobsTest {
 
@@ -47,7 +47,7 @@ class LoginJobsTest {
         PreLoginManager.loginType = 0
     }
 
-    /** J09 + J10: a login-gated route (extras = 2) opens the chosen one-tap screen, then replays. */
+    /** A login-gated route (extras = 2) opens the chosen one-tap screen, then replays. */
     @Test
     fun gatedRouteWhileLoggedOutLogsInByOneTapAndReplays() {
         appCache.put("app_jpush_login_switch", true)
@@ -69,7 +69,7 @@ class LoginJobsTest {
         assertEquals("10001", userCache.string("user_id")) // the SIM phone's user
     }
 
-    /** J11: phone + SMS code. */
+    /** Phone + SMS code. */
     @Test
     fun phoneAndSmsCodeLogsIn() {
         val screen = Robolectric.buildActivity(PhoneQuickLoginActivity::class.java).setup().get()
@@ -82,7 +82,7 @@ class LoginJobsTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** J12: account + password. */
+    /** Account + password. */
     @Test
     fun accountAndPasswordLogsIn() {
         val screen = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
@@ -94,7 +94,7 @@ class LoginJobsTest {
         assertTrue(userCache.string("user_token").isNotEmpty())
     }
 
-    /** J14: WeChat; the device's WeChat account belongs to user 10002. */
+    /** WeChat; the device's WeChat account belongs to user 10002. */
     @Test
     fun weChatLogsInTheDevicesWeChatUser() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
@@ -105,7 +105,7 @@ class LoginJobsTest {
         await("the log-in") { userCache.string("user_id") == "10002" }
     }
 
-    /** J16: reset the log-in password, then log in with the new one. */
+    /** Reset the log-in password, then log in with the new one. */
     @Test
     fun resetPasswordBySmsCode() {
         val screen = Robolectric.buildActivity(ResetLoginPasswordActivity::class.java).setup().get()
@@ -124,7 +124,7 @@ class LoginJobsTest {
         await("the log-in") { userCache.string("user_id") == "10002" }
     }
 
-    /** J17: log out clears the stored user. */
+    /** Log out clears the stored user. */
     @Test
     fun logoutClearsTheUser() {
         LoginTestKit.logInSeedUser()
@@ -133,7 +133,7 @@ class LoginJobsTest {
         assertEquals("", userCache.string("user_id"))
     }
 
-    /** J04: logged out, the home page's scan icon asks for the log-in first; once logged in, the scanner confirms the other client's log-in. */
+    /** Logged out, the home page's scan icon asks for the log-in first; once logged in, the scanner confirms the other client's log-in. */
     @Test
     fun scanWhileLoggedOutLogsInFirstThenLogsTheOtherClientIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

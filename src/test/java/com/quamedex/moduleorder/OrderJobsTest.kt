@@ -71,7 +71,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 
-/** One test a job of moduleorder (J35-J50), from the screens the app starts them on, against the backend replacement. */
+/** One test a job of moduleorder, from the screens the app starts them on, against the backend replacement. */
 @RunWith(AppTestRunner::class)
 class OrderJobsTest {
     private val orders get() = OrderRouterLocator.getOrderRouterService()!!
@@ -259,7 +259,7 @@ class OrderJobsTest {
         }
     }
 
-    /** J40: a quick-start order's success page shows 启动游戏 once the device check passed, not the other log-in ways' sections, and starts the game through the QQ log-in. */
+    /** A quick-start order's success page shows 启动游戏 once the device check passed, not the other log-in ways' sections, and starts the game through the QQ log-in. */
     @Test
     fun j40_theSuccessPageStartsTheGame() {
         newUser()

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 
-/** One test a job of modulepay (J51-J55), through the app's own screens and the backend replacement. */
+/** One test a job of modulepay through the app's own screens and the backend replacement. */
 @RunWith(AppTestRunner::class)
 class PayJobsTest {
 

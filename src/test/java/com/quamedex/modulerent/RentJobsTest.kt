@@ -65,7 +65,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-/** The rent jobs J21–J34 through the real screens against the backend replacement, then the filter and input rules. */
+/** The rent jobs through the real screens against the backend replacement, then the filter and input rules. */
 @RunWith(AppTestRunner::class)
 class RentJobsTest {
     @Before
@@ -130,7 +130,7 @@ class RentJobsTest {
         return started()
     }
 
-    /** J21: the rent tab lists the mobile and PC games; a game opens its list, "more" the category hall. */
+    /** The rent tab lists the mobile and PC games; a game opens its list, "more" the category hall. */
     @Test
     fun j21_rentTabHotAndCategoryGames() {
         val (activity, _) = host("/rent/rent_home")
@@ -149,7 +149,7 @@ class RentJobsTest {
         await("the mobile games") { rows(list).map { (it as RentTypeGameVO).title }.toSet() == setOf("峡谷对决", "荒岛求生") }
     }
 
-    /** J22: hot words show and open their game's list; a keyword finds the game and its accounts; the game opens its list with the keyword. */
+    /** Hot words show and open their game's list; a keyword finds the game and its accounts; the game opens its list with the keyword. */
     @Test
     fun j22_gameSearchWithHotWords() {
         val (activity, _) = host("/rent/rent_home")
@@ -180,7 +180,7 @@ class RentJobsTest {
         return Triple(rent, list, find<RentScreeningFragment>(rent.supportFragmentManager)!!)
     }
 
-    /** J23: one game's accounts (android by default), sorted by price, then narrowed to a zone's server. */
+    /** One game's accounts (android by default), sorted by price, then narrowed to a zone's server. */
     @Test
     fun j23_accountListWithSortAndServerFilters() {
         val (rent, list, screening) = gameOneList()
@@ -197,7 +197,7 @@ class RentJobsTest {
         await("the server's account") { rentIds(list) == listOf("1001") }
     }
 
-    /** J23: the advanced filter's tag chip narrows the list to the accounts with that tag. */
+    /** The advanced filter's tag chip narrows the list to the accounts with that tag. */
     @Test
     fun j23_advancedFilter() {
         val (rent, list, screening) = gameOneList()
@@ -210,7 +210,7 @@ class RentJobsTest {
         await("the tagged account") { rentIds(list) == listOf("1002") }
     }
 
-    /** J24: the list's search screen keeps the keyword in its history and hands it back to the list. */
+    /** The list's search screen keeps the keyword in its history and hands it back to the list. */
     @Test
     fun j24_listSearchWithHistory() {
         val rent = go("/rent/rent_list", "gameId" to "1")
@@ -231,7 +231,7 @@ class RentJobsTest {
         await("the history") { rows(again.findViewById(R.id.rv_search_history)).firstOrNull() == "典藏" }
     }
 
-    /** J25: the special-price zone has a page per game; the requested game's page lists its special accounts. */
+    /** The special-price zone has a page per game; the requested game's page lists its special accounts. */
     @Test
     fun j25_specialPriceZone() {
         val zone = go("/rent/special_zone_path", "gameId" to "2")
@@ -243,7 +243,7 @@ class RentJobsTest {
         }
     }
 
-    /** J26: the detail shows the account (open to rent), its facts and equipment (opening a kind), its shop red packets and shop; the visit is kept. */
+    /** The detail shows the account (open to rent), its facts and equipment (opening a kind), its shop red packets and shop; the visit is kept. */
     @Test
     fun j26_accountDetail() {
         LoginTestKit.logInSeedUser()
@@ -263,7 +263,7 @@ class RentJobsTest {
         await("the visit") { rows(visits).any { (it as BrowseMultiItemBean).rentListBean?.id == "1001" } }
     }
 
-    /** J27: the heart collects the account (it shows under my collections), and uncollects it; logged out it asks to log in. */
+    /** The heart collects the account (it shows under my collections), and uncollects it; logged out it asks to log in. */
     @Test
     fun j27_collectAndUncollect() {
         val out = openDetail("1002")
@@ -290,7 +290,7 @@ class RentJobsTest {
         assertEquals(0f, again.binding.lavCollect.progress)
     }
 
-    /** J28: a shop red packet is claimed from the account page and shows as held afterwards. */
+    /** A shop red packet is claimed from the account page and shows as held afterwards. */
     @Test
     fun j28_claimShopRedPacket() {
         LoginTestKit.logInSeedUser()
@@ -305,7 +305,7 @@ class RentJobsTest {
         assertTrue(goods(openDetail("1002"))!!.shopHbList!![1].received)
     }
 
-    /** J29: the detail's review block opens the reviews page, which lists the account's reviews newest first. */
+    /** The detail's review block opens the reviews page, which lists the account's reviews newest first. */
     @Test
     fun j29_accountReviews() {
         LoginTestKit.logInSeedUser()
@@ -318,7 +318,7 @@ class RentJobsTest {
         await("the reviews") { rows(list).map { (it as AppraiseDetailVO).appraiseContent }.takeLast(2) == listOf("上号有点慢", "账号很好用") }
     }
 
-    /** J30: booked slots of tomorrow show on tomorrow's bar. */
+    /** Booked slots of tomorrow show on tomorrow's bar. */
     @Test
     fun j30_bookedTimeSlots() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -331,7 +331,7 @@ class RentJobsTest {
         assertEquals("10:00-12:00", bars.getChildAt(1).findViewById<TextView>(R.id.tv_time_12).text.toString())
     }
 
-    /** J31: the title's "more" menu offers sharing, which opens the share sheet for the account. */
+    /** The title's "more" menu offers sharing, which opens the share sheet for the account. */
     @Test
     fun j31_shareEntry() {
         val detail = openDetail("1001")
@@ -344,7 +344,7 @@ class RentJobsTest {
         await("the share sheet") { detail.supportFragmentManager.fragments.any { it.javaClass.simpleName == "CommonShareDialog" } }
     }
 
-    /** J32: after browsing an account, the list offers a new user another free account of the game. */
+    /** After browsing an account, the list offers a new user another free account of the game. */
     @Test
     fun j32_recommendationAfterBrowsing() {
         LoginTestKit.logInSeedUser()
@@ -358,7 +358,7 @@ class RentJobsTest {
         }
     }
 
-    /** J33: the home hot-game list shows the game's accounts and opens one. */
+    /** The home hot-game list shows the game's accounts and opens one. */
     @Test
     fun j33_homeHotGameList() {
         val (activity, _) = host("/rent/home_hot_game", "gameId" to "2")
@@ -368,7 +368,7 @@ class RentJobsTest {
         assertEquals(ids(list)[1], LoginTestKit.nextStarted().getStringExtra("id"))
     }
 
-    /** J34: a shop's page lists the shop's accounts; one opens its detail. */
+    /** A shop's page lists the shop's accounts; one opens its detail. */
     @Test
     fun j34_shopAccountList() {
         val shop = Robolectric.buildActivity(ShopDetailActivity::class.java,

@@ -41,7 +41,7 @@ import retrofit2.http.POST
 import robo.AppTestRunner
 import java.time.Duration
 
-/** The shop jobs J83–J86 through the real screens against the backend replacement. */
+/** The shop jobs through the real screens against the backend replacement. */
 @RunWith(AppTestRunner::class)
 class ShopJobsTest {
     interface LoginApi {
@@ -99,7 +99,7 @@ class ShopJobsTest {
         return (popup as android.widget.PopupWindow).contentView.findViewById(id)
     }
 
-    /** J85: a shop opened from the hall shows its games; a game filters its accounts; collecting; claiming a red packet. */
+    /** A shop opened from the hall shows its games; a game filters its accounts; collecting; claiming a red packet. */
     @Test
     fun shopDetailGamesCollectAndRedPackets() {
         logIn()
@@ -139,7 +139,7 @@ class ShopJobsTest {
         await("the claimed packet") { packets()[0].received && !packets()[1].received }
     }
 
-    /** J86: collected shops show under my collections' shop tab; a batch delete takes the picked one (id 12), not shop 2. */
+    /** Collected shops show under my collections' shop tab; a batch delete takes the picked one (id 12), not shop 2. */
     @Test
     fun myCollectionsBatchDelete() {
         logIn()
@@ -175,7 +175,7 @@ class ShopJobsTest {
         await("the hall's next page") { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
     }
 
-    /** J83: the hall lists every shop, then only those with the chosen game, then sorted to the verified ones. */
+    /** The hall lists every shop, then only those with the chosen game, then sorted to the verified ones. */
     @Test
     fun shopHallByGameAndSort() {
         val (activity, hall) = host("/shop/shop_hall")
@@ -191,7 +191,7 @@ class ShopJobsTest {
         await("the verified shops") { names(list) == listOf("星辰号铺") }
     }
 
-    /** J84: a keyword search lists the matching shops. */
+    /** A keyword search lists the matching shops. */
     @Test
     fun shopSearch() {
         val activity = Robolectric.buildActivity(ShopSearchActivity::class.java).setup().get()

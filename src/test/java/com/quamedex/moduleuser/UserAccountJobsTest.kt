@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import robo.AppTestRunner
 
-/** moduleuser part 1 (J56–J70) through the real screens, then the rules they rest on. */
+/** moduleuser part 1 through the real screens, then the rules they rest on. */
 @RunWith(AppTestRunner::class)
 class UserAccountJobsTest {
 
@@ -46,7 +46,7 @@ class UserAccountJobsTest {
         userCache.clearAll()
     }
 
-    /** J56: the user tab shows the profile and the red-packet count, and leads to the balance. */
+    /** The user tab shows the profile and the red-packet count, and leads to the balance. */
     @Test
     fun userTabShowsProfileAndOpensBalance() {
         logIn()
@@ -60,7 +60,7 @@ class UserAccountJobsTest {
         assertEquals(MyBalanceActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** J57: the profile opens the nickname editor, whose save changes the account. */
+    /** The profile opens the nickname editor, whose save changes the account. */
     @Test
     fun profileEditsTheNickname() {
         logInNewUser()
@@ -73,7 +73,7 @@ class UserAccountJobsTest {
         assertEquals("新昵称", index()["jkx_username"].asString)
     }
 
-    /** J58: the balance page shows the balance and the frozen amount of the account. */
+    /** The balance page shows the balance and the frozen amount of the account. */
     @Test
     fun balancePageShowsTheBalance() {
         logIn()
@@ -82,7 +82,7 @@ class UserAccountJobsTest {
         assertEquals(index()["jkx_userdjmoney"].asString, text(balance.binding.djAmount))
     }
 
-    /** J59: a withdrawal with the pay password takes the amount from the balance. */
+    /** A withdrawal with the pay password takes the amount from the balance. */
     @Test
     fun withdrawalTakesTheAmountFromTheBalance() {
         logIn()
@@ -98,7 +98,7 @@ class UserAccountJobsTest {
         assertEquals(before - 1, index()["jkx_usermoney"].asDouble, 0.001)
     }
 
-    /** J60: binding Alipay with the SMS code and the pay password. */
+    /** Binding Alipay with the SMS code and the pay password. */
     @Test
     fun bindsAlipay() {
         verifiedUserWithPayPassword(name = "赵六")
@@ -115,7 +115,7 @@ class UserAccountJobsTest {
         assertEquals("zhao@example.com", index()["alipayNum"].asString)
     }
 
-    /** J61: unbinding Alipay clears the account. */
+    /** Unbinding Alipay clears the account. */
     @Test
     fun unbindsAlipay() {
         verifiedUserWithPayPassword()
@@ -132,7 +132,7 @@ class UserAccountJobsTest {
         await("the unbinding") { index()["alipayNum"].isJsonNull }
     }
 
-    /** J62: the real-name form verifies the account. */
+    /** The real-name form verifies the account. */
     @Test
     fun bindsTheIdCard() {
         logInNewUser()
@@ -144,7 +144,7 @@ class UserAccountJobsTest {
         assertEquals("已认证", index()["jkx_rz"].asString)
     }
 
-    /** J63: setting the pay password of six digits. */
+    /** Setting the pay password of six digits. */
     @Test
     fun setsThePayPassword() {
         logInNewUser()
@@ -155,7 +155,7 @@ class UserAccountJobsTest {
         assertTrue(index()["jkx_userjymm"].asString.isNotEmpty())
     }
 
-    /** J64: resetting a forgotten pay password with an SMS code. */
+    /** Resetting a forgotten pay password with an SMS code. */
     @Test
     fun resetsThePayPasswordBySms() {
         verifiedUserWithPayPassword()
@@ -170,7 +170,7 @@ class UserAccountJobsTest {
         await("the new pay password") { post("Appv2/User/delLolRunNum", "token" to token(), "paypwd" to "246802")["status"].asInt == 1 }
     }
 
-    /** J65: changing the pay password with the old one. */
+    /** Changing the pay password with the old one. */
     @Test
     fun changesThePayPassword() {
         verifiedUserWithPayPassword()
@@ -181,7 +181,7 @@ class UserAccountJobsTest {
         awaitToast("支付密码修改成功") // the backend's answer once it holds the new password
     }
 
-    /** J66: binding a phone to an account that has none (a QQ sign-up). */
+    /** Binding a phone to an account that has none (a QQ sign-up). */
     @Test
     fun bindsAPhone() {
         // a QQ sign-up of this device's own open id makes an account without a phone
@@ -203,7 +203,7 @@ class UserAccountJobsTest {
         await("the bound phone") { index()["jkx_userphone"].let { !it.isJsonNull && it.asString == phone } }
     }
 
-    /** J67: changing the bound phone: the old phone's code, then the new phone's. */
+    /** Changing the bound phone: the old phone's code, then the new phone's. */
     @Test
     fun changesTheBoundPhone() {
         logInNewUser()
@@ -223,7 +223,7 @@ class UserAccountJobsTest {
         await("the new phone") { index()["jkx_userphone"].asString == fresh }
     }
 
-    /** J68: the phone appeal without the old phone: ID, reason and the new phone's code. */
+    /** The phone appeal without the old phone: ID, reason and the new phone's code. */
     @Test
     fun appealsForANewPhone() {
         verifiedUserWithPayPassword(name = "周八")
@@ -242,7 +242,7 @@ class UserAccountJobsTest {
         assertEquals(0, post("Appv3/User/mobileAppeal", "token" to token())["status"].asInt)
     }
 
-    /** J69: the settings page checks for updates and answers that this is the latest version. */
+    /** The settings page checks for updates and answers that this is the latest version. */
     @Test
     fun settingsChecksForUpdates() {
         logIn()
@@ -251,7 +251,7 @@ class UserAccountJobsTest {
         awaitToast("当前已是最新版本")
     }
 
-    /** J70: 检查更新 with a newer version opens the update dialog, whose download goes to the installer, again through InstallApkActivity. */
+    /** 检查更新 with a newer version opens the update dialog, whose download goes to the installer, again through InstallApkActivity. */
     @Test
     fun newerVersionDownloadsAndInstalls() {
         logIn()

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import robo.AppTestRunner
 
-/** moduleuser part 2 (J71–J82): help and service, complaints, red packets, young mode, bans, blacklist, switches. */
+/** moduleuser part 2: help and service, complaints, red packets, young mode, bans, blacklist, switches. */
 @RunWith(AppTestRunner::class)
 class UserServiceJobsTest {
 
@@ -51,7 +51,7 @@ class UserServiceJobsTest {
         userCache.clearAll()
     }
 
-    /** J72: the help centre's problem list shows the server's questions. */
+    /** The help centre's problem list shows the server's questions. */
     @Test
     fun problemListShowsTheQuestions() {
         logIn()
@@ -59,7 +59,7 @@ class UserServiceJobsTest {
         await("the problems") { page.binding.problemsList.adapter?.itemCount == 3 }
     }
 
-    /** J74: the red-packet page shows the count, the platform packets under 平台红包 and a claimed shop packet under 店铺红包. */
+    /** The red-packet page shows the count, the platform packets under 平台红包 and a claimed shop packet under 店铺红包. */
     @Test
     fun redPacketPageShowsTheCount() {
         logInNewUser() // holds the newcomer packet: 5 off from 10
@@ -76,7 +76,7 @@ class UserServiceJobsTest {
         await("the shop packet") { tab(1).map { it.shopName to it.memo } == listOf("星辰号铺" to "满30可用") }
     }
 
-    /** J76: an adult is told that no restriction applies. */
+    /** An adult is told that no restriction applies. */
     @Test
     fun antiIndulgePageTellsAnAdultHeIsNotRestricted() {
         logIn()
@@ -84,7 +84,7 @@ class UserServiceJobsTest {
         awaitToast("您不受防沉迷限制")
     }
 
-    /** J79: the credit-score page lists the score history (none for a new account). */
+    /** The credit-score page lists the score history (none for a new account). */
     @Test
     fun creditScorePageLoads() {
         logInNewUser()
@@ -103,7 +103,7 @@ class UserServiceJobsTest {
         await("the mismatch tip") { text(page.binding.tvTip) == "两次密码不一致，请重新输入" }
     }
 
-    /** J71: the customer-service page loads the IM address the server gives with a new IM token. */
+    /** The customer-service page loads the IM address the server gives with a new IM token. */
     @Test
     fun j71_clientServiceLoadsTheImPage() {
         logIn()
@@ -111,7 +111,7 @@ class UserServiceJobsTest {
         await("the IM page") { (page.binding.webView.view as android.webkit.WebView).let { shadowOf(it).lastLoadedUrl }?.contains("im_token=") == true }
     }
 
-    /** J72: a proposal and a bug report reach the server; the help centre leads to both and to 在线客服; the first tap on the type header opens the list. */
+    /** A proposal and a bug report reach the server; the help centre leads to both and to 在线客服; the first tap on the type header opens the list. */
     @Test
     fun j72_feedbackAndBugReport() {
         logIn()
@@ -141,7 +141,7 @@ class UserServiceJobsTest {
         awaitToast("提交成功，感谢您的反馈")
     }
 
-    /** J73: my complaint, the owner's answer accepted (refunded), and the complaint's screenshots. */
+    /** My complaint, the owner's answer accepted (refunded), and the complaint's screenshots. */
     @Test
     fun j73_myComplaintsRulingAndScreenshots() {
         val token = verifiedUserWithPayPassword()
@@ -172,7 +172,7 @@ class UserServiceJobsTest {
         assertEquals(before + 5, index()["jkx_usermoney"].asDouble, 0.001)
     }
 
-    /** J75: young mode turned on with a password set twice, and off with that password. */
+    /** Young mode turned on with a password set twice, and off with that password. */
     @Test
     fun j75_youngModeOnAndOff() {
         verifiedUserWithPayPassword()
@@ -188,7 +188,7 @@ class UserServiceJobsTest {
         awaitToast("青少年模式已关闭")
     }
 
-    /** J77: the ban's detail and an appeal that lifts it at once. */
+    /** The ban's detail and an appeal that lifts it at once. */
     @Test
     fun j77_banDetailAndUnbanAppeal() {
         logInNewUser()
@@ -200,7 +200,7 @@ class UserServiceJobsTest {
         assertEquals(UnblockSuccessActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** J78: a user from the blacklist ranking is added with a reason, then removed from my blacklist. */
+    /** A user from the blacklist ranking is added with a reason, then removed from my blacklist. */
     @Test
     fun j78_blacklistAddAndRemove() {
         logInNewUser()
@@ -227,7 +227,7 @@ class UserServiceJobsTest {
         assertEquals(0, post("Appv2/Userhmd/blackList", "token" to token())["data"].asJsonArray.size())
     }
 
-    /** J80: the push row (the push service is there), the SMS reminder switch and the hide-password switch (which needs the pay password). */
+    /** The push row (the push service is there), the SMS reminder switch and the hide-password switch (which needs the pay password). */
     @Test
     fun j80_reminderAndHidePasswordSwitches() {
         verifiedUserWithPayPassword()
@@ -247,7 +247,7 @@ class UserServiceJobsTest {
         assertEquals(1, index()["hide_pass"].asInt)
     }
 
-    /** J81: the merchant upgrade asks a user without balance to recharge; the distributor's domain is checked. */
+    /** The merchant upgrade asks a user without balance to recharge; the distributor's domain is checked. */
     @Test
     fun j81_merchantAndDistributorUpgrade() {
         logInNewUser()
@@ -264,7 +264,7 @@ class UserServiceJobsTest {
         awaitToast("该域名已被占用")
     }
 
-    /** J82: my balance leads to the refund records, one a withdrawal. */
+    /** My balance leads to the refund records, one a withdrawal. */
     @Test
     fun j82_refundRecords() {
         val token = verifiedUserWithPayPassword()
