@@ -1,5 +1,6 @@
 package com.quamedex.moduleweb.ui
 
+import android.app.DownloadManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -98,7 +99,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                     // The confirmation dialog needs a FragmentManager. If the current activity is
                     // not a FragmentActivity, the mobile-network download never starts.
                     if (activity is FragmentActivity) {
-                        val d =
+                        val confirmDialog =
                             DialogBasicStyle.create {
                                 setTitle(
                                     getStringById(
@@ -118,18 +119,23 @@ class WebViewModel : QuameDexBaseViewModel() {
                                         R.string.str_ok,
                                     ),
                                 ) { dialog ->
-                                    apkDownloadVM.enqueueDownload(context, url, contentDisposition, 3)
+                                    apkDownloadVM.enqueueDownload(
+                                        context,
+                                        url,
+                                        contentDisposition,
+                                        DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI,
+                                    )
                                     showToast("已开始下载，请耐心等待下载完成")
                                 }
                                 setNegativeButton(
                                     getStringById(activity, R.string.str_cancel),
                                 )
                             }
-                        d.show(activity.supportFragmentManager)
+                        confirmDialog.show(activity.supportFragmentManager)
                     }
                 } else {
                     //WiFi下载
-                    apkDownloadVM.enqueueDownload(context, url, contentDisposition, 2)
+                    apkDownloadVM.enqueueDownload(context, url, contentDisposition, DownloadManager.Request.NETWORK_WIFI)
                     showToast("已开始下载，请耐心等待下载完成")
                 }
             }
