@@ -348,6 +348,4 @@ object DeviceInfo {
     }
 
     fun getModel(): String = Build.MODEL
-
-    fun getOsVersion(): String = Build.VERSION.RELEASE
 }

@@ -41,7 +41,7 @@ object SyncUserInfoUtils {
         map["phone"] = DeviceInfo.getPhoneNumber(DFContextPotion.currentApplication)
         map["phone_firm"] = DeviceInfo.getBrand()
         map["phone_model"] = DeviceInfo.getModel()
-        map["android_version"] = DeviceInfo.getOsVersion()
+        map["android_version"] = DeviceInfo.osVersion
         map["system"] = 1
         // An empty string is sent when the fast-login service is absent, so the map always has
         // "devices".

@@ -55,7 +55,7 @@ class BindIDCardVM : QuameDexBaseViewModel() {
             param["phone"] = phone
             param["phone_firm"] = DeviceInfo.getBrand()
             param["phone_model"] = DeviceInfo.getModel()
-            param["android_version"] = DeviceInfo.getOsVersion()
+            param["android_version"] = DeviceInfo.osVersion
             return ApiService.instance.getUserIndex(param)
     }
 

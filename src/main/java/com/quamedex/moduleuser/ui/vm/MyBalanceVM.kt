@@ -26,7 +26,7 @@ class MyBalanceVM : QuameDexBaseViewModel() {
             param["phone"] = phoneNum
             param["phone_firm"] = DeviceInfo.getBrand()
             param["phone_model"] = DeviceInfo.getModel()
-            param["android_version"] = DeviceInfo.getOsVersion()
+            param["android_version"] = DeviceInfo.osVersion
             ApiService.instance.fetchUserIndex(param).apply {
                 if (this.isSuccessful()) {
                     personInfo.postValue(this.data)

@@ -41,7 +41,7 @@ class SettingVM : QuameDexBaseViewModel() {
             put("phone", phoneNum)
             put("phone_firm", DeviceInfo.getBrand())
             put("phone_model", DeviceInfo.getModel())
-            put("android_version", DeviceInfo.getOsVersion())
+            put("android_version", DeviceInfo.osVersion)
         }
         return ApiService.instance.getUserIndex(map)
     }
