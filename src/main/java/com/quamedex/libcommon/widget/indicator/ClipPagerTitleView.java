@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Draws the title twice: first fully in textColor, then a clipped strip in clipColor. Paging
- * callbacks c and d move the strip's edge.
+ * callbacks onEnter and onLeave move the strip's edge.
  */
 public class ClipPagerTitleView extends View implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
     private String text;
