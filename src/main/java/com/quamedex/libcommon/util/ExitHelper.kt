@@ -23,11 +23,11 @@ object ExitHelper {
             // Each arming starts a new Timer whose task clears the flag after 2000 ms.
             Timer().schedule(ExitResetTask(), 2000)
         } else {
-            closeApp2(context)
+            closeApp(context)
         }
     }
 
-    private fun closeApp2(context: Context) {
+    private fun closeApp(context: Context) {
         // Other contexts do nothing, and the flag stays armed until the timer clears it.
         if (context is FragmentActivity) {
             DFContextPotion.activityTracker.closeApp()
