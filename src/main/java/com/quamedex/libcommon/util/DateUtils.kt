@@ -231,7 +231,7 @@ object DateUtils {
      * @return
      */
     @Throws(ParseException::class)
-    fun isTomorrow(str: String?): Boolean {
+    fun isToday(str: String?): Boolean {
         val now = Date(System.currentTimeMillis())
         val c = Calendar.getInstance()
         c.time = now

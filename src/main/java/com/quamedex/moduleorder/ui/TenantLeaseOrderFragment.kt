@@ -145,7 +145,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
             override fun onClick(v: View?) {
                 adapter.removeAllHeaderView()
                 // The cancel time is stored under the key read by loadOrders and hideAdIfExpired.
-                // It must stay in a format DateUtils.isTomorrow can parse.
+                // It must stay in a format DateUtils.isToday can parse.
                 userCache.put("user_order_ad_cancel_time", DateUtils.formatDateTime(Date()))
                 val activity = activity
                 if (activity != null && activity is TenantLeaseOrderActivity) {
@@ -186,8 +186,8 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                 if (adapter.headerLayoutCount == 0 && adOrder != null) {
                     val cancelTime = userCache.string("user_order_ad_cancel_time")
                     // The header ad is added only for ad id "1", and only when no cancel time is
-                    // stored or DateUtils.isTomorrow(cancelTime) is false.
-                    if (adOrder.id == "1" && (TextUtils.isEmpty(cancelTime) || !DateUtils.isTomorrow(cancelTime))) {
+                    // stored or DateUtils.isToday(cancelTime) is false.
+                    if (adOrder.id == "1" && (TextUtils.isEmpty(cancelTime) || !DateUtils.isToday(cancelTime))) {
                         adapter.addHeaderView(createAdHeaderView(adOrder));
                     }
                 }
@@ -231,7 +231,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
         // An unparsable stored time raises ParseException. It is only printed, and the header is
         // left as it is.
         try {
-            if (adapter.headerLayoutCount == 1 && !TextUtils.isEmpty(cancelTime) && DateUtils.isTomorrow(cancelTime)) {
+            if (adapter.headerLayoutCount == 1 && !TextUtils.isEmpty(cancelTime) && DateUtils.isToday(cancelTime)) {
                 adapter.removeAllHeaderView()
             }
         } catch (e: ParseException) {
