@@ -10,7 +10,7 @@ object PopupUtils {
         val apiLevel = Build.VERSION.SDK_INT
         // On API 24 only, the popup is placed at absolute screen coordinates under the view. Both
         // branches lift it 5 px so it overlaps the view's bottom edge.
-        if (apiLevel == 24) {
+        if (apiLevel == Build.VERSION_CODES.N) {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
             val x = location[0]

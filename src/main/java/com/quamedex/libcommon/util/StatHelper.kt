@@ -10,6 +10,6 @@ object StatHelper {
         StatService.start(context)
         // The channel comes from ChannelHelper and may be an empty string.
         StatService.setAppChannel(context, ChannelHelper.getAppChannel(context),true)
-        StatService.setOn(context, 16)
+        StatService.setOn(context, StatService.JAVA_EXCEPTION_LOG)
     }
 }

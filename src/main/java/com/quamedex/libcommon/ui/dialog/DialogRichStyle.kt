@@ -76,10 +76,9 @@ class DialogRichStyle : QuameDexAppDialogFragment<DialogRichStyleBinding>() {
         if (content.isNotEmpty()) {
             val isHtmlContent = bundle.getBoolean("isHtmlContent")
             if (isHtmlContent) {
-                // The flag 0 passed to the two-argument form equals FROM_HTML_MODE_LEGACY. That
-                // form exists only from API 24.
+                // The two-argument form exists only from API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    binding.tvDialogBody.text = Html.fromHtml(content.toString(), 0)
+                    binding.tvDialogBody.text = Html.fromHtml(content.toString(), Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     binding.tvDialogBody.text = Html.fromHtml(content.toString())
                 }
