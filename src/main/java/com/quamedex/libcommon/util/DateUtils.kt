@@ -150,11 +150,9 @@ object DateUtils {
     }
 
     fun formatTime(time: Long, formatType: String): String {
-        val timeString: String
         val sdf = SimpleDateFormat(formatType)
         // time is epoch milliseconds in the default time zone.
-        timeString = sdf.format(time)
-        return timeString
+        return sdf.format(time)
     }
 
     /**

@@ -60,8 +60,7 @@ object FileUtils {
             if (!cursor.moveToFirst()) return null
             val columnIndex = cursor.getColumnIndex(proj[0])
             if (columnIndex < 0) return null
-            val path = cursor.getString(columnIndex)
-            return path
+            return cursor.getString(columnIndex)
         } finally {
             cursor.close()
         }

@@ -40,8 +40,7 @@ object IntentUtils {
         if (TextUtils.isEmpty(uri)) {
             return
         }
-        val parse = Uri.parse(uri)
-        val intent = Intent(Intent.ACTION_VIEW, parse)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         // Checking for a handler first avoids ActivityNotFoundException. When there is no handler,
         // the call does nothing silently.
         val queryIntentActivities =

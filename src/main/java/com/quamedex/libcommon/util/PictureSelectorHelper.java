@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quamedex.libbase.context.DFContextPotion;
 import com.quamedex.libcommon.R;
@@ -149,12 +148,12 @@ public class PictureSelectorHelper {
         if (TextUtils.isEmpty(path)){
             return path;
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load((PictureMimeType.isContent(path) && !media.isCompressed())
                         ?(Object) Uri.parse(path):(Object) path)
-                .centerCrop())
-                .placeholder(R.color.color_f6f6f6))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .centerCrop()
+                .placeholder(R.color.color_f6f6f6)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivAdd);
         return path;
     }

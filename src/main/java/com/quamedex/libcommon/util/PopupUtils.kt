@@ -13,7 +13,6 @@ object PopupUtils {
         if (apiLevel == Build.VERSION_CODES.N) {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            val x = location[0]
             pop.showAtLocation(
                 view,
                 Gravity.NO_GRAVITY,

@@ -17,8 +17,7 @@ object StringUtils {
             for (i in 1 until name.length) {
                 string += "*"
             }
-            val name1 = name.substring(name.length - 1, name.length)
-            string += name1
+            string += name.substring(name.length - 1, name.length)
         } else {
             string = ""
         }
