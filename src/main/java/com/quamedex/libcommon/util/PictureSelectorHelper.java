@@ -161,7 +161,7 @@ public class PictureSelectorHelper {
     /**
      * 开始图片选择
      */
-    public void openGallery2(Activity activity, int maxSelectNum, int selectionMode,
+    public void openGallery(Activity activity, int maxSelectNum, int selectionMode,
                              List<LocalMedia> selectionMedias) {
         applyPictureStyle(activity);
         PictureSelector.create(activity)

@@ -248,7 +248,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
         when (v?.id) {
             R.id.iv_image -> {
                 if (selectPicList.isEmpty()) {
-                    PictureSelectorHelper.getInstance().openGallery2(
+                    PictureSelectorHelper.getInstance().openGallery(
                         this,
                         1,
                         1,

@@ -180,7 +180,7 @@ class ModifyPhoneAppealFirstActivity : BaseAppCompatActivity<PhoneAppealVM, User
 
 
     private fun openAlbum() {
-        PictureSelectorHelper.getInstance().openGallery2(this, 1, 1, selectList)
+        PictureSelectorHelper.getInstance().openGallery(this, 1, 1, selectList)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

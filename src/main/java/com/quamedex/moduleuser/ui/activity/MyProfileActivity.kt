@@ -117,7 +117,7 @@ class MyProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMinePro
     }
 
     fun showAlbum() {
-        PictureSelectorHelper.getInstance().openGallery2(this, 1, 1, ArrayList())
+        PictureSelectorHelper.getInstance().openGallery(this, 1, 1, ArrayList())
     }
 
     fun onCameraNeverAskAgain() {
