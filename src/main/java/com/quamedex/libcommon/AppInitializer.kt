@@ -22,7 +22,7 @@ class AppInitializer : IApplicationLifecycleCallbacks {
     }
 
     private fun initLogger() {
-        val logger = PrettyFormatStrategy.newBuilder()
+        val formatStrategy = PrettyFormatStrategy.newBuilder()
                 // 是否显示线程信息
                 .showThreadInfo(false)
                 .methodCount(0)
@@ -31,7 +31,7 @@ class AppInitializer : IApplicationLifecycleCallbacks {
                 .build()
 
         Logger.clearLogAdapters()
-        Logger.addLogAdapter(object : com.orhanobut.logger.AndroidLogAdapter(logger) {
+        Logger.addLogAdapter(object : com.orhanobut.logger.AndroidLogAdapter(formatStrategy) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return false
             }

@@ -34,7 +34,7 @@ fun ViewGroup.translucentStatusBarTopOffsetMargin(
 
             // The params class follows the parent so the parent accepts them. A subclass such as
             // RadioGroup matches LinearLayout, and other parents get MarginLayoutParams.
-            val linearLayoutParams = when (this.parent) {
+            val marginLayoutParams = when (this.parent) {
                 is LinearLayout -> LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -58,17 +58,17 @@ fun ViewGroup.translucentStatusBarTopOffsetMargin(
 
             // Falls back to the status_bar_height dimen when the reported height is 0 or less.
             // With a height of 72 and an offset of 8, the margin is 80 px.
-            linearLayoutParams.topMargin =
+            marginLayoutParams.topMargin =
                 if (statusBarHeight > 0) statusBarHeight + offset else
                     DisplayUtils.getDimenOffset(
                         context, R.dimen.status_bar_height
                     ) + offset
 
-            this.layoutParams = linearLayoutParams
+            this.layoutParams = marginLayoutParams
         }
     } else if (applyOnPreM) {
         post {
-            val linearLayoutParams = when (this.parent) {
+            val marginLayoutParams = when (this.parent) {
                 is LinearLayout -> LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -91,8 +91,8 @@ fun ViewGroup.translucentStatusBarTopOffsetMargin(
             }
 
             // Below API 23 no status bar height is added, only offset.
-            linearLayoutParams.topMargin = offset
-            this.layoutParams = linearLayoutParams
+            marginLayoutParams.topMargin = offset
+            this.layoutParams = marginLayoutParams
         }
 
     }

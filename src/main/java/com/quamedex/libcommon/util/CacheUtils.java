@@ -96,26 +96,26 @@ public class CacheUtils {
 
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal kbValue = new BigDecimal(Double.toString(kiloByte));
+            return kbValue.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal mbValue = new BigDecimal(Double.toString(megaByte));
+            return mbValue.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal gbValue = new BigDecimal(Double.toString(gigaByte));
+            return gbValue.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        BigDecimal tbValue = new BigDecimal(teraBytes);
+        return tbValue.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 

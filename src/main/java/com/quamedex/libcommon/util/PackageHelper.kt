@@ -65,14 +65,14 @@ object PackageHelper {
      * @return 返回应用的签名
      */
     fun getAppSignatureMd5(context: Context, packageName: String?): String {
-        val signature = getSignatures(context, packageName)
-        if (signature == null || signature.isEmpty()) {
+        val signatures = getSignatures(context, packageName)
+        if (signatures == null || signatures.isEmpty()) {
             Log.e("TAG", "获取签名失败，包名为 null")
             return ""
         }
         // Only the first signature is hashed; any further signers are ignored. An absent or empty
         // signature array yields "".
-        return MD5Utils.getMessageDigest(signature[0]!!.toByteArray())
+        return MD5Utils.getMessageDigest(signatures[0]!!.toByteArray())
     }
 
     /**

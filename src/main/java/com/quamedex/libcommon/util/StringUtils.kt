@@ -9,19 +9,19 @@ object StringUtils {
 
     // 只保留最后一个字符，其余替换为*
     fun maskName(name: String): String {
-        var string: String
+        var masked: String
         if (!TextUtils.isEmpty(name)) {
-            string = ""
+            masked = ""
             // Adds one * for every character except the last: "abc" -> "**c". A single character
             // comes back unchanged.
             for (i in 1 until name.length) {
-                string += "*"
+                masked += "*"
             }
-            string += name.substring(name.length - 1, name.length)
+            masked += name.substring(name.length - 1, name.length)
         } else {
-            string = ""
+            masked = ""
         }
-        return string
+        return masked
     }
 
     // 保留前3位和后4位，中间替换为****
@@ -73,8 +73,8 @@ object StringUtils {
     fun isNumeric(s: String?): Boolean {
         // Because of "*", the empty string counts as numeric. Only ASCII digits 0-9 match.
         val pattern = Pattern.compile("[0-9]*")
-        val isNum = pattern.matcher(s ?: return false)
-        return isNum.matches()
+        val matcher = pattern.matcher(s ?: return false)
+        return matcher.matches()
     }
 
 }

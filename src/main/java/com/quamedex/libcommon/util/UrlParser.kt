@@ -26,12 +26,12 @@ object UrlParser {
             // The parameter substring is split on "&". Pairs that do not split into exactly two
             // parts are dropped, and later duplicates overwrite earlier ones. For example,
             // "a=1&b=&c=x=y" keeps only a→1.
-            val list = params.split("&".toRegex())
+            val pairs = params.split("&".toRegex())
                 .toTypedArray()
             val res = java.util.HashMap<String, String>()
-            for (aList in list) {
-                println(aList.substringBefore("="))
-                val item = aList.split("=".toRegex())
+            for (pair in pairs) {
+                println(pair.substringBefore("="))
+                val item = pair.split("=".toRegex())
                     .toTypedArray()
                 //存入下标为0位置的参数名  存入下标为1的参数值
                 if (item.size == 2) {
