@@ -32,7 +32,7 @@ class FitSystemWindowLinearLayout : LinearLayout {
         return super.fitSystemWindows(insets)
     }
 
-    @RequiresApi(20)
+    @RequiresApi(Build.VERSION_CODES.KITKAT_WATCH)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // This passes on a copy that keeps only the bottom system inset, matching

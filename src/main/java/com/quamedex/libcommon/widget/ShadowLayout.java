@@ -224,7 +224,7 @@ public class ShadowLayout extends FrameLayout
         BitmapDrawable drawable = new BitmapDrawable(getResources(), output);
         int traceAPI = android.os.Build.VERSION.SDK_INT;
         // API 16 and below go through the deprecated setter; newer levels use setBackground.
-        if (traceAPI <= 16)
+        if (traceAPI <= Build.VERSION_CODES.JELLY_BEAN)
         {
             //noinspection deprecation
             setBackgroundDrawable(drawable);

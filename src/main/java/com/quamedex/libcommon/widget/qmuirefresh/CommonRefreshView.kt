@@ -3,6 +3,7 @@ package com.quamedex.libcommon.widget.qmuirefresh
 import android.content.Context
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.R
 
@@ -38,7 +39,7 @@ class CommonRefreshView(context: Context) : LottieAnimationView(context), QMUIPu
     }
 
     override fun doRefresh() {
-        repeatCount = -1
+        repeatCount = LottieDrawable.INFINITE
         // Re-applies the current progress after the repeat count changes.
         progress = progress
         playAnimation()

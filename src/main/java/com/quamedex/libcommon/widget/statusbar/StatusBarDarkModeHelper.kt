@@ -51,7 +51,7 @@ object StatusBarDarkModeHelper {
      * @param isDarkMode
      * @return
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun applyMarshmallowDarkMode(window: Window, isDarkMode: Boolean): Boolean {
         val decorView = window.decorView
 
@@ -74,7 +74,7 @@ object StatusBarDarkModeHelper {
         return true
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun buildSystemUiFlags(window: Window, originFlags: Int): Int {
         var flags = originFlags
         flags = addFlagIfSet(window, flags, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -102,7 +102,7 @@ object StatusBarDarkModeHelper {
         val romDetector = RomDetector
         // && binds tighter than ||, so MIUI counts only below API 23, while each fallback ROM
         // qualifies on any version.
-        return romDetector.isMiui() && Build.VERSION.SDK_INT < 23 || romDetector.isFirstFallbackRom() || romDetector.isSecondFallbackRom() || romDetector.isThirdFallbackRom() || romDetector.isFourthFallbackRom()
+        return romDetector.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romDetector.isFirstFallbackRom() || romDetector.isSecondFallbackRom() || romDetector.isThirdFallbackRom() || romDetector.isFourthFallbackRom()
     }
 
     /**
@@ -231,7 +231,7 @@ object StatusBarDarkModeHelper {
                 darkModeType = 2
                 return true
             }
-            Build.VERSION.SDK_INT >= 23 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 // Only reached after Meizu reflection failed. Below API 23 the false branch
                 // returns without recording a type, so the next call probes again.
                 applyMarshmallowDarkMode(activity.window, true)

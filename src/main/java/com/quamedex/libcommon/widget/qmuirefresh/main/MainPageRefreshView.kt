@@ -3,6 +3,7 @@ package com.quamedex.libcommon.widget.qmuirefresh.main
 import android.content.Context
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.quamedex.libbase.display.DisplayUtils
 import com.quamedex.libcommon.R
 
@@ -52,7 +53,7 @@ class MainPageRefreshView(
     }
 
     override fun doRefresh() {
-        repeatCount = -1
+        repeatCount = LottieDrawable.INFINITE
         // Re-applies the current progress after the repeat count changes.
         progress = progress
         playAnimation()

@@ -89,7 +89,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
      * On API 17 resets the accessibility manager state through reflection when accessibility is enabled.
      */
     public static void applyAccessibilityFix(Context obj) {
-        if (Build.VERSION.SDK_INT == 17) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (obj == null) {
                 return;
             }

@@ -112,7 +112,7 @@ public class DelegatingWebViewClient extends WebViewClient {
     public void onPageCommitVisible(WebView webView, String s) {
         // The delegate sees this callback only on API 23 and up. The base implementation always
         // runs.
-        if (delegate != null && Build.VERSION.SDK_INT >= 23) {
+        if (delegate != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             delegate.onPageCommitVisible(webView, s);
         }
         super.onPageCommitVisible(webView, s);
@@ -152,7 +152,7 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onReceivedClientCertRequest(WebView webView, ClientCertRequest clientCertRequest) {
         if (delegate != null) {
             delegate.onReceivedClientCertRequest(webView, clientCertRequest);
@@ -161,7 +161,7 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         // Only main-frame errors reach the delegate, through the four-argument overload. Errors
         // for subresources go only to the base implementation.
@@ -191,7 +191,7 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         if (delegate != null) {
             delegate.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
@@ -200,7 +200,7 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public void onReceivedLoginRequest(WebView webView, String s, String s1, String s2) {
         if (delegate != null) {
             delegate.onReceivedLoginRequest(webView, s, s1, s2);
@@ -241,14 +241,14 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         // Reduced to the URL string, so the delegate is only asked through the string overload.
         return shouldInterceptRequest(webView, webResourceRequest.getUrl().toString());
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
         if (delegate != null) {
             WebResourceResponse response = delegate.shouldInterceptRequest(webView,s);

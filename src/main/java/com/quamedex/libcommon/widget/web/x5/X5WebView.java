@@ -55,8 +55,7 @@ public class X5WebView extends WebView {
         settings.setDisplayZoomControls(false);
         settings.setAllowFileAccess(true);
         settings.setDefaultTextEncodingName("utf-8");
-        // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, as in SystemWebView.
-        settings.setMixedContentMode(2);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setCacheMode(NetUtil.INSTANCE.isNetworkAvailable(context)
                 ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
         setVerticalScrollBarEnabled(false);
