@@ -70,7 +70,6 @@ class EmptyWidget @JvmOverloads constructor(
     }
 
     private fun initView(view: View) {
-        val layout = view.findViewById<LinearLayout>(R.id.ll_empty)
         ivImg = view.findViewById(R.id.iv_img)
         tvDes = view.findViewById(R.id.tv_des)
         btnGo = view.findViewById(R.id.btn_go)

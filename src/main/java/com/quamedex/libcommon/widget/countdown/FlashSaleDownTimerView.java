@@ -63,13 +63,13 @@ public class FlashSaleDownTimerView extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_flash_sale_countdowntimer,
                 this);
-        dayUnitView = (TextView) view.findViewById(R.id.tv_day_unit);
-        hourDecadeView = (TextView) view.findViewById(R.id.tv_hour_decade);
-        hourUnitView = (TextView) view.findViewById(R.id.tv_hour_unit);
-        minuteDecadeView = (TextView) view.findViewById(R.id.tv_min_decade);
-        minuteUnitView = (TextView) view.findViewById(R.id.tv_min_unit);
-        secondDecadeView = (TextView) view.findViewById(R.id.tv_sec_decade);
-        secondUnitView = (TextView) view.findViewById(R.id.tv_sec_unit);
+        dayUnitView = view.findViewById(R.id.tv_day_unit);
+        hourDecadeView = view.findViewById(R.id.tv_hour_decade);
+        hourUnitView = view.findViewById(R.id.tv_hour_unit);
+        minuteDecadeView = view.findViewById(R.id.tv_min_decade);
+        minuteUnitView = view.findViewById(R.id.tv_min_unit);
+        secondDecadeView = view.findViewById(R.id.tv_sec_decade);
+        secondUnitView = view.findViewById(R.id.tv_sec_unit);
     }
 
     /**

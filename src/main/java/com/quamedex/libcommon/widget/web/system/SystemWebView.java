@@ -339,7 +339,6 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        int pointerIndex = event.getActionIndex();
         boolean result = false;
 
         MotionEvent trackedEvent = MotionEvent.obtain(event);
