@@ -102,7 +102,7 @@ object StatusBarDarkModeHelper {
         val romDetector = RomDetector
         // && binds tighter than ||, so MIUI counts only below API 23, while each fallback ROM
         // qualifies on any version.
-        return romDetector.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romDetector.isFirstFallbackRom() || romDetector.isSecondFallbackRom() || romDetector.isThirdFallbackRom() || romDetector.isFourthFallbackRom()
+        return romDetector.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romDetector.isMiuiV5() || romDetector.isMiuiV6() || romDetector.isMiuiV7() || romDetector.isMiuiV8()
     }
 
     /**

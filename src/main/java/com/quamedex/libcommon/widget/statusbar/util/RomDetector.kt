@@ -14,13 +14,13 @@ object RomDetector {
     fun isMiui(): Boolean = miuiVersion.isNotEmpty()
 
     // MIUI V5 to V8 set dark icons only through MIUI's own window flag, on any Android version.
-    fun isFirstFallbackRom(): Boolean = miuiVersion == "V5"
+    fun isMiuiV5(): Boolean = miuiVersion == "V5"
 
-    fun isSecondFallbackRom(): Boolean = miuiVersion == "V6"
+    fun isMiuiV6(): Boolean = miuiVersion == "V6"
 
-    fun isThirdFallbackRom(): Boolean = miuiVersion == "V7"
+    fun isMiuiV7(): Boolean = miuiVersion == "V7"
 
-    fun isFourthFallbackRom(): Boolean = miuiVersion == "V8"
+    fun isMiuiV8(): Boolean = miuiVersion == "V8"
 
     /**
      * True where no way to darken the icons exists: below Android 6 on a ROM that is neither MIUI
