@@ -78,7 +78,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 
@@ -95,7 +95,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
     }
 
     public interface ScrollViewListener {
-        void onScrollChanged2(JudgeNestedScrollView scrollView,
+        void onScrollChanged(JudgeNestedScrollView scrollView,
                               int l, int t, int oldl, int oldt);
     }
 }

@@ -139,8 +139,8 @@ public class JustifyTextView extends AppCompatTextView {
                     canvas.drawText(line, 0, baseY, paint);
                 } else {
                     //获取该行文字的宽度
-                    float length = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, paint);
-                    drawJustifiedLine(canvas, line, length);
+                    float lineWidth = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, paint);
+                    drawJustifiedLine(canvas, line, lineWidth);
                 }
             } else {
                 //不需要排版

@@ -27,8 +27,8 @@ object StatusBarCompat {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun setStatusBarColorWithAlpha(activity: Activity, color: Int, alpha: Int) {
         // The blended colour goes through the same version dispatch as setStatusBarColor.
-        val awesomeColor = ColorBlender.blendColor(color, alpha)
-        setStatusBarColor(activity, awesomeColor)
+        val blendedColor = ColorBlender.blendColor(color, alpha)
+        setStatusBarColor(activity, blendedColor)
     }
 
     /**

@@ -121,18 +121,18 @@ object StatusBarDarkModeHelper {
         val clazz = window.javaClass
         try {
             @SuppressLint("PrivateApi")
-            val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
-            val field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
-            val darkModeFlag = field.getInt(layoutParams)
-            val extraFlagField = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
+            val layoutParamsClass = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
+            val field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
+            val darkModeFlag = field.getInt(layoutParamsClass)
+            val setExtraFlags = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
             // Both calls pass the same flag as the second argument; the first is the flag to set
             // it or 0 to clear it.
             if (isDarkMode) {
                 //状态栏透明且黑色字体
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag)
+                setExtraFlags.invoke(window, darkModeFlag, darkModeFlag)
             } else {
                 //清除黑色字体
-                extraFlagField.invoke(window, 0, darkModeFlag)
+                setExtraFlags.invoke(window, 0, darkModeFlag)
             }
             return true
         } catch (ignored: Exception) {

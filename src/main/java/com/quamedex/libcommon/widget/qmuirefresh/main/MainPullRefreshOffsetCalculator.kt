@@ -10,11 +10,11 @@ class MainPullRefreshOffsetCalculator : QMUIPullRefreshMainLayout.RefreshOffsetC
     ): Int {
 
         //计算RefreshView的高度后的新位置  overPullOffset为超出底部的距离
-        val headerHeight2 = overPullOffset / 2 + pullDistance / 2
-        // Total 300, overpull 0 and pull 150 give headerHeight2 75 and min(300, 225) = 225.
+        val headerHeight = overPullOffset / 2 + pullDistance / 2
+        // Total 300, overpull 0 and pull 150 give headerHeight 75 and min(300, 225) = 225.
         return Math.min(
             totalDragDistance - overPullOffset,
-            totalDragDistance - headerHeight2
+            totalDragDistance - headerHeight
         )
     }
 }

@@ -88,19 +88,19 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
     /**
      * On API 17 resets the accessibility manager state through reflection when accessibility is enabled.
      */
-    public static void applyAccessibilityFix(Context obj) {
+    public static void applyAccessibilityFix(Context context) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (obj == null) {
+            if (context == null) {
                 return;
             }
             try {
-                AccessibilityManager accessibilityManager = (AccessibilityManager) obj.getSystemService(Context.ACCESSIBILITY_SERVICE);
+                AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
                 if (!accessibilityManager.isEnabled()) {
                     return;
                 }
-                Method present = accessibilityManager.getClass().getDeclaredMethod("setState", new Class[]{Integer.TYPE});
-                present.setAccessible(true);
-                present.invoke(accessibilityManager, new Object[]{0});
+                Method setState = accessibilityManager.getClass().getDeclaredMethod("setState", new Class[]{Integer.TYPE});
+                setState.setAccessible(true);
+                setState.invoke(accessibilityManager, new Object[]{0});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,9 +199,9 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
     }
 
     private void syncCookies(String url) {
-        String version = (String) DFCacheKt.getUserCache().get("user_cookie_secure_stamp", "");
+        String secureStamp = (String) DFCacheKt.getUserCache().get("user_cookie_secure_stamp", "");
         CookieHelper.setCookie(getContext(), url, "secure_version=2.0");
-        CookieHelper.setCookie(getContext(), url, "secure_stamp=" + version);
+        CookieHelper.setCookie(getContext(), url, "secure_stamp=" + secureStamp);
     }
 
     @Override
