@@ -150,11 +150,9 @@ object DateUtils {
     }
 
     fun formatTime(time: Long, formatType: String): String {
-        val timeString: String
         val sdf = SimpleDateFormat(formatType)
         // time is epoch milliseconds in the default time zone.
-        timeString = sdf.format(time)
-        return timeString
+        return sdf.format(time)
     }
 
     /**
@@ -231,7 +229,7 @@ object DateUtils {
      * @return
      */
     @Throws(ParseException::class)
-    fun isTomorrow(str: String?): Boolean {
+    fun isToday(str: String?): Boolean {
         val now = Date(System.currentTimeMillis())
         val c = Calendar.getInstance()
         c.time = now

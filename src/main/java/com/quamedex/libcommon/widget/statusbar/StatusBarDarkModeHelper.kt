@@ -51,7 +51,7 @@ object StatusBarDarkModeHelper {
      * @param isDarkMode
      * @return
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun applyMarshmallowDarkMode(window: Window, isDarkMode: Boolean): Boolean {
         val decorView = window.decorView
 
@@ -74,7 +74,7 @@ object StatusBarDarkModeHelper {
         return true
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun buildSystemUiFlags(window: Window, originFlags: Int): Int {
         var flags = originFlags
         flags = addFlagIfSet(window, flags, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -102,7 +102,7 @@ object StatusBarDarkModeHelper {
         val romDetector = RomDetector
         // && binds tighter than ||, so MIUI counts only below API 23, while each fallback ROM
         // qualifies on any version.
-        return romDetector.isMiui() && Build.VERSION.SDK_INT < 23 || romDetector.isFirstFallbackRom() || romDetector.isSecondFallbackRom() || romDetector.isThirdFallbackRom() || romDetector.isFourthFallbackRom()
+        return romDetector.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M || romDetector.isMiuiV5() || romDetector.isMiuiV6() || romDetector.isMiuiV7() || romDetector.isMiuiV8()
     }
 
     /**
@@ -121,18 +121,18 @@ object StatusBarDarkModeHelper {
         val clazz = window.javaClass
         try {
             @SuppressLint("PrivateApi")
-            val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
-            val field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
-            val darkModeFlag = field.getInt(layoutParams)
-            val extraFlagField = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
+            val layoutParamsClass = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
+            val field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
+            val darkModeFlag = field.getInt(layoutParamsClass)
+            val setExtraFlags = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
             // Both calls pass the same flag as the second argument; the first is the flag to set
             // it or 0 to clear it.
             if (isDarkMode) {
                 //状态栏透明且黑色字体
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag)
+                setExtraFlags.invoke(window, darkModeFlag, darkModeFlag)
             } else {
                 //清除黑色字体
-                extraFlagField.invoke(window, 0, darkModeFlag)
+                setExtraFlags.invoke(window, 0, darkModeFlag)
             }
             return true
         } catch (ignored: Exception) {
@@ -231,7 +231,7 @@ object StatusBarDarkModeHelper {
                 darkModeType = 2
                 return true
             }
-            Build.VERSION.SDK_INT >= 23 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 // Only reached after Meizu reflection failed. Below API 23 the false branch
                 // returns without recording a type, so the next call probes again.
                 applyMarshmallowDarkMode(activity.window, true)
