@@ -251,7 +251,7 @@ class TsDecActivity : BaseAppCompatActivity<TsDecVM,ActivityTsDecBinding>(), Vie
                     PictureSelectorHelper.getInstance().openGallery(
                         this,
                         1,
-                        1,
+                        PictureConfig.SINGLE,
                         selectPicList
                     )
                 } else {

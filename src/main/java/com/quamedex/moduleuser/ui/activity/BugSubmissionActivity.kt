@@ -166,7 +166,7 @@ class BugSubmissionActivity :
         // gallery shows it as already selected.
         if (imageAdapter.data.size < 5) {
             PictureSelectorHelper.getInstance()
-                .openGallery(this, 5, 2, imageAdapter.data)
+                .openGallery(this, 5, PictureConfig.MULTIPLE, imageAdapter.data)
         } else {
             showToast("最多上传${5}张图片")
         }

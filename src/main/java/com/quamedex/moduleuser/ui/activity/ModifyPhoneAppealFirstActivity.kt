@@ -181,13 +181,13 @@ class ModifyPhoneAppealFirstActivity : BaseAppCompatActivity<PhoneAppealVM, User
 
 
     private fun openAlbum() {
-        PictureSelectorHelper.getInstance().openGallery(this, 1, 1, selectList)
+        PictureSelectorHelper.getInstance().openGallery(this, 1, PictureConfig.SINGLE, selectList)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Only results for request code 188 are handled. Any other code is ignored.
+            // Only the picture picker's results are handled. Any other code is ignored.
             PictureConfig.CHOOSE_REQUEST -> {
                 if (resultCode == RESULT_OK && data != null) {
                     selectList?.clear()

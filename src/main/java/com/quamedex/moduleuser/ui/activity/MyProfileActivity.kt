@@ -118,7 +118,7 @@ class MyProfileActivity : BaseAppCompatActivity<MyProfileVM, UserActivityMinePro
     }
 
     fun showAlbum() {
-        PictureSelectorHelper.getInstance().openGallery(this, 1, 1, ArrayList())
+        PictureSelectorHelper.getInstance().openGallery(this, 1, PictureConfig.SINGLE, ArrayList())
     }
 
     fun onCameraNeverAskAgain() {

@@ -96,7 +96,7 @@ class CustomerServiceFragment : QuameDexAppFragment<CustomerServiceVM, UserFragm
     }
 
     fun onChoosePicturesClick() {
-        PictureSelectorHelper.getInstance().openGalleryFromFragment(this, requireContext(), 3, 2, imageAdapter.data)
+        PictureSelectorHelper.getInstance().openGalleryFromFragment(this, requireContext(), 3, PictureConfig.MULTIPLE, imageAdapter.data)
     }
 
     fun showCameraPermissionHint() {
