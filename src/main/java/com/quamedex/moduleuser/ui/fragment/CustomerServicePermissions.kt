@@ -3,10 +3,9 @@ package com.quamedex.moduleuser.ui.fragment
 import permissions.dispatcher.PermissionUtils
 
 /**
- * Despite its name, this array includes CAMERA. All three permissions are checked and requested
- * together.
+ * CAMERA and the two storage permissions are checked and requested together.
  */
-private val STORAGE_PERMISSIONS =
+private val ALBUM_PERMISSIONS =
     arrayOf("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
 
  fun CustomerServiceFragment.onRequestPermissionsResult(requestCode:Int, grantResults:IntArray) {
@@ -16,7 +15,7 @@ private val STORAGE_PERMISSIONS =
             // WRITE_EXTERNAL_STORAGE & READ_EXTERNAL_STORAGE & CAMERA
             // PERMISSION_GRANTED
             onChoosePicturesClick()
-        } else if (! PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)){
+        } else if (! PermissionUtils.shouldShowRequestPermissionRationale(this, *ALBUM_PERMISSIONS)){
             // Never Ask Again
             showCameraPermissionHint()
         } else {
@@ -29,10 +28,10 @@ private val STORAGE_PERMISSIONS =
 
 
  fun CustomerServiceFragment.showAlbumWithPermissionCheck() {
-    val permissions = STORAGE_PERMISSIONS
+    val permissions = ALBUM_PERMISSIONS
     if ( PermissionUtils.hasSelfPermissions(
             requireActivity(),
-            *STORAGE_PERMISSIONS
+            *ALBUM_PERMISSIONS
         )
     ) {
         onChoosePicturesClick()
