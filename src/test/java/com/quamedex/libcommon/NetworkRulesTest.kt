@@ -21,6 +21,7 @@ import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import java.net.URLDecoder
@@ -43,7 +44,7 @@ class NetworkRulesTest {
 
         @Headers("X-Encrypt-RC4: App_MainInfo?")
         @GET("AppFace/IndexV2/")
-        fun encrypted(): Call<String>
+        fun encrypted(@Header("X-Encrypt-RC4-Key") key: String = ""): Call<String>
     }
 
     private fun api(): Api =
@@ -89,6 +90,13 @@ class NetworkRulesTest {
         assertTrue(plain, plain.startsWith("App_MainInfo?"))
         assertTrue(plain.contains("signature="))
         assertEquals(json, body)
+
+        // a caller's own key encrypts the call, and is not sent with it
+        server.enqueue(MockResponse().setBody(ByteCipher.encryptToHex(json, "own-key")))
+        assertEquals(json, api().encrypted("own-key").execute().body())
+        val sent = server.takeRequest()
+        assertNull(sent.getHeader("X-Encrypt-RC4-Key"))
+        assertTrue(ByteCipher.decrypt(sent.requestUrl!!.query!!, "own-key").startsWith("App_MainInfo?"))
     }
 
     @Test

@@ -102,8 +102,8 @@ class Rc4EncryptInterceptor(private val key: String) : Interceptor {
         //GET请求参数加密
         if ("GET" == method) {
             val url = request.url
-            //加密
-            val builder = request.newBuilder()
+            //加密，密钥头不随请求发出
+            val builder = request.newBuilder().removeHeader("X-Encrypt-RC4-Key")
             val query = try {
                 ByteCipher.encryptToHex(encryptRC4Value + buildQueryString(url), encryptRC4KeyValue)
             } catch (e: Exception) {
@@ -117,8 +117,8 @@ class Rc4EncryptInterceptor(private val key: String) : Interceptor {
         } else if ("POST" == method) {//支持POST列表参数加密
             val requestBody = request.body
             if (null != requestBody) {
-                //重新生成RequestBody
-                val builder = request.newBuilder()
+                //重新生成RequestBody，密钥头不随请求发出
+                val builder = request.newBuilder().removeHeader("X-Encrypt-RC4-Key")
                 //读取原始RequestBody并加密
                 val body = try {
                     ByteCipher.encryptToHex(encryptRC4Value + readBody(requestBody), encryptRC4KeyValue)
