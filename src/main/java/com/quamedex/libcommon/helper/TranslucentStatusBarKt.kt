@@ -12,8 +12,9 @@ import com.quamedex.libcommon.R
 
 /**
  * Replaces this view's layout params with new ones: width MATCH_PARENT, height WRAP_CONTENT, plus
- * a top margin. Earlier size, margins, gravity or rules are lost. Runs on API 23 and above, or
- * below it only when applyOnPreM is set.
+ * a top margin. Earlier size, margins, gravity or rules are lost, except in a parent other than a
+ * LinearLayout, FrameLayout or RelativeLayout, where only the top margin of the view's own params
+ * changes. Runs on API 23 and above, or below it only when applyOnPreM is set.
  */
 fun ViewGroup.translucentStatusBarTopOffsetMargin(
     context: Context,
@@ -33,7 +34,8 @@ fun ViewGroup.translucentStatusBarTopOffsetMargin(
 
 
             // The params class follows the parent so the parent accepts them. A subclass such as
-            // RadioGroup matches LinearLayout, and other parents get MarginLayoutParams.
+            // RadioGroup matches LinearLayout. Other parents keep the view's own margin params,
+            // of their own class, and get plain MarginLayoutParams only when it has none.
             val marginLayoutParams = when (this.parent) {
                 is LinearLayout -> LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -50,7 +52,7 @@ fun ViewGroup.translucentStatusBarTopOffsetMargin(
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                else -> ViewGroup.MarginLayoutParams(
+                else -> layoutParams as? ViewGroup.MarginLayoutParams ?: ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.MATCH_PARENT,
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT
                 )
@@ -84,7 +86,7 @@ fun ViewGroup.translucentStatusBarTopOffsetMargin(
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                else -> ViewGroup.MarginLayoutParams(
+                else -> layoutParams as? ViewGroup.MarginLayoutParams ?: ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.MATCH_PARENT,
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT
                 )
@@ -128,7 +130,7 @@ fun ViewGroup.translucentStatusBarTopPadding(context: Context,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                else -> ViewGroup.MarginLayoutParams(
+                else -> layoutParams as? ViewGroup.MarginLayoutParams ?: ViewGroup.MarginLayoutParams(
                     ViewGroup.MarginLayoutParams.MATCH_PARENT,
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT
                 )
