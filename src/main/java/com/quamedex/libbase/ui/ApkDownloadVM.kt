@@ -229,6 +229,7 @@ class ApkDownloadVM : QuameDexBaseViewModel() {
     }
 
     fun enqueueDownload(context: Context, url: String, contentDisposition: String, requestType: Int) {
+        downloadUrl = url
         val mimeType = "application/vnd.android.package-archive"
         val request = DownloadManager.Request(Uri.parse(url))
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setAllowedOverMetered(false)
