@@ -140,7 +140,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
                     val offset = if(hotGames.size > 0)1 else 0
 
                     if (!hasHotGames()){
-                        binding.scGame.setSelect(gameList[firstVisibleItemPosition - offset].id)
+                        binding.scGame.setSelect(gameList[firstVisibleItemPosition - offset].ind?.uppercase())
                         binding.scGame.invalidate()
                         return
                     }
@@ -148,7 +148,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
                     // Once the first row has scrolled off, the bar stays pinned at minTopMargin.
                     if (firstVisiblePosition != 0){
                         updateTopMargin(minTopMargin)
-                        binding.scGame.setSelect(gameList[firstVisibleItemPosition - offset].id)
+                        binding.scGame.setSelect(gameList[firstVisibleItemPosition - offset].ind?.uppercase())
                         binding.scGame.invalidate()
                     }else{
                         val scrollOffset = computeScrollOffset() //滚动偏移值
