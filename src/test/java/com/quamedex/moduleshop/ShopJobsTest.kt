@@ -92,12 +92,14 @@ class ShopJobsTest {
         return activity to fragment
     }
 
-    /** The list in the popup that the hall's filter fragment has open. */
-    private fun popupList(hall: Fragment, id: Int): RecyclerView {
+    /** The popup that the hall's filter fragment has open. */
+    private fun popup(hall: Fragment): android.widget.PopupWindow {
         val screening = hall.childFragmentManager.fragments.first()
-        val popup = screening.javaClass.getDeclaredField("popupWindow").apply { isAccessible = true }.get(screening)
-        return (popup as android.widget.PopupWindow).contentView.findViewById(id)
+        return screening.javaClass.getDeclaredField("popupWindow").apply { isAccessible = true }.get(screening) as android.widget.PopupWindow
     }
+
+    /** The list in the popup that the hall's filter fragment has open. */
+    private fun popupList(hall: Fragment, id: Int): RecyclerView = popup(hall).contentView.findViewById(id)
 
     /** A shop opened from the hall shows its games; a game filters its accounts; collecting; claiming a red packet. */
     @Test
@@ -175,14 +177,19 @@ class ShopJobsTest {
         await("the hall's next page") { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
     }
 
-    /** The hall lists every shop, then only those with the chosen game, then sorted to the verified ones. */
+    /** The hall lists every shop, then only those with the chosen game, then sorted to the verified ones; a filter popup closed with no pick leaves its tab plain. */
     @Test
     fun shopHallByGameAndSort() {
         val (activity, hall) = host("/shop/shop_hall")
         val list = activity.findViewById<RecyclerView>(R.id.rcv_shop_hall)
         await("the hall") { names(list).size == 4 }
         awaitNextPage(list)
-        click(activity.findViewById(R.id.tab_type))
+        // closed by back or by a tap outside it
+        val type = activity.findViewById<TextView>(R.id.tab_type)
+        click(type)
+        popup(hall).dismiss()
+        assertEquals(activity.getColor(R.color.color_df_gray_level1), type.currentTextColor)
+        click(type)
         clickRow(popupList(hall, R.id.gameRecyclerView), 1)
         await("the game filter") { names(list) == listOf("星辰号铺", "极速租号") }
         awaitNextPage(list)

@@ -271,14 +271,15 @@ class ShopHallScreeningFragment :
     }
 
     /**
-     * 隐藏popupWindow
+     * 隐藏popupWindow. Also called from its dismiss listener, when it shows no more, so the tabs
+     * are reset either way.
      */
     private fun dismissPopup() {
         if (isPopupVisible()) {
             popupWindow!!.dismiss()
-            popupWindow = null
-            resetAllTabStyles()
         }
+        popupWindow = null
+        resetAllTabStyles()
     }
 
     /**
