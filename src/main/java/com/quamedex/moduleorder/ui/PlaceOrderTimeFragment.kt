@@ -866,7 +866,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
                 when (currentHour) {
                     in 6..8 -> {
                         priceList.forEach {
-                            if (price.name == it.name) {
+                            if (price.name == it.name && it.name == "包早") {
                                 it.isRecommend = true
                             }
                         }
@@ -875,7 +875,7 @@ class PlaceOrderTimeFragment : QuameDexAppFragment<PlaceOrderVM, FragmentPlaceOr
 
                     in 21..23 -> {
                         priceList.forEach {
-                            if (price.name == it.name) {
+                            if (price.name == it.name && it.name == "包夜") {
                                 it.isRecommend = true
                             }
                         }

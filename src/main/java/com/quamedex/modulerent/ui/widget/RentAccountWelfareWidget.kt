@@ -205,7 +205,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
                 if (currentHour in 6..8) {
                     // 标记推荐折扣为白天
                     for (price in priceList) {
-                        if (priceMapVO.name == price.name) {
+                        if (priceMapVO.name == price.name && price.name == "包早") {
                             price.isRecommend = true
                         }
                     }
@@ -214,7 +214,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
                     if (currentHour in 21..23) {
                         // 标记推荐折扣为夜晚
                         for (price in priceList) {
-                            if (priceMapVO.name == price.name) {
+                            if (priceMapVO.name == price.name && price.name == "包夜") {
                                 price.isRecommend = true
                             }
                         }
