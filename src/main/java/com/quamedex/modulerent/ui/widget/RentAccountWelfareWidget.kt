@@ -149,8 +149,8 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
 
     private fun updateRentGive(rentGoodsDetailVO: RentGoodsDetailVO?) {
         val giveList: ArrayList<RentGiveVO>? = rentGoodsDetailVO?.haoRentGiveList
-        // An empty list hides the row.
-        if (giveList != null && giveList.size == 0) {
+        // An empty or missing list hides the row.
+        if (giveList.isNullOrEmpty()) {
             getBinding().llRentGive.setVisibility(View.GONE)
         } else {
             getBinding().llRentGive.setVisibility(View.VISIBLE)
