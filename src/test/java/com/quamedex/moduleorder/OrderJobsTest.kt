@@ -302,21 +302,26 @@ class OrderJobsTest {
     @Test
     fun j41_myOrdersByTab() {
         val token = newUser()
-        val running = order(token, "1001")
+        val running = order(token, "1002")
         val cancelled = order(token, "2002")
         post("Appv2/Rent/cancelOrder", "token" to token, "orderId" to cancelled)
 
-        fun tab(index: Int): List<String?> {
+        fun tab(index: Int): RecyclerView {
             orders.openOrderTab(2, index)
             val page = launch<TenantLeaseOrderActivity>(nextStarted(TenantLeaseOrderActivity::class.java)).get()
             val pager = page.findViewById<ViewPager>(R.id.lease_order_viewpager)
             val shown = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem)
             val list = shown.requireView().findViewById<RecyclerView>(R.id.leaseorderfragment_rcv)
             await("the orders of tab $index") { ids(list).isNotEmpty() }
-            return ids(list)
+            return list
         }
-        assertEquals(listOf(running), tab(1)) // 正常
-        assertEquals(listOf(cancelled), tab(5)) // 撤单
+        val normal = tab(1)
+        assertEquals(listOf(running), ids(normal)) // 正常
+        // 复制 on an account-and-password order copies both
+        LoginTestKit.clickRow(normal, 0, R.id.leaseorder_item_shfs)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("账号：wx1002 密码：pw1002", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(listOf(cancelled), ids(tab(5))) // 撤单
     }
 
     @Test

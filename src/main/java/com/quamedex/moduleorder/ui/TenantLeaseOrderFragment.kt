@@ -294,7 +294,7 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     } else if (orderList[position].shfs == 1) {
                         val accountAndPassword = activity?.getString(
                             R.string.order_str_shfs_2,
-                            arrayOf(orderList[position].zh, orderList[position].mm)
+                            *arrayOf(orderList[position].zh, orderList[position].mm)
                         )
                         val copied = ClipboardHelper.copyToClipboard(
                             appContext,
