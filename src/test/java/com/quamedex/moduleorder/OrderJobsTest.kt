@@ -3,6 +3,7 @@ package com.quamedex.moduleorder
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import android.view.MotionEvent
 import android.view.View
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -303,8 +304,7 @@ class OrderJobsTest {
     fun j41_myOrdersByTab() {
         val token = newUser()
         val running = order(token, "1002")
-        val cancelled = order(token, "2002")
-        post("Appv2/Rent/cancelOrder", "token" to token, "orderId" to cancelled)
+        val cancelled = List(6) { order(token, "2002").also { post("Appv2/Rent/cancelOrder", "token" to token, "orderId" to it) } }.reversed()
 
         fun tab(index: Int): RecyclerView {
             orders.openOrderTab(2, index)
@@ -321,7 +321,17 @@ class OrderJobsTest {
         LoginTestKit.clickRow(normal, 0, R.id.leaseorder_item_shfs)
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("账号：wx1002 密码：pw1002", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertEquals(listOf(cancelled), ids(tab(5))) // 撤单
+        val gone = tab(5)
+        assertEquals(cancelled, ids(gone)) // 撤单, the newest first
+        // a pull to refresh, and a scroll before its answer, on a screen that shows some of the rows
+        gone.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        gone.layout(0, 0, 1080, 1200)
+        val pull = gone.parent as View
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 1500f, MotionEvent.ACTION_UP to 1500f).forEach {
+            pull.onTouchEvent(MotionEvent.obtain(0, 0, it.first, 100f, it.second, 0))
+        }
+        gone.scrollBy(0, 1000)
+        await("the orders again") { ids(gone) == cancelled }
     }
 
     @Test

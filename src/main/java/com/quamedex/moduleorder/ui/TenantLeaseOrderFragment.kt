@@ -161,8 +161,10 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
         val params: MutableMap<String, Any> = LinkedHashMap()
         if (isRefresh) {
             params["page"] = 1
-            // A refresh empties the list before the request, so page 1 replaces everything held.
+            // A refresh empties the list, and the rows shown with it, before the request, so page 1
+            // replaces everything held.
             orderList.clear()
+            adapter.notifyDataSetChanged()
         } else {
             // Next page is derived from how many orders are held, at 10 per page. For example, 25
             // orders give 25 / 10 + 1 = page 3. Keep this divisor equal to pageSize below and to
