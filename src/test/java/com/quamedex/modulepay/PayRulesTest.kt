@@ -37,6 +37,9 @@ class PayRulesTest {
         settle(300)
         assertEquals("最低充值金额10.0元", page.binding.tvWarn.text.toString())
         assertFalse(page.binding.tvRecharge.isEnabled)
+        controller.pause().resume() // away from the app and back: the channels load again
+        settle()
+        assertFalse(page.binding.tvRecharge.isEnabled)
 
         page.binding.etMoneyToRecharge.setText("150")
         settle(300)

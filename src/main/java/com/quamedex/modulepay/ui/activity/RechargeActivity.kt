@@ -323,13 +323,15 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                     val huabeiType = checkVO.huabeiType
                     minMoney = checkVO.min_money
                     // wxpayType 0 disables the recharge button on every config load, whichever
-                    // method is checked. A later tile tap or edit can enable it again.
+                    // method is checked. A later tile tap or edit can enable it again. Otherwise
+                    // the button is enabled only for a tile or typed amount of at least minMoney.
                     if (wxpayType == 0) {  //微信暂停支付
                         binding.tvWxPayContent.text = "微信支付 (修复中,暂不可用)"
                         setRechargeButtonEnabled(false)
                     } else {
                         binding.tvWxPayContent.text = "微信支付"
-                        setRechargeButtonEnabled(true)
+                        val money = getRealRechargeMoney()
+                        setRechargeButtonEnabled(money > 0 && money >= minMoney)
                     }
                     if (!TextUtils.isEmpty(checkVO.hint_text)) {
                         binding.tvWxTip.visibility = View.VISIBLE
