@@ -41,6 +41,7 @@ import com.quamedex.modulerent.vo.GameSearchGameVO
 import com.quamedex.modulerent.vo.GameSearchRentVo
 import com.quamedex.modulerent.vo.RentListBean
 import com.quamedex.modulerent.vo.RentMultiItemBean
+import com.quamedex.modulerent.ui.RentTypeGameFragment
 import com.quamedex.modulerent.vo.RentTypeGameVO
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.modulecommonex.vo.RentGoodsDetailVO
@@ -144,9 +145,12 @@ class RentJobsTest {
         clickRow(games, 1)
         assertEquals("1", LoginTestKit.nextStarted().getStringExtra("gameId"))
         clickRow(games, 0, R.id.tvMoreGames)
-        val hall = started()
-        val list = hall.findViewById<RecyclerView>(R.id.recyclerView)
-        await("the mobile games") { rows(list).map { (it as RentTypeGameVO).title }.toSet() == setOf("峡谷对决", "荒岛求生") }
+        val hall = LoginTestKit.launch<FragmentActivity>(LoginTestKit.nextStarted())
+        fun mobileGames(list: RecyclerView) = await("the mobile games") { rows(list).map { (it as RentTypeGameVO).title }.toSet() == setOf("峡谷对决", "荒岛求生") }
+        mobileGames(hall.get().findViewById(R.id.recyclerView))
+        // recreated by the system, the restored list is still the mobile one
+        hall.recreate()
+        hall.get().supportFragmentManager.fragments.filterIsInstance<RentTypeGameFragment>().forEach { mobileGames(it.requireView().findViewById(R.id.recyclerView)) }
     }
 
     /** Hot words show and open their game's list; a keyword finds the game and its accounts; the game opens its list with the keyword. */

@@ -1,6 +1,7 @@
 package com.quamedex.modulerent.ui
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.libbase.display.argString
 import com.quamedex.libcommon.widget.SlideLetterSortBar
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulerent.R
@@ -31,7 +33,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
     private val hotGames = mutableListOf<RentTypeGameVO>()
     private val gameList = mutableListOf<RentTypeGameVO>()
     private val indexMap = mutableMapOf<String,Int>()
-    private var type: String = ""
+    private val type: String by argString("type")
     private lateinit var sideBarAdapter: RentSideBarGameRecyclerAdapter
     private var lastScrollOffset = -100
 
@@ -201,7 +203,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
 
     fun fetchGames(){
         // The token falls back to an empty string when none is cached; type comes from
-        // newInstance.
+        // newInstance's arguments.
         viewModel.loadTypeGame(userCache.get("user_token","") as String,type)
     }
 
@@ -270,7 +272,7 @@ class RentTypeGameFragment :QuameDexAppFragment<RentHotGameVM, FragmentRentTypeg
     companion object {
         fun newInstance(type:String): RentTypeGameFragment {
             return RentTypeGameFragment().apply {
-                this.type = type
+                arguments = Bundle().apply { putString("type", type) }
             }
         }
     }
