@@ -3,6 +3,7 @@ package com.quamedex.moduleorder
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import android.view.MotionEvent
 import android.view.View
 import com.luck.picture.lib.PictureSelector
@@ -306,14 +307,18 @@ class OrderJobsTest {
         val running = order(token, "1002")
         val cancelled = List(6) { order(token, "2002").also { post("Appv2/Rent/cancelOrder", "token" to token, "orderId" to it) } }.reversed()
 
+        lateinit var controller: ActivityController<TenantLeaseOrderActivity>
+        fun shown(): RecyclerView { // the fragment that the pager shows, restored ones too
+            val pager = controller.get().findViewById<ViewPager>(R.id.lease_order_viewpager)
+            val shown = controller.get().supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")!!
+            val list = shown.requireView().findViewById<RecyclerView>(R.id.leaseorderfragment_rcv)
+            await("the orders of tab ${pager.currentItem}") { ids(list).isNotEmpty() }
+            return list
+        }
         fun tab(index: Int): RecyclerView {
             orders.openOrderTab(2, index)
-            val page = launch<TenantLeaseOrderActivity>(nextStarted(TenantLeaseOrderActivity::class.java)).get()
-            val pager = page.findViewById<ViewPager>(R.id.lease_order_viewpager)
-            val shown = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(pager.currentItem)
-            val list = shown.requireView().findViewById<RecyclerView>(R.id.leaseorderfragment_rcv)
-            await("the orders of tab $index") { ids(list).isNotEmpty() }
-            return list
+            controller = launch(nextStarted(TenantLeaseOrderActivity::class.java))
+            return shown()
         }
         val normal = tab(1)
         assertEquals(listOf(running), ids(normal)) // 正常
@@ -326,12 +331,24 @@ class OrderJobsTest {
         // a pull to refresh, and a scroll before its answer, on a screen that shows some of the rows
         gone.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         gone.layout(0, 0, 1080, 1200)
-        val pull = gone.parent as View
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 1500f, MotionEvent.ACTION_UP to 1500f).forEach {
-            pull.onTouchEvent(MotionEvent.obtain(0, 0, it.first, 100f, it.second, 0))
+        fun pull(list: RecyclerView) = listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 1500f, MotionEvent.ACTION_UP to 1500f).forEach {
+            (list.parent as View).onTouchEvent(MotionEvent.obtain(0, 0, it.first, 100f, it.second, 0))
         }
+        pull(gone)
         gone.scrollBy(0, 1000)
         await("the orders again") { ids(gone) == cancelled }
+        // recreated by the system, the tab keeps its filter
+        controller.recreate()
+        val restored = shown()
+        assertEquals(cancelled, ids(restored))
+        // a failed refresh ends, and the next pull tries again
+        OrderTestKit.endOrders() // while the user is logged in
+        backend.logout(token)
+        repeat(2) {
+            org.robolectric.shadows.ShadowToast.reset()
+            pull(restored)
+            awaitToast("登录已失效，请重新登录")
+        }
     }
 
     @Test

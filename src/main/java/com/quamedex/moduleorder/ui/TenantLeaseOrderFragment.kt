@@ -2,6 +2,7 @@ package com.quamedex.moduleorder.ui
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.display.DisplayUtils.getColorById
+import com.quamedex.libbase.display.argInt
+import com.quamedex.libbase.display.argString
 import com.quamedex.libcommon.helper.loadImageUrl
 import com.quamedex.libcommon.helper.orDefault
 import com.quamedex.libcommon.helper.showToast
@@ -42,8 +45,7 @@ import java.util.LinkedHashMap
 class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, FragmentTenantleaseorderAdBinding>() {
     companion object {
         /**
-         * Values are set on fields, not as arguments. A fragment recreated by the system gets the
-         * field defaults instead, for example type 0 rather than 1.
+         * Values are kept as arguments, so a fragment recreated by the system keeps its filters.
          */
         fun newInstance(
             orderstatus: String = "",
@@ -52,18 +54,20 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
             type: Int = 1
         ): TenantLeaseOrderFragment {
             val fragment = TenantLeaseOrderFragment()
-            fragment.orderStatus = orderstatus
-            fragment.rentWay = rentway
-            fragment.keyWords = keyWords
-            fragment.type = type
+            fragment.arguments = Bundle().apply {
+                putString("orderstatus", orderstatus)
+                putString("rentway", rentway)
+                putString("keyWords", keyWords)
+                putInt("type", type)
+            }
             return fragment
         }
     }
 
-    private var orderStatus: String = ""//订单状态
-    private var rentWay: String = ""//租赁方式
-    private var keyWords: String? = null    //关键词
-    private var type : Int = 0
+    private val orderStatus: String by argString("orderstatus")//订单状态
+    private val rentWay: String by argString("rentway")//租赁方式
+    private val keyWords: String? by argString("keyWords")    //关键词
+    private val type : Int by argInt("type")
     private val orderList: ArrayList<LeaseOrderDetailBean> = arrayListOf()
     private var adapter = LeaseOrderAdapter(orderList)
     /**
@@ -122,9 +126,8 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             HomeNavigator.goToWebOrNative(url, title)
-            // position must be an integer string, because toInt() throws NumberFormatException
-            // otherwise.
-            UserLogUtil.uploadClickAdsLog(position.toInt(), adId, AdsUpType.CLICK)
+            // A position that is not an integer string, such as the empty default, is sent as 0.
+            UserLogUtil.uploadClickAdsLog(position.toIntOrNull() ?: 0, adId, AdsUpType.CLICK)
         }
     }
 
@@ -222,6 +225,10 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                 }
                 adapter.notifyDataSetChanged()
             } else {
+                // A failed load ends the pull spinner or the load-more footer, so either can be
+                // tried again.
+                if (isRefresh) binding.pullRefreshLayout.finishRefresh()
+                else adapter.loadMoreModule.loadMoreFail()
                 showToast(response.message)// 获取数据失败
             }
         })
