@@ -127,7 +127,7 @@ class RentAccountWelfareWidget @JvmOverloads constructor(
         val csgoVO: CSGOVO? = rentGoodsDetailVO.csgo
         if (csgoVO != null) {
             val shfs: Array<String>? = csgoVO.shfs
-            if (shfs?.size!! > 0) {
+            if (!shfs.isNullOrEmpty()) {
                 getBinding().llPlatform.setVisibility(View.VISIBLE)
                 val buffer = StringBuffer()
                 for (way in csgoVO.shfs!!) {
