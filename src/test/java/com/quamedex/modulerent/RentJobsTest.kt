@@ -27,6 +27,7 @@ import com.quamedex.modulerent.ui.AppraiseDetailActivity
 import com.quamedex.modulerent.ui.AppointmentDialog
 import com.quamedex.modulerent.ui.EquipmentInfoDialog
 import com.quamedex.modulerent.ui.RentDetailActivity
+import com.quamedex.modulerent.ui.RentTypeGameFragment
 import com.quamedex.modulerent.ui.ShopRedPackageDialog
 import com.quamedex.modulerent.ui.rent.RentScreeningFragment
 import com.quamedex.modulerent.ui.rp.RPRentRecommendNewlyDialog
@@ -41,7 +42,6 @@ import com.quamedex.modulerent.vo.GameSearchGameVO
 import com.quamedex.modulerent.vo.GameSearchRentVo
 import com.quamedex.modulerent.vo.RentListBean
 import com.quamedex.modulerent.vo.RentMultiItemBean
-import com.quamedex.modulerent.ui.RentTypeGameFragment
 import com.quamedex.modulerent.vo.RentTypeGameVO
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.modulecommonex.vo.RentGoodsDetailVO

@@ -303,7 +303,8 @@ class TenantLeaseOrderFragment : QuameDexAppFragment<TenantLeaseOrderVM, Fragmen
                     } else if (orderList[position].shfs == 1) {
                         val accountAndPassword = activity?.getString(
                             R.string.order_str_shfs_2,
-                            *arrayOf(orderList[position].zh, orderList[position].mm)
+                            orderList[position].zh,
+                            orderList[position].mm
                         )
                         val copied = ClipboardHelper.copyToClipboard(
                             appContext,
